@@ -1,0 +1,28 @@
+package com.pelvalix.wlkt.classroomrecord;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+/**
+ * Reads the stored remarks for sendGuid and emits an empty list when none exist. Query errors
+ * propagate unchanged.
+ */
+final class LoadRemarksSource implements a.a.e_2 {
+
+    private final SnapshotRemarkRepositoryImpl repository;
+    private final String sendGuid;
+
+    private LoadRemarksSource(SnapshotRemarkRepositoryImpl repository, String sendGuid) {
+        this.repository = repository;
+        this.sendGuid = sendGuid;
+    }
+
+    public static a.a.e_2 create(SnapshotRemarkRepositoryImpl repository, String sendGuid) {
+        return new LoadRemarksSource(repository, sendGuid);
+    }
+
+    @Override
+    public void a(a.a.d_2 subscriber) throws IOException, SQLException {
+        repository.emitRemarks(sendGuid, subscriber);
+    }
+}

@@ -1,0 +1,178 @@
+package com.pelvalix.wlkt.classroomrecord;
+
+import a.a.d.e;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.pelvalix.wlkt.WLKTApplication;
+import com.pelvalix.wlkt.classroomrecord.view.SnapshotRemarkRepository;
+import com.pelvalix.wlkt.data.UserInfo;
+import com.pelvalix.wlkt.database.SnapshotRemarkDao;
+import com.pelvalix.wlkt.database.bean.SnapshotRemarkBean;
+import com.pelvalix.wlkt.util.JsonUtil;
+import com.pelvalix.wlkt.util.WlktLogger;
+
+import fcr.RemarkNoteInfo;
+import fcr.ScreenPushNoteInfo;
+import fcr.UserScreenPushInfo;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Local store of screen push remark records keyed by guid, filled from the server sync.
+ */
+public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
+
+    private SnapshotRemarkDao snapshotDao;
+
+    public SnapshotRemarkRepositoryImpl() {
+        snapshotDao = new SnapshotRemarkDao();
+    }
+
+    private a.a.c_2<ScreenPushNoteInfo> fetchScreenPush(Context context, String sendGuid) {
+        return a.a.c_2.a(SyncScreenPushSource.create(context, sendGuid));
+    }
+
+    /**
+     * Each note of each user becomes one row, tagged with sendGuid and the logged-in user and
+     * marked uploaded. For example, 2 users with 3 notes each give 6 rows. A null info or a null
+     * user list returns without saving.
+     */
+    void saveRemarks(ScreenPushNoteInfo screenPushNoteInfo, String sendGuid, a.a.d_2 subscriber) throws IOException, SQLException {
+        if (screenPushNoteInfo == null || screenPushNoteInfo.getUserScreenPushList() == null) {
+            return;
+        }
+
+        List<SnapshotRemarkBean> snapshotRemarkBeanList = new ArrayList<>();
+
+        for (UserScreenPushInfo userInfo: screenPushNoteInfo.getUserScreenPushList()) {
+            for (RemarkNoteInfo note: userInfo.getNoteList()) {
+                SnapshotRemarkBean snapshotRemarkBean = new SnapshotRemarkBean();
+                snapshotRemarkBean.setSendGuid(sendGuid);
+                snapshotRemarkBean.setGuid(String.valueOf(note.getGuid()));
+                snapshotRemarkBean.setType(note.getType());
+                snapshotRemarkBean.setUserId(userInfo.getUserId());
+                snapshotRemarkBean.setLoginUserId(UserInfo.getUserId(WLKTApplication.getContext()));
+                snapshotRemarkBean.setPushGuid(String.valueOf(userInfo.getPushGuid()));
+                snapshotRemarkBean.setUploaded(true);
+                snapshotRemarkBeanList.add(snapshotRemarkBean);
+            }
+        }
+
+        WlktLogger.logClassroomRecord("getSave2DB -> snapshotRemarkBeanList: " + JsonUtil.toJson(snapshotRemarkBeanList));
+        // Rows are written before anything is emitted, so the next step in loadRemarks() reads
+        // them back from the database. The emitted Object carries no data, and that step ignores
+        // it.
+        snapshotDao.saveOrUpdateAll(snapshotRemarkBeanList);
+        if (!subscriber.b()) {
+            subscriber.a(new Object());
+            subscriber.b_();
+        }
+    }
+
+    @Override
+    public List<SnapshotRemarkBean> getCachedRemarks(String sendGuid) {
+        if (TextUtils.isEmpty(sendGuid)) {
+            return Collections.emptyList();
+        }
+        List<SnapshotRemarkBean> snapshotRemarkBeanList = null;
+        try {
+            snapshotRemarkBeanList = snapshotDao.listBySendGuid(sendGuid);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        if (snapshotRemarkBeanList == null) {
+            snapshotRemarkBeanList = Collections.emptyList();
+        }
+
+        try {
+            WlktLogger.logClassroomRecord(JsonUtil.toJson(snapshotRemarkBeanList));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return snapshotRemarkBeanList;
+    }
+
+    public a.a.c_2<List<SnapshotRemarkBean>> observeRemarks(String sendGuid) {
+        return a.a.c_2.a(LoadRemarksSource.create(this, sendGuid));
+    }
+
+    /**
+     * Unlike getCachedRemarks(), a query or logging failure here is thrown to the caller instead
+     * of being printed.
+     */
+    void emitRemarks(String sendGuid, a.a.d_2 subscriber) throws IOException, SQLException {
+        List<SnapshotRemarkBean> snapshotRemarkBeanList = snapshotDao.listBySendGuid(sendGuid);
+        if (snapshotRemarkBeanList == null) {
+            snapshotRemarkBeanList = Collections.emptyList();
+        }
+        WlktLogger.logClassroomRecord(JsonUtil.toJson(snapshotRemarkBeanList));
+        if (!subscriber.b()) {
+            subscriber.a(snapshotRemarkBeanList);
+            subscriber.b_();
+        }
+    }
+
+    // Syncs the note list from the server, stores it locally, then reads it back from the database
+    @Override
+    public a.a.c_2<List<SnapshotRemarkBean>> loadRemarks(Context context, String sendGuid) {
+        // Every step uses the sendGuid captured here, and SyncScreenPushSource parses it as a
+        // UUID.
+        return fetchScreenPush(context, sendGuid)
+                .b(a.a.g.a_2.a()).a(a.a.g.a_2.a())
+                .a(new e<ScreenPushNoteInfo, a.a.f_2<Object>>() {
+                    @Override
+                    public a.a.f_2<Object> b(ScreenPushNoteInfo screenPushNoteInfo) {
+                        return saveNotesObservable(sendGuid, screenPushNoteInfo);
+                    }
+                })
+                .b(a.a.g.a_2.a()).a(a.a.g.a_2.a())
+                .a(new e<Object, a.a.f_2<List<SnapshotRemarkBean>>>() {
+                    @Override
+                    public a.a.f_2<List<SnapshotRemarkBean>> b(Object o) {
+                        return observeRemarks(sendGuid);
+                    }
+                })
+                .b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a());
+    }
+
+    private a.a.c_2<Object> saveNotesObservable(String sendGuid, ScreenPushNoteInfo screenPushNoteInfo) {
+        return a.a.c_2.a(SaveNotesSource.create(this, screenPushNoteInfo, sendGuid));
+    }
+
+    @Override
+    public void setSynced(String guid, boolean uploaded) {
+        try {
+            SnapshotRemarkBean bean = snapshotDao.getByGuid(guid);
+            if (bean != null) {
+                bean.setUploaded(uploaded);
+                snapshotDao.saveOrUpdate(bean);
+            }
+        } catch (SQLException e) {
+            WlktLogger.logClassroomRecord(Log.getStackTraceString(e));
+        }
+    }
+
+    // An empty guid counts as uploaded; an unknown guid as not uploaded
+    @Override
+    public boolean hasRemarks(String guid) {
+        if (TextUtils.isEmpty(guid)) {
+            return true;
+        }
+        try {
+            SnapshotRemarkBean bean = snapshotDao.getByGuid(guid);
+            if (bean != null) {
+                return bean.isUploaded();
+            }
+        } catch (SQLException e) {
+            WlktLogger.logClassroomRecord(Log.getStackTraceString(e));
+        }
+        return false;
+    }
+}

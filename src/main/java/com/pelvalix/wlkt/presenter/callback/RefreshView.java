@@ -1,0 +1,8 @@
+package com.pelvalix.wlkt.presenter.callback;
+
+/**
+ * Single callback with no arguments, called on each tick.
+ */
+public interface RefreshView {
+    void onTick();
+}

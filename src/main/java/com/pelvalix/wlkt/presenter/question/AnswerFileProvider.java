@@ -1,0 +1,26 @@
+package com.pelvalix.wlkt.presenter.question;
+
+import com.pelvalix.wlkt.callback2.BiResultCallback;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Has no state, so one shared instance serves every caller. Each Integer/String pair goes to
+ * reportIntResultAlt.
+ */
+final class AnswerFileProvider implements BiResultCallback {
+    private static final AnswerFileProvider instance = new AnswerFileProvider();
+
+    private AnswerFileProvider() {
+    }
+
+    public static BiResultCallback getInstance() {
+        return instance;
+    }
+
+    @Override // com.pelvalix.wlkt.callback2.BiResultCallback
+    @LambdaForm$Hidden
+    public void onResult(Object result, Object obj) {
+        AnswerQuestionPresenter.reportIntResultAlt((Integer) result, (String) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelvalix.wlkt.presenter.question;
+
+import com.pelvalix.wlkt.presenter.question.contract.ResourceView;
+
+/**
+ * Passes the captured exception to onDownloadFail when it runs.
+ */
+final class FailureTaskRunnable implements Runnable {
+    private final ResourceView listener;
+    private final Exception error;
+
+    private FailureTaskRunnable(ResourceView listener, Exception error) {
+        this.listener = listener;
+        this.error = error;
+    }
+
+    public static Runnable create(ResourceView listener, Exception error) {
+        return new FailureTaskRunnable(listener, error);
+    }
+
+    @Override
+    public void run() {
+        listener.onDownloadFail(error);
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelvalix.wlkt.presenter.question;
+
+import com.pelvalix.wlkt.callback2.BiResultCallback;
+import com.pelvalix.wlkt.callback2.FinishListener;
+
+// 内置完成回调的绑定回调包装器
+final class HideCallbackBinder implements BiResultCallback {
+    private final FinishListener callback;
+
+    private HideCallbackBinder(FinishListener callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Adapts a FinishListener to the two-value BiResultCallback shape.
+     */
+    public static BiResultCallback create(FinishListener callback) {
+        return new HideCallbackBinder(callback);
+    }
+
+    @Override
+    public void onResult(Object arg1, Object arg2) {
+        // The static target takes the listener plus an Integer and a String result.
+        QuestionAnswerPresenter.onHideResult(callback, (Integer) arg1, (String) arg2);
+    }
+}

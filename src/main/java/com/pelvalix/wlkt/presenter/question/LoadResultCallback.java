@@ -1,0 +1,40 @@
+package com.pelvalix.wlkt.presenter.question;
+
+import android.webkit.ValueCallback;
+
+import com.pelvalix.wlkt.callback2.FinishListener;
+
+/**
+ * Forwards a WebView result to loadResult with the captured key and listener.
+ */
+final class LoadResultCallback implements ValueCallback {
+
+    private final BasePresenter2 presenter;
+    private final String key;
+    private final FinishListener listener;
+
+    private LoadResultCallback(
+            BasePresenter2 presenter,
+            String key,
+            FinishListener listener
+    ) {
+        this.presenter = presenter;
+        this.key = key;
+        this.listener = listener;
+    }
+
+    public static ValueCallback create(
+            BasePresenter2 presenter,
+            String key,
+            FinishListener listener
+    ) {
+        return new LoadResultCallback(presenter, key, listener);
+    }
+
+    @Override
+    public void onReceiveValue(Object value) {
+        // Raw ValueCallback: a non-String value throws ClassCastException; null passes through as
+        // null.
+        presenter.loadResult(key, listener, (String) value);
+    }
+}

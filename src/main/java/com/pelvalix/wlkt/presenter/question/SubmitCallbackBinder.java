@@ -1,0 +1,25 @@
+package com.pelvalix.wlkt.presenter.question;
+
+import com.pelvalix.wlkt.callback2.BiResultCallback;
+
+// 内置 callback 的绑定回调包装器
+final class SubmitCallbackBinder implements BiResultCallback {
+    private final BiResultCallback callback;
+
+    private SubmitCallbackBinder(BiResultCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Holds only the callback, because the target method is static.
+     */
+    public static BiResultCallback create(BiResultCallback callback) {
+        return new SubmitCallbackBinder(callback);
+    }
+
+    @Override
+    public void onResult(Object arg1, Object arg2) {
+        // arg1 must be an Integer and arg2 a String.
+        QuestionAnswerPresenter.onSubmitResult(callback, (Integer) arg1, (String) arg2);
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelvalix.wlkt.screenpush;
+
+import com.pelvalix.wlkt.database.bean.FileManageDataBean;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.UUID;
+
+/**
+ * Maps each FileManageDataBean through saveFileRecord, using the send and upload GUIDs bound at
+ * creation. Both GUIDs keep the order create takes.
+ */
+final class FileManageMapper implements a.a.d.e {
+    private final ScreenSharePresenterBusiness business;
+    private final UUID sendGuid;
+    private final UUID uploadGuid;
+
+    private FileManageMapper(ScreenSharePresenterBusiness business, UUID sendGuid, UUID uploadGuid) {
+        this.business = business;
+        this.sendGuid = sendGuid;
+        this.uploadGuid = uploadGuid;
+    }
+
+    public static a.a.d.e create(ScreenSharePresenterBusiness business, UUID sendGuid, UUID uploadGuid) {
+        return new FileManageMapper(business, sendGuid, uploadGuid);
+    }
+
+    @Override // a.a.d.e
+    @LambdaForm$Hidden
+    public Object b(Object obj) {
+        return this.business.saveFileRecord(this.sendGuid, this.uploadGuid, (FileManageDataBean) obj);
+    }
+}

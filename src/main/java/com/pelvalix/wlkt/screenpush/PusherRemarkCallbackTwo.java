@@ -1,0 +1,37 @@
+package com.pelvalix.wlkt.screenpush;
+
+import a.a.d_2;
+
+import android.webkit.ValueCallback;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Hands a WebView script result to onActiveLayerResult, together with the string, emitter and key
+ * bound at creation.
+ */
+final class PusherRemarkCallbackTwo implements ValueCallback {
+    private final d_2 callback;
+    private final String firstArg;
+    private final String key;
+    private final QuestionViewPresenter pusher;
+
+    private PusherRemarkCallbackTwo(QuestionViewPresenter pusher, String firstArg, d_2 callback, String key) {
+        this.pusher = pusher;
+        this.firstArg = firstArg;
+        this.callback = callback;
+        this.key = key;
+    }
+
+    public static ValueCallback create(QuestionViewPresenter pusher, String firstArg, d_2 callback, String key) {
+        return new PusherRemarkCallbackTwo(pusher, firstArg, callback, key);
+    }
+
+    @Override // android.webkit.ValueCallback
+    @LambdaForm$Hidden
+    public void onReceiveValue(Object obj) {
+        // A non-String value fails this cast with ClassCastException. A null value passes the
+        // cast.
+        this.pusher.onActiveLayerResult(this.firstArg, this.callback, this.key, (String) obj);
+    }
+}

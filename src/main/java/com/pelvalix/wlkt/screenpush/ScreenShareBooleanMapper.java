@@ -1,0 +1,34 @@
+package com.pelvalix.wlkt.screenpush;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.UUID;
+
+/**
+ * Binds the upload's GUID, name, path and bytes, then passes each incoming Boolean with them to
+ * uploadRecord. The byte array is kept by reference, so later changes to it are seen here.
+ */
+final class ScreenShareBooleanMapper implements a.a.d.e {
+    private final ScreenSharePresenterBusiness business;
+    private final byte[] data;
+    private final String name;
+    private final String path;
+    private final UUID uuid;
+
+    private ScreenShareBooleanMapper(ScreenSharePresenterBusiness business, UUID uuid, String name, String path, byte[] data) {
+        this.business = business;
+        this.uuid = uuid;
+        this.name = name;
+        this.path = path;
+        this.data = data;
+    }
+
+    public static a.a.d.e create(ScreenSharePresenterBusiness business, UUID uuid, String name, String path, byte[] data) {
+        return new ScreenShareBooleanMapper(business, uuid, name, path, data);
+    }
+
+    @Override // a.a.d.e
+    @LambdaForm$Hidden
+    public Object b(Object obj) {
+        return this.business.uploadRecord(this.uuid, this.name, this.path, this.data, (Boolean) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvalix.wlkt.screenpush;
+
+import a.a.d_2;
+
+import android.webkit.ValueCallback;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Routes a WebView script result to the static onLayerScriptResult. It holds no presenter, only
+ * the tag, emitter and key.
+ */
+final class StringRemarkCallback implements ValueCallback {
+    private final d_2 callback;
+    private final String key;
+    private final String tag;
+
+    private StringRemarkCallback(String tag, d_2 callback, String key) {
+        this.tag = tag;
+        this.callback = callback;
+        this.key = key;
+    }
+
+    public static ValueCallback create(String tag, d_2 callback, String key) {
+        return new StringRemarkCallback(tag, callback, key);
+    }
+
+    @Override // android.webkit.ValueCallback
+    @LambdaForm$Hidden
+    public void onReceiveValue(Object obj) {
+        // A non-String value fails this cast with ClassCastException.
+        QuestionViewPresenter.onLayerScriptResult(this.tag, this.callback, this.key, (String) obj);
+    }
+}

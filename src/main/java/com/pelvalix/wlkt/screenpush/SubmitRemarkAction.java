@@ -1,0 +1,39 @@
+package com.pelvalix.wlkt.screenpush;
+
+import a.a.d_2;
+import a.a.e_2;
+
+import fcr.RemarkNoteItem;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.UUID;
+
+/**
+ * Defers submitRemarks until a is called. The fields are passed as sendGuid, pushGuid, userId,
+ * item, which is the order create takes, whereas submitRemark receives userId first.
+ */
+final class SubmitRemarkAction implements e_2 {
+    private final RemarkServiceImpl service;
+    private final RemarkNoteItem item;
+    private final UUID pushGuid;
+    private final UUID sendGuid;
+    private final int userId;
+
+    private SubmitRemarkAction(RemarkServiceImpl service, UUID sendGuid, UUID pushGuid, int userId, RemarkNoteItem item) {
+        this.service = service;
+        this.sendGuid = sendGuid;
+        this.pushGuid = pushGuid;
+        this.userId = userId;
+        this.item = item;
+    }
+
+    public static e_2 create(RemarkServiceImpl service, UUID sendGuid, UUID pushGuid, int userId, RemarkNoteItem item) {
+        return new SubmitRemarkAction(service, sendGuid, pushGuid, userId, item);
+    }
+
+    @Override // a.a.e_2
+    @LambdaForm$Hidden
+    public void a(d_2 emitter) {
+        this.service.submitRemarks(this.sendGuid, this.pushGuid, this.userId, this.item, emitter);
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelvalix.wlkt.sharedres;
+
+import a.a.d_2;
+import a.a.e_2;
+
+import com.pelvalix.wlkt.common.exception.ApiException;
+import com.pelvalix.wlkt.sharedres.error.SharedResException;
+
+import fcr.InvokeResultOfIListOfSyncShareResourceInfo;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+/**
+ * Defers handleLoadDataList, the merge and save step, until the pipeline runs it. Its exceptions
+ * leave through a().
+ */
+final class LoadDataListAction implements e_2 {
+    private final SharedResourceRepository repository;
+    private final InvokeResultOfIListOfSyncShareResourceInfo result;
+
+    private LoadDataListAction(SharedResourceRepository repository, InvokeResultOfIListOfSyncShareResourceInfo result) {
+        this.repository = repository;
+        this.result = result;
+    }
+
+    public static e_2 create(SharedResourceRepository repository, InvokeResultOfIListOfSyncShareResourceInfo result) {
+        return new LoadDataListAction(repository, result);
+    }
+
+    @Override
+    public void a(d_2 emitter) throws ApiException, SharedResException, IOException, SQLException {
+        repository.handleLoadDataList(result, emitter);
+    }
+}

@@ -1,0 +1,291 @@
+package com.pelvalix.wlkt.sharedres;
+
+import a.a.c_2;
+import a.a.d_2;
+import a.a.e_2;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.pelvalix.wlkt.WLKTApplication;
+import com.pelvalix.wlkt.common.exception.ApiException;
+import com.pelvalix.wlkt.data.UserInfo;
+import com.pelvalix.wlkt.database.SharedFileDao;
+import com.pelvalix.wlkt.database.bean.SharedFileBean;
+import com.pelvalix.wlkt.sharedres.contract.SharedResRepository;
+import com.pelvalix.wlkt.sharedres.error.SharedResException;
+import com.pelvalix.wlkt.util.JsonUtil;
+import com.pelvalix.wlkt.util.WlktLogger;
+
+import fcr.InvokeResultOfIListOfSyncShareResourceInfo;
+import fcr.InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo;
+import fcr.ShareResource;
+import fcr.SyncShareResourceInfo;
+import fcr.SyncUserShareResourceInfo;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Loads one page from the server in two calls, stores the merged result in the local database,
+ * then answers from the database.
+ */
+public class SharedResourceRepository implements SharedResRepository {
+
+    private SharedFileDao dao = new SharedFileDao();
+
+    /**
+     * Written by handleSyncList and read by handleLoadDataList in the next step of the same load.
+     * The two steps rely on it not being replaced in between.
+     */
+    private List<SyncUserShareResourceInfo> cachedItems;
+
+    private c_2<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo> createSyncListObservable(Context context, String startTime, String endTime, int page, int offset,
+                                                                                                  String subjectCode, String parentGuid) {
+
+        e_2 action = SyncListAction.create(startTime, endTime, page, offset, context, subjectCode, parentGuid);
+        return c_2.a(action);
+
+    }
+
+    private c_2<InvokeResultOfIListOfSyncShareResourceInfo> createLoadDataListObservable(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
+        e_2 action = SyncPageAction.create(this, result, context);
+        return c_2.a(action);
+    }
+
+    void handleSyncList(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context, d_2 emitter) throws ApiException, SharedResException, IOException {
+        // A failed call gives 10001 and missing data gives 10002. A page whose items are all
+        // unavailable throws SharedResException, after their local rows are deleted.
+        if (!result.getSuccess()) {
+            throw new ApiException(10001);
+        }
+
+        if (result.getData() == null) {
+            throw new ApiException(10002);
+        }
+
+        cachedItems = filterAvailable(result.getData().getItems());
+        if (cachedItems == null || cachedItems.isEmpty()) {
+            throw new SharedResException();
+        }
+
+        List<UUID> guids = new ArrayList<>();
+        for (SyncUserShareResourceInfo item : cachedItems) {
+            guids.add(item.getGuid());
+        }
+
+        WlktLogger.logSharedRes(JsonUtil.toJson(guids));
+
+        ShareResource.LoadDataListHandler handler = LoadDataListCallback.create(emitter);
+        // Only the guids of available items are requested in detail. The answer reaches the
+        // pipeline through LoadDataListCallback.
+        ShareResource.LoadDataList(context, guids, handler);
+    }
+
+    void handleLoadDataList(InvokeResultOfIListOfSyncShareResourceInfo result, d_2 emitter) throws ApiException, SharedResException, IOException, SQLException {
+        if (!result.getSuccess()) {
+            throw new ApiException(10001);
+        }
+
+        if (result.getData() == null) {
+            throw new ApiException(10002);
+        }
+
+        if (result.getData() == null || result.getData().isEmpty()) {
+            throw new SharedResException();
+        }
+
+        // The server answer alone is not stored; it is merged with cachedItems from the previous
+        // step.
+        List<SharedFileBean> sharedFileBeans = mergeWithLocal(cachedItems, result.getData());
+
+        WlktLogger.logSharedRes(JsonUtil.toJson(sharedFileBeans));
+
+        dao.saveSharedFiles(sharedFileBeans);
+
+        // The next step in loadPages ignores this object; it only marks that saving finished.
+        if (!emitter.b()) {
+            emitter.a(new Object());
+            emitter.b_();
+        }
+    }
+
+    List<SyncUserShareResourceInfo> filterAvailable(List<SyncUserShareResourceInfo> items) {
+        // A null list counts as empty, so handleSyncList then throws SharedResException.
+        if (items == null) {
+            return Collections.emptyList();
+        }
+
+        List<SyncUserShareResourceInfo> availableItems = new ArrayList<>();
+        for (SyncUserShareResourceInfo item : items) {
+            //不可用的直接删除数据，本地不做保存
+            if (!item.getAvailable()) {
+                try {
+                    WlktLogger.logSharedRes("删除本地不可用的数据");
+                    // A failed delete is only logged; the item is still left out of the result.
+                    dao.deleteSharedFile(String.valueOf(item.getGuid()));
+                } catch (SQLException e) {
+                    WlktLogger.logSharedRes(Log.getStackTraceString(e));
+                }
+                continue;
+            }
+
+            availableItems.add(item);
+        }
+
+        return availableItems;
+    }
+
+    /**
+     * For each cached item, the first loaded entry with the same guid is used; cached items
+     * without a match are dropped. For example, cached [A, B, C] and loaded [C, A] give beans [A,
+     * C], in the cached order. The cached guids must not be null.
+     */
+    public List<SharedFileBean> mergeWithLocal(List<SyncUserShareResourceInfo> cached, List<SyncShareResourceInfo> loaded) {
+        List<SharedFileBean> sharedFileBeans = new ArrayList<>();
+
+        for (SyncUserShareResourceInfo cache : cached) {
+            UUID id = cache.getGuid();
+            for (SyncShareResourceInfo item : loaded) {
+                if (id.equals(item.getGuid())) {
+                    SharedFileBean bean = new SharedFileBean();
+                    bean.setGuid(String.valueOf(item.getGuid()));
+                    // available and updateTime come from the sync list; every other field comes
+                    // from the detail call.
+                    bean.setAvailable(cache.getAvailable());
+                    bean.setClassId(item.getClassId());
+                    bean.setCreateTime(item.getCreateTime());
+                    bean.setUpdateTime(cache.getUpdateTime());
+                    if (item.getFileGuid() != null) {
+                        bean.setFileGuid(String.valueOf(item.getFileGuid()));
+                    }
+
+                    if (item.getParentGuid() != null) {
+                        bean.setParentGuid(String.valueOf(item.getParentGuid()));
+                    }
+
+                    bean.setName(item.getName());
+                    bean.setResourceType(item.getResourceType());
+                    bean.setSubjectCode(item.getSubjectCode());
+                    bean.setUserId(item.getUserId());
+                    bean.setUsername(item.getUsername());
+
+
+                    bean.setLoginUserId(UserInfo.getUserId(WLKTApplication.getContext()));
+
+                    try {
+                        SharedFileBean existBean = dao.getSharedFileByGuid(bean.getGuid());
+                        if (existBean != null) {
+                            // The download state is kept from the stored row, so a re-sync does
+                            // not reset it.
+                            bean.setDownloadState(existBean.getDownloadState());
+                        }
+                    } catch (SQLException e) {
+                        WlktLogger.logSharedRes(Log.getStackTraceString(e));
+                    }
+
+                    sharedFileBeans.add(bean);
+                    break;
+                }
+            }
+        }
+
+        return sharedFileBeans;
+    }
+
+    private c_2<List<SharedFileBean>> loadPages(Context context, String startTime, String endTime, int page, int offset, final String subjectCode, final String parentGuid) {
+        // Each step is built from the previous step's result: sync list, detail load, save, then a
+        // local query. The final list is therefore read back from the database for subjectCode and
+        // parentGuid, not taken from the network answer.
+        return createSyncListObservable(context, startTime, endTime, page, offset, subjectCode, parentGuid)
+                .b(a.a.g.a_2.a())
+                .a(a.a.g.a_2.a())
+                .a(new a.a.d.e<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo, c_2<InvokeResultOfIListOfSyncShareResourceInfo>>() {
+                    @Override
+                    public c_2<InvokeResultOfIListOfSyncShareResourceInfo> b(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
+                        return createLoadDataListObservable(result, context);
+                    }
+                })
+                .a(a.a.g.a_2.a())
+                .a(new a.a.d.e<InvokeResultOfIListOfSyncShareResourceInfo, c_2<Object>>() {
+                    @Override
+                    public c_2<Object> b(InvokeResultOfIListOfSyncShareResourceInfo result) {
+                        return createSaveObservable(result);
+                    }
+                })
+                .a(a.a.g.a_2.a())
+                .a(new a.a.d.e<Object, c_2<List<SharedFileBean>>>() {
+                    @Override
+                    public c_2<List<SharedFileBean>> b(Object result) {
+                        return loadSharedFiles(subjectCode, parentGuid);
+                    }
+                });
+    }
+
+    private c_2<Object> createSaveObservable(InvokeResultOfIListOfSyncShareResourceInfo result) {
+        e_2 action = LoadDataListAction.create(this, result);
+        return c_2.a(action);
+    }
+
+    @Override
+    public c_2<List<SharedFileBean>> loadSharedFiles(String subjectCode, String parentGuid) {
+        return c_2.a(LocalQueryAction.create(this, subjectCode, parentGuid));
+    }
+
+    void queryLocal(String subjectCode, String parentGuid, d_2 emitter) throws IOException, SQLException {
+        List<SharedFileBean> beans = dao.getSharedFiles(subjectCode, parentGuid);
+        // A null from the dao is passed on as an empty list.
+        if (beans == null) {
+            beans = Collections.emptyList();
+        }
+
+        WlktLogger.logSharedRes(JsonUtil.toJson(beans));
+
+        if (!emitter.b()) {
+            emitter.a(beans);
+            emitter.b_();
+        }
+    }
+
+    @Override
+    public c_2<List<SharedFileBean>> loadSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
+        WlktLogger.logSharedRes("开始获取刷新数据");
+        return loadPages(WLKTApplication.getContext(), startTime, endTime, page, offset, subjectCode, parentGuid);
+    }
+
+    @Override
+    public c_2<List<SharedFileBean>> loadRecentSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
+        WlktLogger.logSharedRes("开始获取加载更多数据");
+        // This runs the same pipeline as loadSharedFilesPage; only the log line differs.
+        return loadPages(WLKTApplication.getContext(), startTime, endTime, page, offset, subjectCode, parentGuid);
+    }
+
+    @Override
+    public c_2<Boolean> saveSharedFile(SharedFileBean bean) {
+        e_2 action = SaveBeanAction.create(this, bean);
+        return c_2.a(action).b(a.a.g.a_2.a());
+    }
+
+    void saveBeanSync(SharedFileBean bean, d_2 emitter) throws SQLException {
+        // Nothing is passed to the emitter before b_(), so no Boolean value comes with it.
+        dao.updateSharedFile(bean);
+        emitter.b_();
+    }
+
+    //获取到数据库中最新的一条资源updateTime
+    @Override
+    public String getUserId() {
+        return dao.getLatestUpdateTime(true);
+    }
+
+    @Override
+    public String getSchoolId() {
+        return dao.getLatestUpdateTime(false);
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package com.pelvalix.wlkt.sharedres;
+
+import a.a.d_2;
+import a.a.e_2;
+
+import android.content.Context;
+
+import com.pelvalix.wlkt.common.exception.ApiException;
+import com.pelvalix.wlkt.sharedres.error.SharedResException;
+
+import fcr.InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo;
+
+import java.io.IOException;
+
+/**
+ * Defers handleSyncList until the pipeline reaches this step. Exceptions it throws leave through
+ * a().
+ */
+final class SyncPageAction implements e_2 {
+    private final SharedResourceRepository repository;
+    private final InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result;
+    private final Context context;
+
+    private SyncPageAction(SharedResourceRepository repository, InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
+        this.repository = repository;
+        this.result = result;
+        this.context = context;
+    }
+
+    public static e_2 create(SharedResourceRepository repository, InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
+        return new SyncPageAction(repository, result, context);
+    }
+
+    @Override
+    public void a(d_2 emitter) throws ApiException, SharedResException, IOException {
+        // context is passed on for the LoadDataList call inside handleSyncList.
+        repository.handleSyncList(result, context, emitter);
+    }
+}

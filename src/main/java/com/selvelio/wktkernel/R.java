@@ -1,0 +1,4 @@
+package com.selvelio.wktkernel;
+
+public final class R {
+}

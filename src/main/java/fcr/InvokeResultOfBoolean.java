@@ -1,0 +1,134 @@
+package fcr;
+
+import java.io.Serializable;
+
+import org.codehaus.jackson.annotate.JsonAutoDetect;
+import org.codehaus.jackson.annotate.JsonProperty;
+import org.codehaus.jackson.map.annotate.JsonSerialize;
+
+/**
+ * Envelope for a Boolean result. Only the annotated fields map to JSON, and nulls are not written.
+ */
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
+@JsonSerialize(include=JsonSerialize.Inclusion.NON_NULL)
+public class InvokeResultOfBoolean implements Serializable{
+
+     /**服务调用是否成功*/
+     @JsonProperty("Success")
+    private Boolean Success;  
+
+
+     /**状态码*/
+     @JsonProperty("Code")
+    private Integer Code;  
+
+
+     /**状态描述*/
+     @JsonProperty("Message")
+    private String  Message;  
+
+
+     /**返回的数据*/
+     @JsonProperty("Data")
+    private Boolean Data;  
+
+
+     /**详细描述*/
+     @JsonProperty("Description")
+    private String  Description;  
+
+     
+
+    /**服务调用是否成功*/
+    public Boolean getSuccess()
+{
+// Null when Success was missing; check before unboxing.
+return Success;
+    }
+
+
+        /**
+    *服务调用是否成功
+    */
+
+    public void setSuccess(Boolean value)
+{
+    this.Success = value;
+}
+
+
+
+    /**状态码*/
+    public Integer getCode()
+{
+return Code;
+    }
+
+
+        /**
+    *状态码
+    */
+
+    public void setCode(Integer value)
+{
+    this.Code = value;
+}
+
+
+
+    /**状态描述*/
+    public String getMessage()
+{
+return  Message;
+    }
+
+
+        /**
+    *状态描述
+    */
+
+    public void setMessage(String value)
+{
+    this. Message = value;
+}
+
+
+
+    /**返回的数据*/
+    public Boolean getData()
+{
+// Data has three states: true, false, or null when absent. Test for null before using it as a
+// plain boolean.
+return  Data;
+    }
+
+
+        /**
+    *返回的数据
+    */
+
+    public void setData(Boolean value)
+{
+    this. Data = value;
+}
+
+
+
+    /**详细描述*/
+    public String getDescription()
+{
+return  Description;
+    }
+
+
+        /**
+    *详细描述
+    */
+
+    public void setDescription(String value)
+{
+    this. Description = value;
+}
+
+
+}

@@ -1,0 +1,81 @@
+package fcr;
+
+import java.io.Serializable;
+import java.util.UUID;
+
+import org.codehaus.jackson.annotate.JsonAutoDetect;
+import org.codehaus.jackson.annotate.JsonProperty;
+import org.codehaus.jackson.map.annotate.JsonSerialize;
+
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
+@JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
+public class SyncUserPackageInfo implements Serializable {
+    /**
+     * Id
+     */
+    @JsonProperty("Guid")
+    private UUID Guid;
+    /**
+     * 自定义名字
+     */
+    @JsonProperty("CustomName")
+    private String CustomName;
+    /**
+     * 文件夹Guid
+     */
+    @JsonProperty("FolderGuid")
+    private UUID FolderGuid;
+    /**
+     * 是否可见
+     */
+    @JsonProperty("Available")
+    private Boolean Available;
+    /**
+     * 更新时间
+     */
+    @JsonProperty("UpdateTime")
+    private String UpdateTime;
+
+    public UUID getGuid() {
+        return Guid;
+    }
+
+    public void setGuid(UUID guid) {
+        Guid = guid;
+    }
+
+    public String getCustomName() {
+        return CustomName;
+    }
+
+    public void setCustomName(String customName) {
+        CustomName = customName;
+    }
+
+    public UUID getFolderGuid() {
+        return FolderGuid;
+    }
+
+    public void setFolderGuid(UUID folderGuid) {
+        FolderGuid = folderGuid;
+    }
+
+    public Boolean getAvailable() {
+        return Available;
+    }
+
+    public void setAvailable(Boolean available) {
+        Available = available;
+    }
+
+    /**
+     * UpdateTime is kept as the raw string from the JSON; no date parsing happens here.
+     */
+    public String getUpdateTime() {
+        return UpdateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        UpdateTime = updateTime;
+    }
+}

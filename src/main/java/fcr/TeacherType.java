@@ -1,0 +1,8 @@
+package fcr;
+
+/**
+ * 教师类型
+ */
+public class TeacherType {
+
+}
