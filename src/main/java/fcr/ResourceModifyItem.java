@@ -1,0 +1,14 @@
+package fcr;
+
+import java.io.Serializable;
+
+import org.codehaus.jackson.annotate.JsonAutoDetect;
+import org.codehaus.jackson.annotate.JsonProperty;
+import org.codehaus.jackson.map.annotate.JsonSerialize;
+
+/** Body of the MoveBySend / MoveSendAssignment calls. */
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
+@JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
+public class ResourceModifyItem implements Serializable {
+
+}
