@@ -2,7 +2,6 @@ package com.pelvalix.wlkt.classroomrecord;
 
 import android.webkit.ValueCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a received value to the fragment's showSnapshot. The value is cast to String, so any
@@ -20,7 +19,6 @@ final class FragmentCallback implements ValueCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onReceiveValue(Object obj) {
         fragment.showSnapshot((String) obj);
     }

@@ -7,7 +7,6 @@ import com.pelvalix.wlkt.callback2.Callback;
 import fcr.ClassRecord;
 import fcr.InvokeResultOfBoolean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 import java.util.UUID;
 
@@ -35,7 +34,6 @@ final class MoveFinishHandler implements ClassRecord.MoveByReceiverHandler {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onFinish(InvokeResultOfBoolean result) {
         // The list reference is stored as passed, so later changes to that list are seen here.
         owner.onRecordsMoved(this.records, this.targetUuid, this.callback, context, result);

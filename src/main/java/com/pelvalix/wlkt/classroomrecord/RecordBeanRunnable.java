@@ -2,7 +2,6 @@ package com.pelvalix.wlkt.classroomrecord;
 
 import com.pelvalix.wlkt.database.bean.ClassroomRecordBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Deletes one record from the database on whichever thread runs it. The bean is bound when the
@@ -22,7 +21,6 @@ final class RecordBeanRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.owner.deleteRecordFromDb(this.bean);
     }

@@ -1,6 +1,5 @@
 package com.pelvalix.wlkt.classroomrecord;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -21,7 +20,6 @@ final class RecordListRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         owner.deleteRecordsFromDb(this.records);
     }

@@ -7,7 +7,6 @@ import com.pelvalix.wlkt.callback2.Callback;
 import fcr.ClassRecord;
 import fcr.InvokeResultOfBoolean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -32,7 +31,6 @@ final class RemoveFinishHandler implements ClassRecord.RemoveHandler {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onFinish(InvokeResultOfBoolean result) {
         // Every result, success or not, goes to onRecordsDeleted, which decides what to do with
         // it.

@@ -2,7 +2,6 @@ package com.pelvalix.wlkt.classroomrecord;
 
 import com.brirono.eastedu.questionview.IScreenShareViewListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the string from each completed frame straight to the activity's enableHandwriting. It
@@ -20,7 +19,6 @@ final class ScreenShareFrameListener implements IScreenShareViewListener {
     }
 
     @Override // com.brirono.eastedu.questionview.IScreenShareViewListener
-    @LambdaForm$Hidden
     public void onFrameCompleted(String str) {
         activity.enableHandwriting(str);
     }

@@ -4,7 +4,6 @@ import android.webkit.ValueCallback;
 
 import com.pelvalix.wlkt.classroomrecord.bean.ClassroomRemarkBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Pairs a received string with the remark bound at creation, so each result reaches
@@ -24,7 +23,6 @@ final class SnapshotRemarkCallback implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    @LambdaForm$Hidden
     public void onReceiveValue(Object obj) {
         activity.loadSnapshotLayer(this.remark, (String) obj);
     }

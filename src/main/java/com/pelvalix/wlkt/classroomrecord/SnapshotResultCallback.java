@@ -2,7 +2,6 @@ package com.pelvalix.wlkt.classroomrecord;
 
 import android.webkit.ValueCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a received value, cast to String, to the activity's onValueReceived. A non-String value
@@ -20,7 +19,6 @@ final class SnapshotResultCallback implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    @LambdaForm$Hidden
     public void onReceiveValue(Object obj) {
         activity.onValueReceived((String) obj);
     }

@@ -2,7 +2,6 @@ package com.pelvalix.wlkt.classroomrecord;
 
 import android.webkit.ValueCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance serves every call. Values go to a static method on the
@@ -19,7 +18,6 @@ final class StaticResultCallback implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    @LambdaForm$Hidden
     public void onReceiveValue(Object obj) {
         SnapshotDetailActivity.onScriptResult((String) obj);
     }
