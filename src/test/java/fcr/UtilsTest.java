@@ -14,7 +14,9 @@ public class UtilsTest {
     public void gzipPackingRoundTripsText() {
         String text = "{\"Success\":true,\"Message\":\"作业\"}";
         byte[] zipped = Utils.StringToZip(text);
-        assertEquals(0x1f, zipped[0] & 0xff);
+        // 4-byte little-endian length of the UTF-8 text, then the gzip stream
+        assertEquals(35, zipped[0] & 0xff);
+        assertEquals(0x1f, zipped[4] & 0xff);
         assertEquals(text, Utils.ZipToString(zipped));
         assertNull(Utils.ZipToString("not gzip".getBytes()));
     }

@@ -14,7 +14,7 @@ public class AnswerRemarkDataInfoDao extends BaseDao<AnswerRemarkDataInfoBean, S
      * getDao3 returns the helper's DAO for AnswerRemarkDataInfoBean, keyed by String.
      */
     @Override
-    public Dao<AnswerRemarkDataInfoBean, String> getDao3() {
+    public Dao<AnswerRemarkDataInfoBean, String> getDao3() throws SQLException {
         return DatabaseHelper.getInstance().getDao(AnswerRemarkDataInfoBean.class);
     }
 }

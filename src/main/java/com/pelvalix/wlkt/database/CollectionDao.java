@@ -22,7 +22,7 @@ public class CollectionDao extends BaseDao<CollectionBean, Integer> {
     }
 
     @Override
-    public Dao<CollectionBean, Integer> getDao3() {
+    public Dao<CollectionBean, Integer> getDao3() throws SQLException {
         return DatabaseHelper.getInstance().getDao(CollectionBean.class);
     }
 
@@ -111,7 +111,7 @@ public class CollectionDao extends BaseDao<CollectionBean, Integer> {
             }
         }
 
-        return runBatchCallback(list, new QueryCallback<CollectionBean, Boolean>() {
+        return runBatchCallback(list, new QueryCallback<CollectionBean, Integer, Boolean>() {
             @Override
             protected Boolean executeList(Dao<CollectionBean, Integer> dao, List<CollectionBean> list) {
                 // Returns true when there is nothing to create, update or delete.

@@ -108,7 +108,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
     
     @Override
-    public Dao getDao(Class T) {
+    public Dao getDao(Class T) throws SQLException {
         return super.getDao(T);
     }
     
@@ -274,7 +274,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         TableUtils.createTable(connectionSource, AnswerRemarkDataInfoBean.class);
         // 第二步 查询 作业 表所有数据
         BaseDao<AnswerDataSourcesBean, String> homeworkBaseDao = BaseDao.create(context, AnswerDataSourcesBean.class);
-        List<AnswerDataSourcesBean> list = homeworkBaseDao.getDao().queryForAll();
+        List<AnswerDataSourcesBean> list = homeworkBaseDao.getDao3().queryForAll();
         WlktLogger.logError("数据库查找答案完成-----------");
         if (list == null || list.size() < 1) {
             // 没有数据直接退出

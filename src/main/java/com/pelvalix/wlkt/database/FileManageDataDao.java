@@ -17,7 +17,7 @@ public class FileManageDataDao extends BaseDao<FileManageDataBean, UUID> {
     }
     
     @Override
-    public Dao<FileManageDataBean, UUID> createDao() {
+    public Dao<FileManageDataBean, UUID> getDao3() throws SQLException {
         return DatabaseHelper.getInstance().getDao(FileManageDataBean.class);
     }
     
@@ -70,7 +70,7 @@ public class FileManageDataDao extends BaseDao<FileManageDataBean, UUID> {
     
     
     public boolean saveFileData(FileManageDataBean data) {
-        Dao<FileManageDataBean, UUID> dao = createDao();
+        Dao<FileManageDataBean, UUID> dao = getDao3();
         if (dao == null) {
             throw new NullPointerException(" saveFileData dao is empty ");
         }

@@ -15,7 +15,7 @@ public class MicroCoursewareAnswerDao extends BaseDao<MicroCoursewareAnswerBean,
     }
 
     @Override
-    public Dao<MicroCoursewareAnswerBean, Integer> getDao3() {
+    public Dao<MicroCoursewareAnswerBean, Integer> getDao3() throws SQLException {
         return DatabaseHelper.getInstance().getDao(MicroCoursewareAnswerBean.class);
     }
 }

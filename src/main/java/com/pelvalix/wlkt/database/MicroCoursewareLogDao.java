@@ -15,7 +15,7 @@ public class MicroCoursewareLogDao extends BaseDao<MicroCoursewareLogBean, Integ
     }
 
     @Override
-    public Dao<MicroCoursewareLogBean, Integer> getDao3() {
+    public Dao<MicroCoursewareLogBean, Integer> getDao3() throws SQLException {
         return DatabaseHelper.getInstance().getDao(MicroCoursewareLogBean.class);
     }
 }
