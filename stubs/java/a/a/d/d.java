@@ -1,0 +1,7 @@
+// Stands in for the obfuscated RxJava 2 Consumer (a.a.d.d): receives each item of c_2.a(Consumer).
+package a.a.d;
+
+public interface d<T> {
+
+    void a(T value) throws Exception;
+}

@@ -1,0 +1,8 @@
+// Stands in for the RxJava 2 ObservableSource under its renamed package (rx.core.RxObservable);
+// a.a.c_2 implements it.
+package rx.core;
+
+import a.a.f_2;
+
+public interface RxObservable<T> extends f_2<T> {
+}

@@ -1,0 +1,42 @@
+// Stands in for the RxJava 2 Observer under its renamed package (rx.core.RxObserver). The obfuscated
+// callbacks that a.a.c_2 calls (a(b) onSubscribe, a_(T) onNext, a(Throwable) onError, a_() onComplete)
+// lead by default to the readable ones (subscribe, next, error -> onError, complete), so a subscriber
+// overrides whichever names it uses.
+package rx.core;
+
+import a.a.b.b;
+
+public interface RxObserver<T> {
+
+    default void a(b disposable) {
+        subscribe(disposable);
+    }
+
+    default void a_(T value) {
+        next(value);
+    }
+
+    default void a(Throwable error) {
+        error(error);
+    }
+
+    default void a_() {
+        complete();
+    }
+
+    default void subscribe(b disposable) {
+    }
+
+    default void next(T value) {
+    }
+
+    default void error(Throwable error) {
+        onError(error);
+    }
+
+    default void complete() {
+    }
+
+    default void onError(Throwable error) {
+    }
+}
