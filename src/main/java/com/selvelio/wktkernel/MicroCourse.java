@@ -7,11 +7,11 @@ public class MicroCourse {
 	// Loads the native libraries when the class is initialized.
 	static {
 		// The supporting libraries are loaded ahead of wktkernel so they are present when it
-		// loads.
+		// loads. libzip is not among them: on a desktop JVM that name is the JDK's own library,
+		// already bound to the boot class loader, so loading it here fails.
 		System.loadLibrary("ffmpeg");
 		System.loadLibrary("ft2");
 		System.loadLibrary("xml2");
-		System.loadLibrary("zip");
 		System.loadLibrary("wktkernel");
 	}
 

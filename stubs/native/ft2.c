@@ -1,0 +1,5 @@
+/*
+ * Stands in for libft2, the FreeType font library that the micro-course kernel (libwktkernel) uses.
+ * MicroCourse only loads it ahead of libwktkernel; the stand-in kernel needs nothing from it,
+ * so this library is empty.
+ */
