@@ -1,10 +1,13 @@
 package com.log.collect;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
+import com.pelvalix.wlkt.R;
+import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.util.AppUtils;
 import com.pelvalix.wlkt.util.DensityUtil;
-import com.pelvalix.wlkt.util.StorageUtil;
+import com.pelvalix.wlkt.util.StorageUtils;
 import com.pelvalix.wlkt.util.WlktLogger;
 
 import java.io.File;
@@ -17,12 +20,16 @@ public class LogCollectConfig {
 	 * This is computed once, when the class loads. The trailing slash stays part of the directory
 	 * passed to the native side.
 	 */
-	private static final String DIRECTORY_PATH = StorageUtil.getStoragePath() + "/eastedu/collectData/";
+	private static final String DIRECTORY_PATH = StorageUtils.getRootPath() + "/eastedu/collectData/";
 	private static final String PLATFROM = "Android";
 	private static final String APP_CODE = "FCRClient-E-Andorid";
 
+    /**
+     * The host ConfigActivity saved under pref_collect_host, else the built-in one.
+     */
     public static String getLogCollectHost() {
-        return "http://collector.example/BigDataUpload";
+        return PreferenceManager.getDefaultSharedPreferences(WLKTApplication.getInstance())
+                .getString(WLKTApplication.getInstance().getString(R.string.pref_collect_host), "http://collector.example/BigDataUpload");
     }
 	/**
 	 * 初始化离线数据采集
@@ -41,7 +48,7 @@ public class LogCollectConfig {
 		LogCollectUtil.init(DIRECTORY_PATH,
 				getLogCollectHost(),
 				PLATFROM, APP_CODE, AppUtils.getVersionCode(context),
-				userId, DensityUtil.getDeviceCode());
+				userId, DensityUtil.getDeviceId(context));
 		WlktLogger.logNormal(" initLogCollect end");
 	}
 

@@ -11,6 +11,7 @@ import com.pelvalix.wlkt.util.WlktLogger;
 import java.util.List;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
@@ -403,7 +404,7 @@ public class LogCollectUtil {
 		Packet packet = new Packet();
 		try {
 			packet.json().put("logcollect", "");
-			packet.json().put("lines", new String[]{logString});
+			packet.json().put("lines", new JSONArray().put(logString));
 		} catch (JSONException e) {
 			// On JSONException the packet is still sent, carrying only the keys that were put
 			// before the failure.

@@ -272,7 +272,7 @@ public class CollectionExpandableAdapter extends BaseExpandableListAdapter {
                     "" + bean.getCreateTimeString(DateUtils.DISPLAY_FORMAT));
 
             // A null bean shows the unknown text in title, name, grade and time.
-            holder.titleView.setText(bean == null ? unknown : CodeMapper.subjectCodeToName(bean.getSource()) + "：");
+            holder.titleView.setText(bean == null ? unknown : CodeMapper.homeworkTypeName(bean.getSource()) + "：");
             holder.nameView.setText(bean == null ? unknownTestQuestions : bean.getSourceName());
             NQuestionBean questionBean = bean == null ? null : bean.getQuestionBean();
             holder.gradeView.setText(questionBean != null

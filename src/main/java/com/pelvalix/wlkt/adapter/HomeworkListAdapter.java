@@ -189,7 +189,7 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkInfoBean> {
             }
             holder.deadlineView.setVisibility(View.VISIBLE);
             try {
-                if (System.currentTimeMillis() > DateUtils.parseTime(deadlineTime,
+                if (System.currentTimeMillis() > DateUtils.parseToMillis(deadlineTime,
                         DateUtils.DEADLINE_FORMAT)) {
                     holder.overdueView.setVisibility(View.VISIBLE);
                 } else {
@@ -207,12 +207,19 @@ public class HomeworkListAdapter extends BaseListAdapter<HomeworkInfoBean> {
      */
     private String formatPublishTime(String publishTime) {
         try {
-            publishTime = DateUtils.formatTime(Utils.DateFromString(publishTime).getTime(),
+            publishTime = DateUtils.formatDate(Utils.DateFromString(publishTime),
                     DateUtils.DISPLAY_FORMAT);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return publishTime;
+    }
+
+    /**
+     * The deadline as the row shows it, "yyyy-MM-dd HH:mm".
+     */
+    private String formatDeadline(String deadlineTime) throws java.text.ParseException {
+        return DateUtils.formatDate(Utils.DateFromString(deadlineTime), DateUtils.DISPLAY_FORMAT);
     }
 
     /**

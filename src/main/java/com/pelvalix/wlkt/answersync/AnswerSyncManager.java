@@ -101,7 +101,7 @@ public class AnswerSyncManager extends AnswerDataConverter implements AnswerRepo
                         if (bean.getAnswerBeans() == null)
                             result = new ArrayList<>();
                         else
-                            result = AnswerListUtils.convert(bean.getAnswerBeans());
+                            result = AnswerListUtils.normalizeAnswers(bean.getAnswerBeans());
                         bean.getOnFindAnswerListener().onResult(true, bean.getMessage(), result);
                     }
                     break;
@@ -484,11 +484,11 @@ void loadAnswersByGuids(@NonNull List guidList, TriResultCallback callback) {
      * Status codes seen by load callbacks: 1 for success, 2 for a file download failure (the beans
      * are still passed), and 3 for a load exception (the list is null).
      */
-    static void notifyLoadFailed(TriResultCallback callback, Exception e) {
+    static void handlerError(TriResultCallback callback, Exception e) {
         callback.onResult(3, e.getMessage(), null);
     }
 
-    static void notifyLoadSucceeded(TriResultCallback callback, List answerBeans) {
+    static void notifyUploadList(TriResultCallback callback, List answerBeans) {
         callback.onResult(1, null, answerBeans);
     }
 
@@ -1046,7 +1046,7 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
             }
         } else {
             try {
-                WlktLogger.logInfo("answerBeanList:" + JsonUtil.toJson(answerBeans));
+                WlktLogger.logInfoWithLocation("answerBeanList:" + JsonUtil.toJson(answerBeans));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1055,7 +1055,7 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
         }
     }
 
-    void handleAnswerFilesUploaded(BiResultCallback onLoadFinishedListener2, List answerBeans, int answerFlag, UUID sourceGuid, int useTime, Boolean isUploadSuccess, String uploadMsg) {
+    void handleRemarkFileUploadResult(BiResultCallback onLoadFinishedListener2, List answerBeans, int answerFlag, UUID sourceGuid, int useTime, Boolean isUploadSuccess, String uploadMsg) {
         WlktLogger.logAnswerDataSources("上传笔记层文件是否成功：" + isUploadSuccess + " uploadMsg:" + uploadMsg);
         if (!isUploadSuccess) {
             if (onLoadFinishedListener2 != null) {
@@ -1063,19 +1063,19 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
             }
         } else {
             List<QuestionAnswerStemItem> stemItems = toStemItems(answerBeans);
-            prepareStemItems(stemItems);
+            fillEmptyAnswers(stemItems);
             WlktLogger.logAnswerDataSources(" submitAnswerDataToService 开始提交数据");
             // Stems are built only after the files were uploaded, so submitted remarks carry no
             // local paths.
-            submitAnswer(new SubmitAnswerParamBean(Integer.valueOf(answerFlag), sourceGuid, Integer.valueOf(useTime), stemItems, AnswerSubmitResultBridge.create(sourceGuid, answerBeans, onLoadFinishedListener2)));
+            submitAnswer(new SubmitAnswerParamBean(Integer.valueOf(answerFlag), sourceGuid, Integer.valueOf(useTime), stemItems, AuthBridge.create(sourceGuid, answerBeans, onLoadFinishedListener2)));
         }
     }
 
-    static void onAnswerSubmitted(UUID sourceGuid, List answerBeans, BiResultCallback onLoadFinishedListener2, Boolean isSuccess, String msg) {
+    static void auth(UUID sourceGuid, List answerBeans, BiResultCallback onLoadFinishedListener2, Boolean isSuccess, String msg) {
         WlktLogger.logAnswerDataSources("答案及其层数据上云：" + (isSuccess ? "成功" : "失败") + "\n mMsg:" + msg);
         if (isSuccess) {
             // Answer data is collected only after a successful submit.
-            collectAnswerData(sourceGuid, answerBeans);
+            submitAnswerLogs(sourceGuid, answerBeans);
         } else {
             WlktLogger.logAnswerDataSources("答案上云失败 不采集数据");
         }
@@ -1109,7 +1109,7 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
         }
     }
 
-    void handleNoteFilesUploaded(BiResultCallback onLoadFinishedListener2, List answerBeans, Boolean isUploadSuccess, String uploadMsg) {
+    void handleNoteFileUploadResult(BiResultCallback onLoadFinishedListener2, List answerBeans, Boolean isUploadSuccess, String uploadMsg) {
         WlktLogger.logAnswerDataSources("上传笔记层文件是否成功：" + isUploadSuccess + " uploadMsg:" + uploadMsg);
         if (!isUploadSuccess) {
             if (onLoadFinishedListener2 != null) {
@@ -1117,11 +1117,11 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
             }
         } else {
             WlktLogger.logAnswerDataSources(" 上传文件完成  开始提交笔记上云");
-            submitRemarks(toRemarkItems(answerBeans), NoteSubmitResultBridge.create(onLoadFinishedListener2));
+            submitRemarks(toRemarkItems(answerBeans), ForwardBridge.create(onLoadFinishedListener2));
         }
     }
 
-    static void onNoteRemarksSubmitted(BiResultCallback onLoadFinishedListener2, Boolean isSuccess, String msg) {
+    static void forward(BiResultCallback onLoadFinishedListener2, Boolean isSuccess, String msg) {
         WlktLogger.logAnswerDataSources(" submitRemarkDatas上传笔记数据是否成功：" + isSuccess + " mMsg:" + msg);
         if (onLoadFinishedListener2 != null) {
             onLoadFinishedListener2.onResult(isSuccess, msg);
@@ -1129,7 +1129,7 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
     }
 
     @Override
-    public void submitRemarkItems(@NonNull List<AnswerRemarkItem> answerRemarkItems, BiResultCallback<Boolean, String> onLoadFinishedListener2) {
+    public void uploadRemarks(@NonNull List<AnswerRemarkItem> answerRemarkItems, BiResultCallback<Boolean, String> onLoadFinishedListener2) {
         try {
             WlktLogger.logAnswerDataSources(" uploadFileProcessing answerRemarkItems:" + JsonUtil.toJson(answerRemarkItems));
         } catch (IOException e) {
@@ -1145,10 +1145,10 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
         WlktLogger.logAnswerDataSources(" submitNoteDataToService 开始提交笔记到服务器");
         // The items are copied into AnswerRemarkDataInfo so they can go through the same upload
         // and local save path as answers and notes.
-        uploadRemarkFilesAndData(remarkDataInfos, RemarkItemsUploadBridge.create(this, onLoadFinishedListener2, answerRemarkItems));
+        uploadRemarkFilesAndData(remarkDataInfos, AnswerResultBridge.create(this, onLoadFinishedListener2, answerRemarkItems));
     }
 
-    void handleRemarkItemFilesUploaded(BiResultCallback onLoadFinishedListener2, @NonNull List answerRemarkItems, Boolean isUploadSuccess, String uploadMsg) {
+    void handleRemarkUploadResult(BiResultCallback onLoadFinishedListener2, @NonNull List answerRemarkItems, Boolean isUploadSuccess, String uploadMsg) {
         WlktLogger.logAnswerDataSources("上传笔记层文件是否成功：" + isUploadSuccess + " uploadMsg:" + uploadMsg);
         if (!isUploadSuccess) {
             if (onLoadFinishedListener2 != null) {
@@ -1156,11 +1156,11 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
             }
         } else {
             WlktLogger.logAnswerDataSources(" 上传文件完成  开始提交笔记上云");
-            submitRemarks(answerRemarkItems, RemarkItemsSubmitResultBridge.create(onLoadFinishedListener2));
+            submitRemarks(answerRemarkItems, ChangeForwardBridge.create(onLoadFinishedListener2));
         }
     }
 
-    static void onRemarkItemsSubmitted(BiResultCallback onLoadFinishedListener2, Boolean isSuccess, String msg) {
+    static void forwardUserChangeResult(BiResultCallback onLoadFinishedListener2, Boolean isSuccess, String msg) {
         WlktLogger.logAnswerDataSources(" submitRemarkDatas 上传笔记数据是否成功：" + isSuccess + " mMsg:" + msg);
         if (onLoadFinishedListener2 != null) {
             onLoadFinishedListener2.onResult(isSuccess, msg);

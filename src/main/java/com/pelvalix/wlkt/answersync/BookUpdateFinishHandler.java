@@ -12,18 +12,18 @@ import java.util.UUID;
  */
 final class BookUpdateFinishHandler implements Assignment.MoveByReceiveHandler {
     private final HomeworkSyncManager createSync;
-    private final HomeworkSyncManager.MoveCallback stage;
+    private final HomeworkSyncManager.StatusCallback stage;
     private final List str;
     private final UUID uuid;
 
-    private BookUpdateFinishHandler(HomeworkSyncManager homeworkSyncManager, HomeworkSyncManager.MoveCallback moveCallback, List list, UUID uuid) {
+    private BookUpdateFinishHandler(HomeworkSyncManager homeworkSyncManager, HomeworkSyncManager.StatusCallback moveCallback, List list, UUID uuid) {
         this.createSync = homeworkSyncManager;
         this.stage = moveCallback;
         this.str = list;
         this.uuid = uuid;
     }
 
-    public static Assignment.MoveByReceiveHandler create(HomeworkSyncManager homeworkSyncManager, HomeworkSyncManager.MoveCallback moveCallback, List list, UUID uuid) {
+    public static Assignment.MoveByReceiveHandler create(HomeworkSyncManager homeworkSyncManager, HomeworkSyncManager.StatusCallback moveCallback, List list, UUID uuid) {
         return new BookUpdateFinishHandler(homeworkSyncManager, moveCallback, list, uuid);
     }
 

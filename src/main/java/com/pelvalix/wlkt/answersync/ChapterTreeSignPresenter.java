@@ -76,7 +76,7 @@ public class ChapterTreeSignPresenter implements ChapterSignListener {
         });
     }
 
-    void storeChapter(ChapterTreeSignBean bean) {
+    public void storeChapter(ChapterTreeSignBean bean) {
         try {
             chapterDao.save(bean);
         } catch (Exception e) {

@@ -9,14 +9,14 @@ import fcr.InvokeResultOfBoolean;
  */
 final class CollectQuestionFinishHandler implements AnswerCollect.ReNameCollectQuestionHandler {
     private final CollectionPresenter manager;
-    private final DataLoader.DataRequest request;
+    private final DataLoader.BaseDataBean request;
 
-    private CollectQuestionFinishHandler(CollectionPresenter manager, DataLoader.DataRequest request) {
+    private CollectQuestionFinishHandler(CollectionPresenter manager, DataLoader.BaseDataBean request) {
         this.manager = manager;
         this.request = request;
     }
 
-    public static AnswerCollect.ReNameCollectQuestionHandler  create(CollectionPresenter manager, DataLoader.DataRequest request) {
+    public static AnswerCollect.ReNameCollectQuestionHandler  create(CollectionPresenter manager, DataLoader.BaseDataBean request) {
         return new CollectQuestionFinishHandler(manager, request);
     }
 

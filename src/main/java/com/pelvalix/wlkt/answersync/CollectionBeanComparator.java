@@ -20,7 +20,7 @@ final class CollectionBeanComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        // The ordering is defined in one place so every sort over collection beans agrees.
-        return CollectionPresenter.compareCollectionBeans((CollectionBean) o1, (CollectionBean) o2);
+        // Newest update time first, the order CollectionPresenter sorts collections in.
+        return ((CollectionBean) o2).getUpdateTime().compareTo(((CollectionBean) o1).getUpdateTime());
     }
 }

@@ -116,7 +116,7 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
 
 
     @Override
-    protected boolean queryData(DataLoader.DataRequest request) {
+    protected boolean queryData(DataLoader.BaseDataBean request) {
         if (request.getRequestBean() instanceof DataRequestCollectBean) {
             DataRequestCollectBean requestBean = (DataRequestCollectBean) request.getRequestBean();
 
@@ -153,7 +153,7 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
     }
 
     @Override
-    protected void readLocalData(DataLoader.DataRequest request) {
+    protected void readLocalData(DataLoader.BaseDataBean request) {
         // Bean types not listed here are ignored, and nothing is posted for them.
         Object requestBean = request.getRequestBean();
         if (requestBean instanceof DataRequestCollectBean) {
@@ -175,7 +175,7 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
      * then schedules a local save. Failure shows a toast chosen by network state and schedules a
      * refresh instead.
      */
-    private void executeTask(final DataLoader.DataRequest request) {
+    private void executeTask(final DataLoader.BaseDataBean request) {
         final DataRequestCollectBean requestBean = (DataRequestCollectBean) request.getRequestBean();
         WlktLogger.logInfoWithLocation("requestBean:" + requestBean.toString());
         syncListByUser(true, request, new TaggedCallback<List<CollectionBean>, Boolean>() {
@@ -202,7 +202,7 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
         });
     }
 
-    private void runOperation(DataLoader.DataRequest request) {
+    private void runOperation(DataLoader.BaseDataBean request) {
         //do remove operation
 
         List<UUID> ids = (List<UUID>) request.getRequestBean();
@@ -215,7 +215,7 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
      * A null result means no response, so the generic network error message is shown. Otherwise
      * the server's own message is used.
      */
-    void onRemoveCollectDone(DataLoader.DataRequest req2, InvokeResultOfBoolean invokeResultOfBoolean) {
+    void onRemoveCollectDone(DataLoader.BaseDataBean req2, InvokeResultOfBoolean invokeResultOfBoolean) {
         if (invokeResultOfBoolean != null && invokeResultOfBoolean.getSuccess()) {
             super.scheduleDelete(req2);
         } else {
@@ -227,7 +227,7 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
     }
 
 
-    private void syncListByUser(boolean appending, DataLoader.DataRequest request, TaggedCallback<List<CollectionBean>, Boolean> callback) {
+    private void syncListByUser(boolean appending, DataLoader.BaseDataBean request, TaggedCallback<List<CollectionBean>, Boolean> callback) {
         final DataRequestCollectBean requestBean = (DataRequestCollectBean) request.getRequestBean();
         WlktLogger.logCollection("requestBean.getmPi():" + requestBean.getPi());
         AnswerCollect.SyncListByUser(context, userId, requestBean.getIntBeginTime(), requestBean.getIntEndTime(), requestBean.getPi(), requestBean.getPs(), data -> onSyncListDone(requestBean, request, appending, callback, data));
@@ -238,7 +238,7 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
      * map under "collectionBeanList" between calls. A failure on any page reports null and false,
      * so pages already fetched are dropped.
      */
-    void onSyncListDone(DataRequestCollectBean requestBean, DataLoader.DataRequest request, boolean appending, TaggedCallback<List<CollectionBean>, Boolean> callback, InvokeResultOfSyncPagedListOfSyncAnswerCollectionInfo invokeResultOfSyncPagedListOfSyncAnswerCollectionInfo) {
+    void onSyncListDone(DataRequestCollectBean requestBean, DataLoader.BaseDataBean request, boolean appending, TaggedCallback<List<CollectionBean>, Boolean> callback, InvokeResultOfSyncPagedListOfSyncAnswerCollectionInfo invokeResultOfSyncPagedListOfSyncAnswerCollectionInfo) {
         if (invokeResultOfSyncPagedListOfSyncAnswerCollectionInfo != null && invokeResultOfSyncPagedListOfSyncAnswerCollectionInfo.getSuccess()) {
             // The total page count is computed only while tp is unknown (1 or less), from the
             // server's count and page size.
@@ -289,18 +289,18 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
         return collectionBeen;
     }
 
-    private void collect(DataLoader.DataRequest req) {
+    private void collect(DataLoader.BaseDataBean req) {
         CollectRequestBean.CollectBean requestBean = (CollectRequestBean.CollectBean) req.getRequestBean();
 
         AnswerCollect.Collect(context, requestBean.getUserId(), null, requestBean.getAction(), requestBean.getInputs(), data -> onCollectDone(req, data));
     }
 
-    void onCollectDone(DataLoader.DataRequest request, InvokeResultOfBoolean invokeResultOfBoolean) {
+    void onCollectDone(DataLoader.BaseDataBean request, InvokeResultOfBoolean invokeResultOfBoolean) {
         if (invokeResultOfBoolean != null && invokeResultOfBoolean.getSuccess()) {
             // Success replaces the cache bean with a new result, while failure edits the existing
             // one. The move and rename handlers follow the same pattern.
             request.setResultData(invokeResultOfBoolean);
-            request.setCacheBean(new DataLoader.RequestResult(true, true, invokeResultOfBoolean.getMessage()));
+            request.setCacheBean(new DataLoader.CacheBean(true, true, invokeResultOfBoolean.getMessage()));
             super.postResult(request);
         } else {
             request.getCacheBean().setProcessingSuccess(false);
@@ -310,17 +310,17 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
         }
     }
 
-    private void moveCollect(DataLoader.DataRequest request) {
+    private void moveCollect(DataLoader.BaseDataBean request) {
         CollectRequestBean.MoveCollectQuestion requestBean = (CollectRequestBean.MoveCollectQuestion) request.getRequestBean();
         AnswerCollectModifyItem modifyItem = new AnswerCollectModifyItem();
         modifyItem.setAnswerGuidList(requestBean.getAnswerGuidList());
         AnswerCollect.MoveCollectQuestion(context, requestBean.getUid(), requestBean.getToFolder(), modifyItem, data -> onMoveCollectDone(request, data));
     }
 
-    void onMoveCollectDone(DataLoader.DataRequest req, InvokeResultOfBoolean invokeResultOfBoolean) {
+    void onMoveCollectDone(DataLoader.BaseDataBean req, InvokeResultOfBoolean invokeResultOfBoolean) {
         if (invokeResultOfBoolean != null && invokeResultOfBoolean.getSuccess()) {
             req.setResultData(invokeResultOfBoolean);
-            req.setCacheBean(new DataLoader.RequestResult(true, true, invokeResultOfBoolean.getMessage()));
+            req.setCacheBean(new DataLoader.CacheBean(true, true, invokeResultOfBoolean.getMessage()));
             super.postResult(req);
         } else {
             req.getCacheBean().setProcessingSuccess(false);
@@ -330,15 +330,15 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
         }
     }
 
-    private void renameCollect(DataLoader.DataRequest request) {
+    private void renameCollect(DataLoader.BaseDataBean request) {
         CollectRequestBean.RenameCollectQuestion requestBean = (CollectRequestBean.RenameCollectQuestion) request.getRequestBean();
         AnswerCollect.ReNameCollectQuestion(context, requestBean.getUid(), requestBean.getNewName(), requestBean.getAnswerGuids(), data -> onRenameCollectDone(request, data));
     }
 
-    void onRenameCollectDone(DataLoader.DataRequest req, InvokeResultOfBoolean invokeResultOfBoolean) {
+    void onRenameCollectDone(DataLoader.BaseDataBean req, InvokeResultOfBoolean invokeResultOfBoolean) {
         if (invokeResultOfBoolean != null && invokeResultOfBoolean.getSuccess()) {
             req.setResultData(invokeResultOfBoolean);
-            req.setCacheBean(new DataLoader.RequestResult(true, true, invokeResultOfBoolean.getMessage()));
+            req.setCacheBean(new DataLoader.CacheBean(true, true, invokeResultOfBoolean.getMessage()));
             super.postResult(req);
         } else {
             req.getCacheBean().setProcessingSuccess(false);
@@ -418,7 +418,7 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
     }
 
     @Override
-    protected boolean executeLocal(int resType, DataLoader.RequestResult requestResult) throws SQLException {
+    protected boolean executeLocal(int resType, DataLoader.CacheBean requestResult) throws SQLException {
         boolean result = true;
         // Data that is not a list, or an empty list, counts as success. A list of anything other
         // than CollectionBean counts as failure.
@@ -461,10 +461,10 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
 
                 for (CollectionBean c : collectionBeens) {
                     c.setAnswerNeedUpdated(false);
-                    c.setAnswerStartTime(DateUtils.fromMillis(System.currentTimeMillis()));
+                    c.setAnswerStartTime(DateUtils.formatDate(System.currentTimeMillis()));
                 }
                 WlktLogger.logCollection("collectionBeans:" + collectionBeens.toString());
-                super.scheduleSave(new DataLoader.DataRequest<>(3001, new DataLoader.RequestResult(collectionBeens)));
+                super.scheduleSave(new DataLoader.BaseDataBean<>(3001, new DataLoader.CacheBean(collectionBeens)));
             }
         }
     }

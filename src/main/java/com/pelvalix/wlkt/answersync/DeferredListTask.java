@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.answersync;
 import java.util.List;
 
 /**
- * Defers a loadRange call. The list reference, both long values and the callback are fixed at
+ * Defers a processDeferredList call. The list reference, both long values and the callback are fixed at
  * creation, and run() passes them in the order create received them.
  */
 final class DeferredListTask implements Runnable {
@@ -27,6 +27,6 @@ final class DeferredListTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.createSync.loadRange(this.str, this.mPercent, this.mThreadId, this.stage);
+        this.createSync.processDeferredList(this.str, this.mPercent, this.mThreadId, this.stage);
     }
 }

@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.answersync;
 import java.util.List;
 
 /**
- * Captures the same values as DeferredListTask but calls loadRangeForStage, where the callback
+ * Captures the same values as DeferredListTask but calls processDeferredStage, where the callback
  * comes before the two long values. create takes them in that order too.
  */
 final class DeferredStageTask implements Runnable {
@@ -27,6 +27,6 @@ final class DeferredStageTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.createSync.loadRangeForStage(this.str, this.stage, this.mPercent, this.mThreadId);
+        this.createSync.processDeferredStage(this.str, this.stage, this.mPercent, this.mThreadId);
     }
 }

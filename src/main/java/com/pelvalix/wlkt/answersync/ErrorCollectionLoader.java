@@ -44,7 +44,7 @@ public class ErrorCollectionLoader extends AsyncDataLoader<DataRequestBean> impl
     }
 
     @Override
-    protected boolean queryData(final DataLoader.DataRequest<DataRequestBean> request) {
+    protected boolean queryData(final DataLoader.BaseDataBean<DataRequestBean> request) {
         List data;
         try {
             // Reads only this user's rows. On SQLException it returns false and leaves the
@@ -59,13 +59,13 @@ public class ErrorCollectionLoader extends AsyncDataLoader<DataRequestBean> impl
     }
 
     @Override
-    protected void readLocalData(final DataLoader.DataRequest<DataRequestBean> request) {
+    protected void readLocalData(final DataLoader.BaseDataBean<DataRequestBean> request) {
         // Fetches from the service through AnswerCollect, not from the database. The reply arrives
         // in handleLoadResult through LoadDetailsCallback.
         AnswerCollect.LoadCollectionStatisticsDetails(this.context, this.userId, "", "", LoadDetailsCallback.create(this, request));
     }
 
-    void handleLoadResult(DataLoader.DataRequest request, fcr.InvokeResultOfIListOfSyncAnswerCollectionStatisticsInfo result) {
+    void handleLoadResult(DataLoader.BaseDataBean request, fcr.InvokeResultOfIListOfSyncAnswerCollectionStatisticsInfo result) {
         // A null or unsuccessful result shows a toast and schedules a refresh. The toast text
         // depends on whether the device is online, and the cache is left untouched.
         if (result == null || !result.getSuccess()) {
@@ -90,7 +90,7 @@ public class ErrorCollectionLoader extends AsyncDataLoader<DataRequestBean> impl
     }
 
     @Override
-    protected synchronized boolean executeLocal(int requestType, DataLoader.RequestResult startTime) throws SQLException {
+    protected synchronized boolean executeLocal(int requestType, DataLoader.CacheBean startTime) throws SQLException {
         boolean result = true;
         List list = null;
         if (startTime.getData() instanceof List) {

@@ -1,6 +1,9 @@
 package com.pelvalix.wlkt.answersync;
 
 import com.pelvalix.wlkt.callback2.FileManageListener;
+import com.pelvalix.wlkt.database.bean.FileManageDataBean;
+
+import java.util.ArrayList;
 
 /**
  * Defers error delivery so it runs on whichever thread executes this task.
@@ -20,7 +23,7 @@ final class ErrorNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        // The listener and exception are passed on exactly as captured.
-        FileManagerErrorDispatcher.dispatchError(callback, exception);
+        // The failure reaches the listener with an empty list and the exception's message.
+        callback.onFilesLoaded(false, new ArrayList<FileManageDataBean>(), exception.getMessage());
     }
 }

@@ -23,6 +23,8 @@ final class FileManageResultCallback implements BiResultCallback {
     @Override
     public void onResult(Object arg0, Object arg1) {
         // arg0 must be a Boolean and arg1 a String, otherwise a ClassCastException is thrown.
-        FileManager.invokeTriCallback(callback, bean, (Boolean)arg0, (String)arg1);
+        if (callback != null) {
+            callback.onResult((Boolean) arg0, bean, (String) arg1);
+        }
     }
 }

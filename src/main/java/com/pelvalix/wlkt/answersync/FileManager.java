@@ -733,8 +733,8 @@ public class FileManager implements FileManageRepository {
 
     /**
      * Global.Query fills the records in place under Global.Lock. The stored path is relative to
-     * StorageUtils.getRootPath(): with root "/r" and "a/b.pdf" the path becomes "/r/a/b.pdf". The
-     * name is taken from the relative path.
+     * StorageUtils.getDownloadDir(): with folder "/r" and "a/b.pdf" the path becomes "/r/a/b.pdf".
+     * The name is taken from the relative path.
      */
     private List<FileManageDataBean> queryRecords(List<UUID> fileGuids) {
         WlktLogger.logFile("queryFiles fileGuids:" + fileGuids);
@@ -759,7 +759,7 @@ public class FileManager implements FileManageRepository {
         for (Record record1 : records) {
             path = record1.getPath();
             if (!TextUtils.isEmpty(record1.getPath())) {
-                path = StorageUtils.getRootPath() + File.separator + record1.getPath();
+                path = StorageUtils.getDownloadDir() + File.separator + record1.getPath();
             }
             WlktLogger.logFile("record id:" + record1.getId().toString() + " valid:" + record1.getValid() + " time:" + record1.getTime() + " size:" + record1.getSize() + " path:" + path);
             fileDatum = new FileManageDataBean();

@@ -21,7 +21,7 @@ final class HomeworkAnswerCallback implements BiResultCallback {
                                    HomeworkInfoBean homeworkInfoBean, AnswerGuidItem answerGuidItem,
                                    InvokeResultOfSyncReceiveAssignmentDataListInfo invokeResultOfSyncReceiveAssignmentDataListInfo, HomeworkSyncManager.ResultCallback resultCallback) {
         // The constructor order (helper, record, item, result, callback) is the same order that
-        // handleAnswerGuid receives them in.
+        // onSyncStateReported receives them in.
         this.str = loopCall;
         this.name = homeworkInfoBean;
         this.createSync = answerGuidItem;
@@ -37,8 +37,8 @@ final class HomeworkAnswerCallback implements BiResultCallback {
     }
 
     @Override
-    public void invoke(Object arg0, Object arg1) {
+    public void onResult(Object arg0, Object arg1) {
         // arg0 must be a Boolean and arg1 a String, or ClassCastException is thrown.
-        this.str.handleAnswerGuid(this.name, this.createSync, this.query, this.stage, (Boolean) arg0, (String) arg1);
+        this.str.onSyncStateReported(this.name, this.createSync, this.query, this.stage, (Boolean) arg0, (String) arg1);
     }
 }

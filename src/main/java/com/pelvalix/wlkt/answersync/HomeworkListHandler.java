@@ -28,8 +28,8 @@ final class HomeworkListHandler implements Assignment.SyncReceiveDataListHandler
 
     @Override
     public void onFinish(InvokeResultOfSyncReceiveAssignmentDataListInfo invokeResultOfSyncReceiveAssignmentDataListInfo) {
-        // The server result is passed on unchecked, so handleHomeworkList must cope with null or
+        // The server result is passed on unchecked, so onReceiveDataList must cope with null or
         // failed results.
-        this.createSync.handleHomeworkList(this.record, this.stage, invokeResultOfSyncReceiveAssignmentDataListInfo);
+        this.createSync.onReceiveDataList(this.record, this.stage, invokeResultOfSyncReceiveAssignmentDataListInfo);
     }
 }

@@ -6,7 +6,7 @@ import com.pelvalix.wlkt.database.bean.HomeworkInfoBean;
 import java.util.List;
 
 /**
- * Binds a homework record and a result callback, so handleHomeworkLoaded gets them along with the
+ * Binds a homework record and a result callback, so handleLoadAnswersResult gets them along with the
  * three values delivered later.
  */
 final class HomeworkLoadCallback implements TriResultCallback {
@@ -27,8 +27,8 @@ final class HomeworkLoadCallback implements TriResultCallback {
     }
 
     @Override
-    public void invoke(Object arg0, Object arg1, Object arg2) {
+    public void onResult(Object arg0, Object arg1, Object arg2) {
         // Argument order is Integer, String, List; other types throw ClassCastException here.
-        this.createSync.handleHomeworkLoaded(this.record, this.stage, (Integer) arg0, (String) arg1, (List) arg2);
+        this.createSync.handleLoadAnswersResult(this.record, this.stage, (Integer) arg0, (String) arg1, (List) arg2);
     }
 }

@@ -6,7 +6,7 @@ import com.pelvalix.wlkt.database.bean.HomeworkInfoBean;
 import java.util.List;
 
 /**
- * Binds a homework record and a result callback so RetryHelper.retry gets them with the three
+ * Binds a homework record and a result callback so RetryHelper.handleLocalAnswers gets them with the three
  * delivered values.
  */
 final class HomeworkRetryCallback implements TriResultCallback {
@@ -27,9 +27,9 @@ final class HomeworkRetryCallback implements TriResultCallback {
     }
 
     @Override
-    public void invoke(Object arg0, Object arg1, Object arg2) {
+    public void onResult(Object arg0, Object arg1, Object arg2) {
         // Expects Integer, String and List in that order; any other type throws
         // ClassCastException.
-        this.createSync.retry(this.record, this.stage, (Integer) arg0, (String) arg1, (List) arg2);
+        this.createSync.handleLocalAnswers(this.record, this.stage, (Integer) arg0, (String) arg1, (List) arg2);
     }
 }

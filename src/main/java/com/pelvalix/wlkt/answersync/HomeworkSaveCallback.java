@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Binds a homework record and a result callback to a three-argument callback, so
- * handleHomeworkSaved receives them together with the delivered values.
+ * handleOldAnswerResult receives them together with the delivered values.
  */
 final class HomeworkSaveCallback implements TriResultCallback {
     private final HomeworkSyncManager createSync;
@@ -27,9 +27,9 @@ final class HomeworkSaveCallback implements TriResultCallback {
     }
 
     @Override
-    public void invoke(Object arg0, Object arg1, Object arg2) {
+    public void onResult(Object arg0, Object arg1, Object arg2) {
         // Arguments must be Integer, String and List in that order; any other type throws
         // ClassCastException, while nulls pass the casts.
-        this.createSync.handleHomeworkSaved(this.record, this.stage, (Integer) arg0, (String) arg1, (List) arg2);
+        this.createSync.handleOldAnswerResult(this.record, this.stage, (Integer) arg0, (String) arg1, (List) arg2);
     }
 }

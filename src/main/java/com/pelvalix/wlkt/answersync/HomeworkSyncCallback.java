@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Holds the flag, homework record and sync result captured when the request was made.
- * handleHomeworkSynced gets them together with the three values delivered later.
+ * handleSyncAnswerResult gets them together with the three values delivered later.
  */
 final class HomeworkSyncCallback implements TriResultCallback {
     private final HomeworkSyncManager createSync;
@@ -36,9 +36,9 @@ final class HomeworkSyncCallback implements TriResultCallback {
     }
 
     @Override
-    public void invoke(Object arg0, Object arg1, Object arg2) {
+    public void onResult(Object arg0, Object arg1, Object arg2) {
         // Casts require Integer, String and List in that order; a mismatch throws
         // ClassCastException inside invoke, and nulls pass through.
-        this.createSync.handleHomeworkSynced(this.info, this.mediaItem, this.query, this.stage, (Integer) arg0, (String) arg1, (List) arg2);
+        this.createSync.handleSyncAnswerResult(this.info, this.mediaItem, this.query, this.stage, (Integer) arg0, (String) arg1, (List) arg2);
     }
 }

@@ -446,7 +446,7 @@ public class HomeworkSyncManager implements HomeworkRepository {
      */
     @Override
     public void loadHomeworkInfo(final HomeworkInfoBean homeworkInfoBean, final ResultCallback callback) {
-        ThreadManager.execute(new BackgroundTask() {
+        ThreadManager.execute(new ListSyncHelper() {
             @Override
             protected Object doInBackground() {
                 return loadHomework();
@@ -794,7 +794,7 @@ public class HomeworkSyncManager implements HomeworkRepository {
 
     // 服务器没有返回答案和评语时，从本地数据库查找答案
     public void loadLocalAnswers(final HomeworkInfoBean homeworkInfoBean, final ResultCallback callback) {
-        ThreadManager.execute(new BackgroundTask() {
+        ThreadManager.execute(new RetryHelper() {
             @Override
             protected Object doInBackground() {
                 return loadGuidItem();

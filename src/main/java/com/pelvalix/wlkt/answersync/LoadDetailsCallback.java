@@ -8,14 +8,14 @@ import fcr.InvokeResultOfIListOfSyncAnswerCollectionStatisticsInfo;
  */
 final class LoadDetailsCallback implements AnswerCollect.LoadCollectionStatisticsDetailsHandler {
     private final ErrorCollectionLoader owner;
-    private final DataLoader.DataRequest request;
+    private final DataLoader.BaseDataBean request;
 
-    private LoadDetailsCallback(ErrorCollectionLoader owner, DataLoader.DataRequest request) {
+    private LoadDetailsCallback(ErrorCollectionLoader owner, DataLoader.BaseDataBean request) {
         this.owner = owner;
         this.request = request;
     }
 
-    public static AnswerCollect.LoadCollectionStatisticsDetailsHandler   create(ErrorCollectionLoader owner, DataLoader.DataRequest request) {
+    public static AnswerCollect.LoadCollectionStatisticsDetailsHandler   create(ErrorCollectionLoader owner, DataLoader.BaseDataBean request) {
         return new LoadDetailsCallback(owner, request);
     }
 

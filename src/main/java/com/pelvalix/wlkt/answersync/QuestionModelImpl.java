@@ -50,7 +50,7 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 public class QuestionModelImpl implements QuestionRepository {
-    private String cacheDir = StorageUtils.getQuestionCachePath();
+    private String cacheDir = StorageUtils.getQuestionDir();
     private SAXParserFactory saxFactory = null;
     private SAXParser saxParser = null;
     private QuestionRenderHandler xmlHandler;
@@ -61,19 +61,19 @@ public class QuestionModelImpl implements QuestionRepository {
             if (msg != null) {
                 if (msg.what == 1) {
                     QuestionParmes questionParmes = (QuestionParmes) msg.obj;
-                    Callback<List<NQuestionBean>> listener = questionParmes.getListener();
+                    com.pelvalix.wlkt.callback2.Callback<List<NQuestionBean>> listener = questionParmes.getListener();
                     listener.onSuccess(questionParmes.getnQuestionBeen());
                 } else if (msg.what == -1) {
                     QuestionParmes questionParmes = (QuestionParmes) msg.obj;
-                    Callback<List<NQuestionBean>> listener = questionParmes.getListener();
+                    com.pelvalix.wlkt.callback2.Callback<List<NQuestionBean>> listener = questionParmes.getListener();
                     listener.onFailure(questionParmes.getErrorMsg(), null);
                 } else if (msg.what == 5) {
                     QuestionResourceMsgData questionResourceMsgData = (QuestionResourceMsgData) msg.obj;
-                    Callback<List<QuestionResources>> listener = questionResourceMsgData.getListener();
+                    com.pelvalix.wlkt.callback2.Callback<List<QuestionResources>> listener = questionResourceMsgData.getListener();
                     listener.onSuccess(questionResourceMsgData.getQuestionResources());
                 } else if (msg.what == -5) {
                     QuestionResourceMsgData questionResourceMsgData = (QuestionResourceMsgData) msg.obj;
-                    Callback<List<QuestionResources>> listener = questionResourceMsgData.getListener();
+                    com.pelvalix.wlkt.callback2.Callback<List<QuestionResources>> listener = questionResourceMsgData.getListener();
                     listener.onFailure("获取试题失败: " + questionResourceMsgData.getErrorMsg(), null);
                 } else if (msg.what == 6) {
                     QuestionParmes questionParmes = (QuestionParmes) msg.obj;
@@ -654,6 +654,7 @@ public class QuestionModelImpl implements QuestionRepository {
             questionRender = new QuestionRender();
             if (saxFactory == null) {
                 saxFactory = SAXParserFactory.newInstance();
+                saxFactory.setNamespaceAware(true);
             }
             if (saxParser == null) {
                 saxParser = saxFactory.newSAXParser();

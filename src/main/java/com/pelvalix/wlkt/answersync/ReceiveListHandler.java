@@ -27,7 +27,7 @@ final class ReceiveListHandler implements Assignment.SyncReceiveListByUserHandle
     @Override
     // fcr.Assignment.SyncReceiveListByUserHandler
     public void onFinish(InvokeResultOfSyncPagedListOfSyncAssignmentReceiveInfo invokeResultOfSyncPagedListOfSyncAssignmentReceiveInfo) {
-        // The result is forwarded as is; any null or failure check is left to handleReceiveList.
-        this.createSync.handleReceiveList(this.local, this.stage, invokeResultOfSyncPagedListOfSyncAssignmentReceiveInfo);
+        // The result is forwarded as is; any null or failure check is left to onSyncReceiveResult.
+        this.createSync.onSyncReceiveResult(this.local, this.stage, invokeResultOfSyncPagedListOfSyncAssignmentReceiveInfo);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Binds a listener, a list and a string so a later two-argument result can be handed to
- * FileSyncHelper.syncFiles together with them.
+ * the listener together with them.
  */
 final class SaveCallbackAdapter implements BiResultCallback {
     private final FileManageListener query;
@@ -31,9 +31,11 @@ final class SaveCallbackAdapter implements BiResultCallback {
     }
 
     @Override // com.pelvalix.wlkt.callback2.BiResultCallback
-    public void invoke(Object arg0, Object arg1) {
+    public void onResult(Object arg0, Object arg1) {
         // arg0 must be a Boolean and arg1 a String, or the cast throws ClassCastException; a null
         // passes either cast unchanged.
-        FileSyncHelper.syncFiles(this.query, this.str, this.option, (Boolean) arg0, (String) arg1);
+        if (this.query != null) {
+            this.query.onFilesLoaded((Boolean) arg0, this.str, this.option);
+        }
     }
 }

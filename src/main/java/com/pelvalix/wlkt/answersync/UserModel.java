@@ -22,15 +22,14 @@ import com.pelvalix.wlkt.database.bean.TeacherInfoBean;
 import com.pelvalix.wlkt.database.bean.UserBean;
 import com.pelvalix.wlkt.database.bean.UserFunctionInfoBean;
 import com.pelvalix.wlkt.network.HttpManager;
+import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.util.AppUtils;
 import com.pelvalix.wlkt.util.BackgroundTask;
 import com.pelvalix.wlkt.util.JsonUtil;
 import com.pelvalix.wlkt.util.LoginChecker;
 import com.pelvalix.wlkt.util.Md5Util;
-import com.pelvalix.wlkt.util.ServerInfoUtil;
 import com.pelvalix.wlkt.util.ThreadManager;
 import com.pelvalix.wlkt.util.WlktLogger;
-import com.pelvalix.wlkt.view.VersionHelper;
 import com.log.collect.LogCollectConfig;
 import com.log.collect.LogCollectUtil;
 
@@ -159,7 +158,7 @@ public class UserModel implements UserRepository {
         School.GetById(context, Integer.parseInt(ConfigData.getUserInfo(context).getSchoolIds()), GetSchoolByIdBridge.create(resultCallback, context));
     }
 
-    static void onSchoolInfoLoaded(Callback callback, Context context, InvokeResultOfSchoolInfo data) {
+    static void onSchoolLoaded(Callback callback, Context context, InvokeResultOfSchoolInfo data) {
         if (data != null && data.getSuccess() && callback != null) {
             try {
                 ConfigData.putSchoolInfo(context, JsonUtil.toJson(data.getData()));
@@ -211,7 +210,7 @@ public class UserModel implements UserRepository {
         User.GetById(context, UserInfo.getUserId(context), GetUserByIdBridge.create(context, resultCallback));
     }
 
-    static void onUserInfoLoaded(Context context, Callback callback, InvokeResultOfUserInfo data) {
+    static void onUserLoaded(Context context, Callback callback, InvokeResultOfUserInfo data) {
         if (data != null && data.getSuccess()) {
             UserInfo.putSchoolID(context, data.getData().getSchoolIds());
             UserInfo.putClassIds(context, data.getData().getClassIds());
@@ -264,8 +263,8 @@ public class UserModel implements UserRepository {
                     String ipAddress = serverInfo.getIpAddress();
                     String cacheFilePort = config.getCacheFilePort();
                     String classServerPath = "http://" + ipAddress + ":" + cacheFilePort;
-                    WlktLogger.logServer("UserModel从云获取的文件服务器 classServerPath: " + classServerPath);
-                    ServerInfoUtil.saveServerInfo(context, ipAddress, cacheFilePort);
+                    WlktLogger.logUserInfo("UserModel从云获取的文件服务器 classServerPath: " + classServerPath);
+                    AppTools.saveServerInfo(context, ipAddress, cacheFilePort);
                     HttpManager.getInstance().setBaseUrl(classServerPath);
                 } catch (Exception e) {
                     WlktLogger.logUserInfo("班级服务器保存数据异常：" + Log.getStackTraceString(e));
@@ -283,7 +282,7 @@ public class UserModel implements UserRepository {
                 String authorization = "Basic " + Base64.encodeToString(tokenAddress.getBytes(), Base64.NO_WRAP);
                 HttpManager.getInstance().setAuthorization(authorization);
             }
-            ServerInfoBean serverInfoBean = ServerInfoUtil.getServerInfo(context);
+            ServerInfoBean serverInfoBean = AppTools.getServerInfoBean(context);
             if (serverInfoBean != null && !TextUtils.isEmpty(serverInfoBean.getServerIP())
                     && !TextUtils.isEmpty(serverInfoBean.getServerPort())) {
                 String serverPath = "http://" + serverInfoBean.getServerIP() + ":" + serverInfoBean.getServerPort();
@@ -303,7 +302,7 @@ public class UserModel implements UserRepository {
         final SoftwareUpgradeParam softwareUpgradeParam = new SoftwareUpgradeParam();
         softwareUpgradeParam.setUserId(UserInfo.getUserId(WLKTApplication.getInstance()));
         softwareUpgradeParam.setAppCode("FCRClient-E-Andorid");
-        softwareUpgradeParam.setVersion(VersionHelper.getVersionName(WLKTApplication.getInstance()));
+        softwareUpgradeParam.setVersion(AppUtils.getVersionName(WLKTApplication.getInstance()));
         SoftwareUpgrade.GetSoftwareUpgradeInfo(WLKTApplication.getInstance(), softwareUpgradeParam, GetUpgradeInfoBridge.create(resultCallback));
     }
 
@@ -400,7 +399,7 @@ public class UserModel implements UserRepository {
                 DeviceBindBridge.create(resultCallback, context));
     }
 
-    static void onDeviceBound(Callback callback, Context context, InvokeResultOfBoolean data) {
+    static void onDeviceBindFinished(Callback callback, Context context, InvokeResultOfBoolean data) {
         if (data != null && data.getSuccess() && callback != null) {
             callback.onSuccess(data);
         }
@@ -424,7 +423,7 @@ public class UserModel implements UserRepository {
                 ChangePasswordBridge.create(resultCallback, context));
     }
 
-    static void onPasswordChanged(Callback callback, Context context, InvokeResultOfBoolean data) {
+    static void onChangePasswordFinished(Callback callback, Context context, InvokeResultOfBoolean data) {
         if (data != null && data.getSuccess() && callback != null) {
             callback.onSuccess(data);
         }
@@ -443,7 +442,7 @@ public class UserModel implements UserRepository {
                 UpdateBridge.create(resultCallback, context));
     }
 
-    static void onUserUpdated(Callback callback, Context context, InvokeResultOfInt32 data) {
+    static void onUpdateFinished(Callback callback, Context context, InvokeResultOfInt32 data) {
         if (data != null && data.getSuccess() && callback != null) {
             callback.onSuccess(data);
         }

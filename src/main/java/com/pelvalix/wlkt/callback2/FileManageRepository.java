@@ -8,6 +8,7 @@ import com.pelvalix.wlkt.bean.FileManageLoadBean;
 import com.pelvalix.wlkt.database.bean.FileManageDataBean;
 
 import java.io.IOException;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.UUID;
 
@@ -60,7 +61,7 @@ public interface FileManageRepository {
      * @param listener 完成的回调接口
      */
     void updateFileStatus(boolean renew, @NonNull FileManageDataBean file,
-                           BiResultCallback<Boolean, String> listener);
+                           BiResultCallback<Boolean, String> listener) throws SQLException;
 
     /**
      * 保存文件数据
@@ -74,6 +75,18 @@ public interface FileManageRepository {
      * @return true/false
      */
     boolean existsFile(UUID guid);
+
+    /**
+     * True when none of the files has to be downloaded (existsFile is false for each).
+     */
+    default boolean isAllAvailable(@NonNull List<UUID> guids) {
+        for (UUID guid : guids) {
+            if (existsFile(guid)) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     /**
      * 根据给定的GUID批量获取文件的文件名

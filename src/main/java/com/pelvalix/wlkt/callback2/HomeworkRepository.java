@@ -29,6 +29,7 @@ public interface HomeworkRepository {
         private String sortOrder = null;
         private int pageIndex;
         private int pageSize;
+        private int userId;
 
         public int getSortType() {
             return sortType;
@@ -68,6 +69,10 @@ public interface HomeworkRepository {
 
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
         }
     }
 

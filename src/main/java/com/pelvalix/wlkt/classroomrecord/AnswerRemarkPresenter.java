@@ -140,7 +140,7 @@ class AnswerRemarkPresenter implements PlaybackView {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void handleError(Throwable e) {
                         WlktLogger.logClassroomRecord(" submitScreenShareLayerData onException");
                         view.refreshList();
                         view.setShareable(false);

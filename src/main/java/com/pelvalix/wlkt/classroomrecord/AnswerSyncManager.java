@@ -8,7 +8,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.pelvalix.wlkt.R;
-import com.pelvalix.wlkt.answersync.AnswerModelImpl;
 import com.pelvalix.wlkt.answersync.FileManager;
 import com.pelvalix.wlkt.answersync.QuestionModelImpl;
 import com.pelvalix.wlkt.bean.AnswerBean;
@@ -85,7 +84,7 @@ class AnswerSyncManager implements ClassroomRecordRepository.AnswerListener, Cal
         this.context = context;
         this.questionsCallback = questionsCallback;
         syncController = new ClassroomRecordRepository(context, null, this);
-        answerUploader = new AnswerModelImpl();
+        answerUploader = new com.pelvalix.wlkt.answersync.AnswerSyncManager();
     }
 
     /**

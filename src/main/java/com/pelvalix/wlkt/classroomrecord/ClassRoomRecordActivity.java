@@ -116,7 +116,7 @@ public class ClassRoomRecordActivity extends BaseActivity implements View.OnClic
     public void onResume() {
         super.onResume();
         refreshList();
-        onResult(this);
+        updateNetIcon(this);
         resetTitleBar();
         PenViewControl.getInstance().init(this, false, getBluetoothBtn(), getBluetoothLoadBtn(), true, null);
         recordList.setMode(PullToRefreshBase.Mode.BOTH);
@@ -357,7 +357,7 @@ public class ClassRoomRecordActivity extends BaseActivity implements View.OnClic
                 // The batch screen reads the list from CacheManager under "batch_classroom". The
                 // cast needs records to be Serializable at runtime, which holds for ArrayList.
                 CacheManager.getInstance(this).put("batch_classroom", (Serializable) records);
-                ActivityNavigator.start(this, ClassRoomRecordBatchActivity.class);
+                ActivityNavigator.startActivity(this, ClassRoomRecordBatchActivity.class);
                 break;
         }
     }
@@ -380,7 +380,7 @@ public class ClassRoomRecordActivity extends BaseActivity implements View.OnClic
         WlktLogger.logClassroomRecord("ClassroomRecordBean:====" + classroomRecordBean);
         // The detail screen opens only when AppTools.isRapidRepeat(3000) returns false.
         if (!AppTools.isRapidRepeat(3000)) {
-            ActivityNavigator.start(this, ClassRoomRecordDetailActivity.class, bundle);
+            ActivityNavigator.startActivity(this, ClassRoomRecordDetailActivity.class, bundle);
         }
 
     }

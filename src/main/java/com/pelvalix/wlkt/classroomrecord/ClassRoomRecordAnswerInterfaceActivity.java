@@ -48,7 +48,7 @@ public class ClassRoomRecordAnswerInterfaceActivity extends BaseActivity impleme
         setContentView(R.layout.activity_classroom_record_answer_interface);
         // refresh() and onDestroy() dereference testRecord, so the cache must hold
         // "TestRecordBean" when this screen opens.
-        testRecord = (TestRecordBean) CacheManager.getInstance(this).get("TestRecordBean");
+        testRecord = (TestRecordBean) CacheManager.getInstance(this).getAsObject("TestRecordBean");
         try {
             WlktLogger.logClassroomRecord("获取测试记录详情：" + JsonUtil.toJson(testRecord));
         } catch (IOException e) {
@@ -73,7 +73,7 @@ public class ClassRoomRecordAnswerInterfaceActivity extends BaseActivity impleme
             setTitleText(DateUtils.formatDuration(testRecord.getUseTime().intValue()));
         }
         findViewById(R.id.titleBackBtn).setOnClickListener(this);
-        super.onResult(this);
+        super.updateNetIcon(this);
         super.resetTitleBar();
         leftImageView = getBluetoothBtn();
         rightImageView = getBluetoothLoadBtn();

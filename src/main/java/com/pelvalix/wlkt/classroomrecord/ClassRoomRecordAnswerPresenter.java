@@ -54,7 +54,7 @@ public class ClassRoomRecordAnswerPresenter implements ClassRecordView {
             } else {
                 // With no saved answers there is nothing to save, so the screen goes straight to
                 // preview.
-                mClassTestFragmentControl.enterPreviewMode();
+                mClassTestFragmentControl.reset();
                 mQuestionViewMode = "Preview";
             }
         }else {
@@ -109,7 +109,7 @@ public class ClassRoomRecordAnswerPresenter implements ClassRecordView {
             // between, the mode stays "Answer".
             if (isManualComplete) {
                 if (mQuestionViewMode.equals("Answer")) {
-                    mClassTestFragmentControl.enterPreviewMode();
+                    mClassTestFragmentControl.reset();
                     mQuestionViewMode = "Preview";
                 }
             }
@@ -148,37 +148,37 @@ public class ClassRoomRecordAnswerPresenter implements ClassRecordView {
         if (mClassTestFragmentControl != null) {
             // Submit, save and clear are always hidden on this screen. Only the answer button
             // depends on the record.
-            mClassTestFragmentControl.showSubmitButton(false, null);
-            mClassTestFragmentControl.showSaveButton(false, null);
-            mClassTestFragmentControl.showClearButton(false, null);
+            mClassTestFragmentControl.setSubmitEnabled(false, null);
+            mClassTestFragmentControl.toggleSaving(false, null);
+            mClassTestFragmentControl.refreshAnswers(false, null);
             // the answer button is only offered when answers exist
             if (testRecord.getmAnswerBean() != null &&  testRecord.getmAnswerBean().size() != 0) {
-                mClassTestFragmentControl.showAnswerButton(true, null);
+                mClassTestFragmentControl.updateProgress(true, null);
             } else {
-                mClassTestFragmentControl.showAnswerButton(false, null);
+                mClassTestFragmentControl.updateProgress(false, null);
             }
         }
     }
 
     @Override
     public void hideLoading() {
-        WlktLogger.logInfo("开始加载答题控件");
+        WlktLogger.logInfoWithLocation("开始加载答题控件");
         if (intent == null) {
             ToastUtil.showToast(WLKTApplication.getInstance(),WLKTApplication.getInstance().getResources().getString(R.string.exception_parameter));
             return;
         }
         // Both objects come from CacheManager. testRecord set here is later used by showEmpty and
         // updateButtons.
-        testRecord = (TestRecordBean) CacheManager.getInstance(WLKTApplication.getInstance()).getObject("TestRecordBean");
-        Map map = (Map) CacheManager.getInstance(WLKTApplication.getInstance()).getObject("GuidList");
+        testRecord = (TestRecordBean) CacheManager.getInstance(WLKTApplication.getInstance()).getAsObject("TestRecordBean");
+        Map map = (Map) CacheManager.getInstance(WLKTApplication.getInstance()).getAsObject("GuidList");
         String nuid = String.valueOf(testRecord.getGuid());
         List<NQuestionBean> questions  = testRecord.getnQuestionBean();
-        mClassTestFragmentControl.setAnswerType("Handwriting");
+        mClassTestFragmentControl.setTitle("Handwriting");
         // The finish listener is registered before loadQuestions, so an answer finish during
         // loading is not missed.
         mClassTestFragmentControl.onTextLoaded(AnswerFinishCallback.of(this));
-        mClassTestFragmentControl.setEditable(true);
+        mClassTestFragmentControl.setAutoSave(true);
         WlktLogger.logQuestionDetail("答题控件开始: 时间" + new Timestamp(System.currentTimeMillis()));
-        mClassTestFragmentControl.loadQuestions(nuid, 4, questions, map, LoadFinishCallback.of(this) );
+        mClassTestFragmentControl.renderQuestionList(nuid, 4, questions, map, LoadFinishCallback.of(this) );
     }
 }

@@ -53,7 +53,7 @@ public class ClassRoomRecordBatchActivity extends BaseActivity implements View.O
         presenter = new ClassRoomRecordPresenter(this);
         // This must be loaded before showEmptyState, which hands this same list reference to the
         // adapter.
-        batchRecords = (List<ClassroomRecordBean>) CacheManager.getInstance(this).get("batch_classroom");
+        batchRecords = (List<ClassroomRecordBean>) CacheManager.getInstance(this).getAsObject("batch_classroom");
         // showEmptyState finds the buttons and the list view, so it must run before onRefresh2,
         // which attaches listeners to them.
         showEmptyState();

@@ -10,7 +10,6 @@ import com.pelvalix.wlkt.answersync.ChapterTreeSignPresenter;
 import com.pelvalix.wlkt.callback2.Callback;
 import com.pelvalix.wlkt.classroomrecord.view.ChapterTreeView;
 import com.pelvalix.wlkt.classroomrecord.view.ClassroomRecordListView;
-import com.pelvalix.wlkt.classroomrecord.view.ClassroomRecordModel;
 import com.pelvalix.wlkt.data.UserInfo;
 import com.pelvalix.wlkt.database.bean.ChapterTreeSignBean;
 import com.pelvalix.wlkt.database.bean.ClassroomRecordBean;
@@ -89,7 +88,7 @@ class ClassroomRecordPresenter implements ChapterTreeView, ClassroomRecordReposi
      * Field initializers run before the constructor body, so recordView is still null while this
      * repository is being built.
      */
-    private ClassroomRecordModel recordModel = new ClassroomRecordRepository(WLKTApplication.getInstance(), this, null);
+    private com.pelvalix.wlkt.classroomrecord.view.ClassroomRecordPresenter recordModel = new ClassroomRecordRepository(WLKTApplication.getInstance(), this, null);
     private ClassroomRecordListView recordView;
 
     ClassroomRecordPresenter(ClassroomRecordListView view) {

@@ -197,101 +197,109 @@ public class ClassroomRecordRepository implements ClassroomRecordPresenter {
 
     //根据GUID集合获取课堂记录，还有下一页时继续请求
     public void loadRecordsByGuids(Context context, List<UUID> guids, Callback<InvokeResultOfIListOfClassRecordInfo> callback) {
-        ClassRecord.LoadDataList(context, guids, result -> {
-            if (result != null) {
-                if (result.getSuccess()) {
-                    // Infos from every page are collected here and converted together once the
-                    // last page arrives.
-                    beans.addAll(result.getData());
-                    // Paging uses the server's page index, so with size 100 and count 250, page 1
-                    // gives 100 < 250 and page 2 is requested. Page 2 gives 200 < 250 and page 3
-                    // follows. Page 3 gives 300 >= 250, and all collected infos are converted and
-                    // saved. Follow-up pages always ask for 100 items with an empty field and
-                    // order.
-                    if (pageIndex * pageSize < totalCount) {
-                        queryRecords("", "", pageIndex+1, 100, WLKTApplication.getContext(), recordInfoCallback);
-                    } else {
-                        saveRecords(convertRecords(beans));
-                    }
+        ClassRecord.LoadDataList(context, guids, ClassRecordLoadHandler.create(this, context));
+    }
+
+    void onRecordsLoaded(Context context, InvokeResultOfIListOfClassRecordInfo result) {
+        if (result != null) {
+            if (result.getSuccess()) {
+                // Infos from every page are collected here and converted together once the
+                // last page arrives.
+                beans.addAll(result.getData());
+                // Paging uses the server's page index, so with size 100 and count 250, page 1
+                // gives 100 < 250 and page 2 is requested. Page 2 gives 200 < 250 and page 3
+                // follows. Page 3 gives 300 >= 250, and all collected infos are converted and
+                // saved. Follow-up pages always ask for 100 items with an empty field and
+                // order.
+                if (pageIndex * pageSize < totalCount) {
+                    queryRecords("", "", pageIndex+1, 100, WLKTApplication.getContext(), recordInfoCallback);
                 } else {
-                    refreshRecords(0);
-                    ToastUtil.showToast(context, context.getResources().getString(R.string.class_room_record_sync_failed));
+                    saveRecords(convertRecords(beans));
                 }
             } else {
                 refreshRecords(0);
                 ToastUtil.showToast(context, context.getResources().getString(R.string.class_room_record_sync_failed));
             }
-        });
+        } else {
+            refreshRecords(0);
+            ToastUtil.showToast(context, context.getResources().getString(R.string.class_room_record_sync_failed));
+        }
     }
 
     //网络请求同步答案列表
     @Override
     public void uploadAnswer(UUID guid, String beginTimeStr, String endTimeStr, Context context, Callback<InvokeResultOfAnswerGuidInfo> callback) {
-        ClassRecord.SyncAnswerList(context, UserInfo.getUserId(context), guid, beginTimeStr, endTimeStr, result -> {
-            if (result != null) {
-                if (result.getSuccess()) {
-                    callback.onSuccess(result);
-                } else {
-                    // When the answer sync fails, the answers already stored locally for the
-                    // record are shown instead.
-                    removeRecord(guid);
-                }
+        ClassRecord.SyncAnswerList(context, UserInfo.getUserId(context), guid, beginTimeStr, endTimeStr, AnswerSyncHandler.create(this, callback, guid));
+    }
+
+    void onAnswersSynced(Callback callback, UUID guid, InvokeResultOfAnswerGuidInfo result) {
+        if (result != null) {
+            if (result.getSuccess()) {
+                callback.onSuccess(result);
             } else {
+                // When the answer sync fails, the answers already stored locally for the
+                // record are shown instead.
                 removeRecord(guid);
             }
-        });
+        } else {
+            removeRecord(guid);
+        }
     }
 
     //网络请求删除对应GUID的课堂记录
     @Override
     public void saveRecord(List<UUID> guids, ClassroomRecordBean bean, Context context, Callback<ClassroomRecordBean> callback) {
-        ClassRecord.Remove(context, UserInfo.getUserId(context), guids, result -> {
-            if (result != null) {
-                if (result.getSuccess()) {
-                    // The local delete runs on a worker task, so the callback can fire before the
-                    // row is gone.
-                    ClassroomRecordBean cacheRecord = bean;
-                    cacheRecord(cacheRecord);
-                    callback.onSuccess(cacheRecord);
-                } else {
-                    callback.onFailure(result.getMessage(), null);
-                }
+        ClassRecord.Remove(context, UserInfo.getUserId(context), guids, RecordRemoveHandler.create(this, bean, callback, context));
+    }
+
+    void onRecordDeleted(ClassroomRecordBean bean, Callback callback, Context context, InvokeResultOfBoolean result) {
+        if (result != null) {
+            if (result.getSuccess()) {
+                // The local delete runs on a worker task, so the callback can fire before the
+                // row is gone.
+                ClassroomRecordBean cacheRecord = bean;
+                cacheRecord(cacheRecord);
+                callback.onSuccess(cacheRecord);
             } else {
-                callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
+                callback.onFailure(result.getMessage(), null);
             }
-        });
+        } else {
+            callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
+        }
     }
 
     //根据GUID更新记录的名称
     @Override
     public void submitAnswer(int userType, UUID userID, String customName, ClassroomRecordBean bean, Context context, Callback<ClassroomRecordBean> callback) {
-        ClassRecord.ReNameByReceiver(context, userType, userID, customName, result -> {
-            if (result != null) {
-                if (result.getSuccess()) {
-                    ClassroomRecordBean cacheRecord = bean;
-                    if (cacheRecord != null) {
-                        for (ClassroomRecordBean record: records) {
-                            // Guids are compared as strings, so every in-memory record with the
-                            // same guid is renamed and written back. The listener gets type 5 on
-                            // the callback's thread rather than through the handler, and the
-                            // success callback is not called.
-                            if (String.valueOf(cacheRecord.getGuid()).equals(String.valueOf(record.getGuid()))) {
-                                record.setCustomName(customName);
-                                saveRecord(record);
-                            }
+        ClassRecord.ReNameByReceiver(context, userType, userID, customName, RecordRenameHandler.create(this, bean, customName, callback, context));
+    }
+
+    void onRecordRenamed(ClassroomRecordBean bean, String customName, Callback callback, Context context, InvokeResultOfBoolean result) {
+        if (result != null) {
+            if (result.getSuccess()) {
+                ClassroomRecordBean cacheRecord = bean;
+                if (cacheRecord != null) {
+                    for (ClassroomRecordBean record: records) {
+                        // Guids are compared as strings, so every in-memory record with the
+                        // same guid is renamed and written back. The listener gets type 5 on
+                        // the callback's thread rather than through the handler, and the
+                        // success callback is not called.
+                        if (String.valueOf(cacheRecord.getGuid()).equals(String.valueOf(record.getGuid()))) {
+                            record.setCustomName(customName);
+                            saveRecord(record);
                         }
-                        recordListener.onRecordsChanged(records,5,0);
-                    } else {
-                        // A null bean is reported with the same message as a missing result.
-                        callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
                     }
+                    recordListener.onRecordsChanged(records,5,0);
                 } else {
-                    callback.onFailure(result.getMessage(), null);
+                    // A null bean is reported with the same message as a missing result.
+                    callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
                 }
             } else {
-                callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
+                callback.onFailure(result.getMessage(), null);
             }
-        });
+        } else {
+            callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
+        }
     }
 
     //将指定的课堂记录移动到目标文件夹
@@ -305,76 +313,84 @@ public class ClassroomRecordRepository implements ClassroomRecordPresenter {
         }
         ResourceListItem itemRecord = new ResourceListItem();
         itemRecord.setResourceList(resourceListItem);
-        ClassRecord.MoveByReceiver(context, userType, guid, itemRecord, result -> {
-            if (result != null) {
-                if (result.getSuccess()) {
-                    List<UUID> uuidList = resourceListItem;
-                    // An empty move list is reported as a failure, and nothing changes locally.
-                    if (uuidList.size() != 0) {
-                        for (ClassroomRecordBean record: records) {
-                            for (UUID mUuid: uuidList) {
-                                if (String.valueOf(mUuid).equals(String.valueOf(record.getGuid()))) {
-                                    record.setFolderGuid(guid);
-                                    saveRecord(record);
-                                    WlktLogger.logError("mUuid=" + mUuid);
-                                }
+        ClassRecord.MoveByReceiver(context, userType, guid, itemRecord, MoveFinishHandler.create(this, resourceListItem, guid, callback, context));
+    }
+
+    void onRecordsMoved(List<UUID> resourceListItem, UUID guid, Callback callback, Context context, InvokeResultOfBoolean result) {
+        if (result != null) {
+            if (result.getSuccess()) {
+                List<UUID> uuidList = resourceListItem;
+                // An empty move list is reported as a failure, and nothing changes locally.
+                if (uuidList.size() != 0) {
+                    for (ClassroomRecordBean record: records) {
+                        for (UUID mUuid: uuidList) {
+                            if (String.valueOf(mUuid).equals(String.valueOf(record.getGuid()))) {
+                                record.setFolderGuid(guid);
+                                saveRecord(record);
+                                WlktLogger.logError("mUuid=" + mUuid);
                             }
                         }
-                        // Type 6 is sent from the callback's thread, not through the handler.
-                        recordListener.onRecordsChanged(records,6,0);
-                    } else {
-                        callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
                     }
+                    // Type 6 is sent from the callback's thread, not through the handler.
+                    recordListener.onRecordsChanged(records,6,0);
                 } else {
-                    callback.onFailure(result.getMessage(), null);
+                    callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
                 }
             } else {
-                callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
+                callback.onFailure(result.getMessage(), null);
             }
-        });
+        } else {
+            callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
+        }
     }
 
     //根据GUID集合将本地缓存的课堂记录删除
     @Override
     public void saveRecords(List<UUID> availables, List<ClassroomRecordBean> beans, Context context, Callback<ClassroomRecordBean> callback) {
-        ClassRecord.Remove(context, UserInfo.getUserId(context), availables, result -> {
-            if (result != null) {
-                if (result.getSuccess()) {
-                    // After the server removal succeeds, the given beans are saved locally and
-                    // passed straight to the listener as type 7. The listener does not wait for
-                    // the DB write.
-                    List<ClassroomRecordBean> cacheRecords = beans;
-                    cacheRecords(cacheRecords);
-                    recordListener.onRecordsChanged(cacheRecords,7,0);
-                } else {
-                    callback.onFailure(result.getMessage(), null);
-                }
+        ClassRecord.Remove(context, UserInfo.getUserId(context), availables, RemoveFinishHandler.create(this, beans, callback, context));
+    }
+
+    void onRecordsDeleted(List<ClassroomRecordBean> beans, Callback callback, Context context, InvokeResultOfBoolean result) {
+        if (result != null) {
+            if (result.getSuccess()) {
+                // After the server removal succeeds, the given beans are saved locally and
+                // passed straight to the listener as type 7. The listener does not wait for
+                // the DB write.
+                List<ClassroomRecordBean> cacheRecords = beans;
+                cacheRecords(cacheRecords);
+                recordListener.onRecordsChanged(cacheRecords,7,0);
             } else {
-                callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
+                callback.onFailure(result.getMessage(), null);
             }
-        });
+        } else {
+            callback.onFailure(context.getResources().getString(R.string.check_network_for_not_network), null);
+        }
     }
 
     //将指定的课堂记录DB数据删除
     private void cacheRecord(ClassroomRecordBean bean) {
-        ThreadManager.execute(() -> {
-            try {
-                recordDao.delete(bean);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
+        ThreadManager.execute(RecordBeanRunnable.create(this, bean));
+    }
+
+    void deleteRecordFromDb(ClassroomRecordBean bean) {
+        try {
+            recordDao.delete(bean);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     //将已删除的课堂记录同步到本地DB
     private void cacheRecords(List<ClassroomRecordBean> beans) {
-        ThreadManager.execute(() -> {
-            try {
-                recordDao.saveAll(beans);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
+        ThreadManager.execute(RecordListRunnable.create(this, beans));
+    }
+
+    void deleteRecordsFromDb(List<ClassroomRecordBean> beans) {
+        try {
+            recordDao.saveAll(beans);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     //根据GUID将指定的课堂记录更新
@@ -486,20 +502,22 @@ public class ClassroomRecordRepository implements ClassroomRecordPresenter {
     //从本地读取指定课堂记录的答案
     @Override
     public void removeRecord(UUID answerBean) {
-        ThreadManager.execute(() -> {
-            try {
-                // Clearing first empties the list last handed to the listener before the new query
-                // result replaces it.
-                answers.clear();
-                List<SyncPagedListOfGuidBean> records = answerDao.listByGuid(answerBean);
-                answers = records;
-                Message message = new Message();
-                message.what = 3;
-                handler.sendMessage(message);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
+        ThreadManager.execute(UuidRunnable.create(this, answerBean));
+    }
+
+    void loadAnswerFromDb(UUID answerBean) {
+        try {
+            // Clearing first empties the list last handed to the listener before the new query
+            // result replaces it.
+            answers.clear();
+            List<SyncPagedListOfGuidBean> records = answerDao.listByGuid(answerBean);
+            answers = records;
+            Message message = new Message();
+            message.what = 3;
+            handler.sendMessage(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     //根据记录GUID更新答案结束时间
@@ -544,19 +562,21 @@ public class ClassroomRecordRepository implements ClassroomRecordPresenter {
     //以条件false重新读取本地课堂记录
     @Override
     public void release() {
-        ThreadManager.execute(() -> {
-            try {
-                // Same as load, but queries with false and reports type 3.
-                records.clear();
-                List<ClassroomRecordBean> beans = recordDao.queryOrderedBy(false, "UserId", UserInfo.getUserId(context)+"");
-                records = beans;
-                Message message = new Message();
-                message.what = 7;
-                handler.sendMessage(message);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
+        ThreadManager.execute(CallbackRunnable.create(this));
+    }
+
+    void loadUnavailableRecordsFromDb() {
+        try {
+            // Same as load, but queries with false and reports type 3.
+            records.clear();
+            List<ClassroomRecordBean> beans = recordDao.queryOrderedBy(false, "UserId", UserInfo.getUserId(context)+"");
+            records = beans;
+            Message message = new Message();
+            message.what = 7;
+            handler.sendMessage(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     //读取课堂记录的答案GUID
@@ -585,35 +605,37 @@ public class ClassroomRecordRepository implements ClassroomRecordPresenter {
     public void searchRecords(List<UUID> chapterGuids, SearchBean searchBean) {
         // The user id is read on the calling thread before the worker task starts.
         int userId = UserInfo.getUserId(context);
-        ThreadManager.execute(() -> {
-            try {
-                WlktLogger.logError("mChapterGuidList=" + chapterGuids.size());
-                searchBeans.clear();
-                List<ClassroomRecordBean> classroomRecordInfos = new ArrayList<>();
-                classroomRecordInfos.clear();
-                // With no chapter guids, the search runs once with searchBean unchanged.
-                if (chapterGuids.size() == 0) {
-                    List<ClassroomRecordBean> classroomRecordBean = recordDao.search(userId,searchBean);
-                    searchBeans.addAll(classroomRecordBean);
-                } else {
-                    // The caller's searchBean has its folder overwritten for each chapter guid and
-                    // keeps the last one afterwards. Results of all folders are concatenated in
-                    // the order of chapterGuids.
-                    for (UUID uuid : chapterGuids) {
-                        searchBean.setFoldeUUID(uuid);
-                        List<ClassroomRecordBean> classroomRecordBean = recordDao.search(userId, searchBean);
-                        if (classroomRecordBean.size() > 0) {
-                            searchBeans.addAll(classroomRecordBean);
-                        }
+        ThreadManager.execute(SearchResultRunnable.create(this, chapterGuids, userId, searchBean));
+    }
+
+    void runSearch(List<UUID> chapterGuids, int userId, SearchBean searchBean) {
+        try {
+            WlktLogger.logError("mChapterGuidList=" + chapterGuids.size());
+            searchBeans.clear();
+            List<ClassroomRecordBean> classroomRecordInfos = new ArrayList<>();
+            classroomRecordInfos.clear();
+            // With no chapter guids, the search runs once with searchBean unchanged.
+            if (chapterGuids.size() == 0) {
+                List<ClassroomRecordBean> classroomRecordBean = recordDao.search(userId,searchBean);
+                searchBeans.addAll(classroomRecordBean);
+            } else {
+                // The caller's searchBean has its folder overwritten for each chapter guid and
+                // keeps the last one afterwards. Results of all folders are concatenated in
+                // the order of chapterGuids.
+                for (UUID uuid : chapterGuids) {
+                    searchBean.setFoldeUUID(uuid);
+                    List<ClassroomRecordBean> classroomRecordBean = recordDao.search(userId, searchBean);
+                    if (classroomRecordBean.size() > 0) {
+                        searchBeans.addAll(classroomRecordBean);
                     }
                 }
-                Message message = new Message();
-                message.what = 8;
-                handler.sendMessage(message);
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        });
+            Message message = new Message();
+            message.what = 8;
+            handler.sendMessage(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     //课堂记录变化监听

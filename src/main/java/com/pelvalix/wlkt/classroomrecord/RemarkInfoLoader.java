@@ -92,7 +92,7 @@ public class RemarkInfoLoader {
         AnswerRemarkDataInfoBean remarkDataInfoBean = null;
         try {
             // remarkGuid must be a UUID string. An SQLException yields null.
-            remarkDataInfoBean = this.dao.queryFirst("Guid", UUID.fromString(remarkGuid));
+            remarkDataInfoBean = this.dao.findFirstBy("Guid", UUID.fromString(remarkGuid));
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -233,7 +233,7 @@ public class SnapshotDetailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showSnapshotAndRemark(ClassroomRemarkBean selectedSnapshot) {
+    public void setRecordPage(ClassroomRemarkBean selectedSnapshot) {
         try {
             // The null check only guards the log line. selectedSnapshot must be non-null, because
             // getImage() below is called unconditionally.
@@ -251,7 +251,7 @@ public class SnapshotDetailActivity extends BaseActivity implements View.OnClick
     }
 
     // Logs the result of loading a remark layer.
-    static void onLayerLoaded(String value) {
+    static void onScriptResult(String value) {
         WlktLogger.logClassroomRecord("showSnapshotAndRemark: " + value);
     }
 
@@ -305,9 +305,9 @@ public class SnapshotDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void setShareable(boolean success) {
         if (success) {
-            showToast2("笔记上云成功");
+            showToast("笔记上云成功");
         } else {
-            showToast2("笔记上云失败");
+            showToast("笔记上云失败");
         }
     }
 }

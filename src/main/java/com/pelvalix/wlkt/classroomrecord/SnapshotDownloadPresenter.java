@@ -78,7 +78,7 @@ class SnapshotDownloadPresenter implements ProgressView {
                     }
 
                     @Override
-                    public void a(Throwable exception) {
+                    public void handleError(Throwable exception) {
                         WlktLogger.logClassroomRecord("downloadSnapshotAndRemark -> onException");
                         // A failed download clears the pages, while completion refreshes them.
                         SnapshotDownloadPresenter.this.view.clearPages();

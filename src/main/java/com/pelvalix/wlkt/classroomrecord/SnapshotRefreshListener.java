@@ -19,6 +19,6 @@ final class SnapshotRefreshListener implements PullToRefreshBase.e {
     @Override
     public void a(PullToRefreshBase refreshView) {
         // The refresh handling lives in SnapshotRefreshWebview
-        SnapshotRefreshWebview.access$2100(refreshView);
+        SnapshotRefreshWebview.ignoreRefresh(refreshView);
     }
 }

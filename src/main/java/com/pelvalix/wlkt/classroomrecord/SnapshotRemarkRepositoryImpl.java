@@ -9,7 +9,6 @@ import android.util.Log;
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.classroomrecord.view.SnapshotRemarkRepository;
 import com.pelvalix.wlkt.data.UserInfo;
-import com.pelvalix.wlkt.database.SnapshotRemarkDao;
 import com.pelvalix.wlkt.database.bean.SnapshotRemarkBean;
 import com.pelvalix.wlkt.util.JsonUtil;
 import com.pelvalix.wlkt.util.WlktLogger;
@@ -29,10 +28,10 @@ import java.util.List;
  */
 public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
 
-    private SnapshotRemarkDao snapshotDao;
+    private com.pelvalix.wlkt.database.SnapshotRemarkRepository snapshotDao;
 
     public SnapshotRemarkRepositoryImpl() {
-        snapshotDao = new SnapshotRemarkDao();
+        snapshotDao = new com.pelvalix.wlkt.database.SnapshotRemarkRepository();
     }
 
     private a.a.c_2<ScreenPushNoteInfo> fetchScreenPush(Context context, String sendGuid) {

@@ -76,7 +76,7 @@ public class TeacherQuestionParser implements QuestionSelectListener {
         String key = "class_screen_share_close_state_key";
         String oldUserInteractiveId = CacheUtil.getString(key);
         logSocket(" oldUserInteractiveId:" + oldUserInteractiveId + " newUserInteractiveId:" + questionInfo.getInteractiveId());
-        List<Integer> users = (List<Integer>) CacheUtil.getObject("class_screen_share_close_state_users");
+        List<Integer> users = (List<Integer>) CacheUtil.get("class_screen_share_close_state_users");
         // The cached id only has to appear inside the new id, not equal it. A cached id found
         // inside the new one counts as the same push, and the screen stays closed only for users
         // listed as having closed it.

@@ -80,7 +80,7 @@ public class AppDataHandler {
             // 1.获取存储信息
             StorageUtils.init(mApplication);
             // 2.日志记录模块
-            LogRecorder.init(deviceId, AppUtils.getAppVersion(mApplication), StorageUtils.getLogRootPath(), WlktLogger.moduleNames);
+            LogRecorder.init(deviceId, AppUtils.getVersionName(mApplication), StorageUtils.getLogRootPath(), WlktLogger.moduleNames);
 
             // 3.配置日志管理器
             initLog();
@@ -263,7 +263,7 @@ public class AppDataHandler {
         System.loadLibrary("marsxlog");
         // The log file prefix carries the app version, for example "wlkt_" plus "2.3.1" gives
         // "wlkt_2.3.1".
-        final String myName = "wlkt_" + AppUtils.getAppVersion(mApplication);
+        final String myName = "wlkt_" + AppUtils.getVersionName(mApplication);
         Xlog.setConsoleLogOpen(true);
         Xlog.open(false, 1, 0, "", logPath, myName);
         WlktLogger.setXLog(new Xlog());
@@ -331,7 +331,7 @@ public class AppDataHandler {
         UserInfo.putDriverName(mApplication,"");
 
         WlktLogger.logNormal("清除笔记本笔的属性 resetNotePenState");
-        CacheUtil.clearKeys("NotePenColor","NotePenSize","NotePenType");
+        CacheUtil.remove("NotePenColor","NotePenSize","NotePenType");
     }
 
     /**

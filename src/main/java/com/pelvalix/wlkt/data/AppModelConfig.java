@@ -1,5 +1,9 @@
 package com.pelvalix.wlkt.data;
 
+import android.preference.PreferenceManager;
+
+import com.pelvalix.wlkt.R;
+import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.util.WlktLogger;
 import com.log.collect.LogCollectUtil;
 
@@ -21,10 +25,11 @@ public class AppModelConfig {
     }
 
     /**
-     * WebApi的域名+端口
+     * WebApi的域名+端口, as set in ConfigActivity (pref_host)
      */
     public static String getApiHost(){
-        return "http://api.example:80";
+        WLKTApplication app = WLKTApplication.getInstance();
+        return PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(R.string.pref_host), "http://api.example:80");
     }
 
     /**

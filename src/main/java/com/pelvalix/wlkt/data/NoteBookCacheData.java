@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.pelvalix.wlkt.bean.CachePenBean;
 import com.pelvalix.wlkt.bean.NoteAndPenBean;
-import com.pelvalix.wlkt.bean.PenBean;
+import com.pelvalix.wlkt.database.bean.PenBean;
 import com.pelvalix.wlkt.bean.PenDataABean;
 import com.pelvalix.wlkt.bean.PenDataPABean;
 import com.pelvalix.wlkt.bean.PenDataPBean;

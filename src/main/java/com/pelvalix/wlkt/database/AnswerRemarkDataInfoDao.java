@@ -4,6 +4,8 @@ import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.database.bean.AnswerRemarkDataInfoBean;
 import com.j256.ormlite.dao.Dao;
 
+import java.sql.SQLException;
+
 public class AnswerRemarkDataInfoDao extends BaseDao<AnswerRemarkDataInfoBean, String> {
 
     public AnswerRemarkDataInfoDao() {

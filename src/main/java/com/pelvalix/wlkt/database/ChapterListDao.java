@@ -140,7 +140,7 @@ public class ChapterListDao {
     /**
      * 获取最新可用
      */
-    public synchronized ChapterListBean findLatestAvailable() {
+    public synchronized ChapterListBean findLatestAvailable() throws SQLException {
         // This empty bean is returned only if the query throws. When no row matches, queryForFirst
         // replaces it with null.
         ChapterListBean bean = new ChapterListBean();

@@ -1,8 +1,11 @@
 package com.pelvalix.wlkt.database;
 
+import android.util.Log;
+
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.database.bean.FileManageDataBean;
 import com.pelvalix.wlkt.util.FileNameUtils;
+import com.pelvalix.wlkt.util.WlktLogger;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
@@ -70,13 +73,18 @@ public class FileManageDataDao extends BaseDao<FileManageDataBean, UUID> {
     
     
     public boolean saveFileData(FileManageDataBean data) {
-        Dao<FileManageDataBean, UUID> dao = getDao3();
-        if (dao == null) {
-            throw new NullPointerException(" saveFileData dao is empty ");
+        try {
+            Dao<FileManageDataBean, UUID> dao = getDao3();
+            if (dao == null) {
+                throw new NullPointerException(" saveFileData dao is empty ");
+            }
+            // Succeeds only when exactly one row was inserted or updated.
+            if (dao.createOrUpdate(data).getNumLinesChanged() != 1) return false;
+            return true;
+        } catch (SQLException e) {
+            WlktLogger.logNormal(Log.getStackTraceString(e));
+            return false;
         }
-        // Succeeds only when exactly one row was inserted or updated.
-        if (dao.createOrUpdate(data).getNumLinesChanged() != 1) return false;
-        return true;
     }
     
     public FileManageDataBean createFileData(String path) {

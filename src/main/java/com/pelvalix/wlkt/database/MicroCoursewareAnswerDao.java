@@ -5,6 +5,8 @@ import android.content.Context;
 import com.pelvalix.wlkt.database.bean.MicroCoursewareAnswerBean;
 import com.j256.ormlite.dao.Dao;
 
+import java.sql.SQLException;
+
 /**
  * Supplies the MicroCoursewareAnswerBean Dao through getDao3. Everything else comes from BaseDao.
  */

@@ -54,7 +54,7 @@ public class SharedFileDao {
     /**
      * A blank guid is ignored. SQL errors are printed and swallowed.
      */
-    public void deleteSharedFile(String guid) {
+    public void deleteSharedFile(String guid) throws SQLException {
         if (TextUtils.isEmpty(guid)) {
             return;
         }

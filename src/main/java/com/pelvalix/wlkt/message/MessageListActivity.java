@@ -116,7 +116,7 @@ public class MessageListActivity extends BaseActivity implements MessageListCall
         // Taps repeated within 3000 ms do not open a second detail screen. The bean is still
         // logged.
         if (!AppTools.isRapidRepeat(3000)) {
-            ActivityNavigator.navigate(this, MessageDetailActivity.class, bundle);
+            ActivityNavigator.startActivity(this, MessageDetailActivity.class, bundle);
         }
     }
 
@@ -176,6 +176,6 @@ public class MessageListActivity extends BaseActivity implements MessageListCall
     void openAddMessage(List selectedList) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("TeacherInfoList", (Serializable) selectedList);
-        ActivityNavigator.navigate(this, AddMessageActivity.class, bundle);
+        ActivityNavigator.startActivity(this, AddMessageActivity.class, bundle);
     }
 }

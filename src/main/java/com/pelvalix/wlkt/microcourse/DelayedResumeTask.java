@@ -4,15 +4,15 @@ package com.pelvalix.wlkt.microcourse;
  * Runnable that calls loadSavedAnswer with the flag captured at creation, whenever it is run.
  */
 final class DelayedResumeTask implements Runnable {
-   private final MicroCoursewarePresenter3 owner;
+   private final QuestionView2 owner;
    private final boolean flag;
 
-   private DelayedResumeTask(MicroCoursewarePresenter3 owner, boolean flag) {
+   private DelayedResumeTask(QuestionView2 owner, boolean flag) {
       this.owner = owner;
       this.flag = flag;
    }
 
-   public static Runnable create(MicroCoursewarePresenter3 owner, boolean flag) {
+   public static Runnable create(QuestionView2 owner, boolean flag) {
       return new DelayedResumeTask(owner, flag);
    }
 

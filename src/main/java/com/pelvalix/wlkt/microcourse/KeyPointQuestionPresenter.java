@@ -95,8 +95,8 @@ public class KeyPointQuestionPresenter {
      */
     public KeyPointQuestionPresenter(TestPageView view) {
         this.view = view;
-        Intent intent = view.showEmptyState();
-        presenter = view.refresh();
+        Intent intent = view.getLaunchIntent();
+        presenter = view.getDataPresenter();
 
         arguments = intent.getExtras();
         sourceGuid = arguments.getString("sourceGuid");
@@ -179,16 +179,16 @@ public class KeyPointQuestionPresenter {
         // Submitted work opens in Handwriting mode. Otherwise the page opens in Answer mode with
         // editing turned off.
         if (submitted) {
-            presenter.setPageMode("Handwriting");
+            presenter.setTitle("Handwriting");
         } else {
-            presenter.setPageMode("Answer");
-            presenter.setAllowEdit(false);
+            presenter.setTitle("Answer");
+            presenter.setReadOnly(false);
         }
-        presenter.setFinishListener(ModeFinishCallback.create(this));
-        presenter.setSaveEnabled(false);
+        presenter.onTextLoaded(ModeFinishCallback.create(this));
+        presenter.setMuted(false);
         Map<String, AnswerInterfaceDataBean> map = QuestionAnswerConverter.buildAnswerInterfaceMap(questionList, answers);
-        presenter.setCurrentGuid(UUID.fromString(sourceGuid));
-        presenter.showQuestionList(sourceGuid, 3, questionList, map, DialogDismissCallback.create(this));
+        presenter.selectQuestion(UUID.fromString(sourceGuid));
+        presenter.renderQuestionList(sourceGuid, 3, questionList, map, DialogDismissCallback.create(this));
     }
 
     /**
@@ -216,7 +216,7 @@ public class KeyPointQuestionPresenter {
     void dismissDialogs(Integer code, String message) {
         presenter.toggleSaving(false, null);
         presenter.confirmSubmit(false, null);
-        presenter.setAnswerPanelEnabled(false, null);
+        presenter.updateProgress(false, null);
         presenter.refreshAnswers(false, null);
         if (this.singleQuestion) {
             presenter.showLoading(false, null);
@@ -262,12 +262,12 @@ public class KeyPointQuestionPresenter {
                 if (needToDismiss) {
                     WlktLogger.logMicroClass("微课： 未进入过作答模式 点击返回 直接返回");
                     Intent backIntent = new Intent();
-                    view.setIntent(backIntent);
+                    view.setResultIntent(backIntent);
                     view.onRefresh();
                 } else if (submitted) {
                     WlktLogger.logMicroClass("微课未进入过作答模式点击完成已直接返回");
                     Intent backIntent = new Intent();
-                    view.setIntent(backIntent);
+                    view.setResultIntent(backIntent);
                     view.onRefresh();
                 } else if ((answerGuids = getAnswerGuids()) != null) {
                     try {
@@ -283,7 +283,7 @@ public class KeyPointQuestionPresenter {
                                 indexs[i] = loadAnswerTexts.contains(questionGuid) ? 0 : 1;
                             }
                         }
-                        view.setIntent(intent);
+                        view.setResultIntent(intent);
                         // A non-empty list from loadAnswerTexts means some questions are
                         // unanswered, so the user is asked before leaving.
                         if (loadAnswerTexts.size() > 0) {
@@ -299,7 +299,7 @@ public class KeyPointQuestionPresenter {
                 } else {
                     WlktLogger.logMicroClass("未进入作答模式,答案列表为null退出");
                     Intent intent = new Intent();
-                    view.setIntent(intent);
+                    view.setResultIntent(intent);
                     view.onRefresh();
                 }
             }
@@ -350,7 +350,7 @@ public class KeyPointQuestionPresenter {
         if (submitted) {
             Intent resultIntent = new Intent();
             resultIntent.putExtras(arguments);
-            view.setIntent(resultIntent);
+            view.setResultIntent(resultIntent);
             if (finishNeedToDismiss) {
                 WlktLogger.logMicroClass("微课： 进入过作答模式----已提交----点击返回 ：直接关闭界面，在onStop时保存答案");
                 view.onRefresh();
@@ -383,7 +383,7 @@ public class KeyPointQuestionPresenter {
                     arguments.putIntArray("indexs", indexs);
                     arguments.putInt("useTime", getUseTime());
                     resultIntent.putExtras(arguments);
-                    view.setIntent(resultIntent);
+                    view.setResultIntent(resultIntent);
                     if (finishNeedToDismiss) {
                         WlktLogger.logMicroClass("微课： 进入过作答模式--未提交--点击返回：获取到了未作答试题Guid列表：" + questionList);
                         view.onRefresh();
@@ -401,7 +401,7 @@ public class KeyPointQuestionPresenter {
             } else {
                 WlktLogger.logMicroClass("微课： 进入过作答模式--未提交--获取答案列表是null");
                 Intent resultIntent = new Intent();
-                view.setIntent(resultIntent);
+                view.setResultIntent(resultIntent);
                 view.onRefresh();
             }
         }
@@ -505,7 +505,7 @@ public class KeyPointQuestionPresenter {
                     }
                 }
                 // Stamped on every save of an existing record, even when no id is new.
-                info.setEndTime(DateUtils.format(new Date().getTime()));
+                info.setEndTime(DateUtils.formatDate(new Date().getTime()));
                 if (unRecordAnswers.size() > 0) {
                     answerList.addAll(unRecordAnswers);
                     info.setAnswerList(answerList);

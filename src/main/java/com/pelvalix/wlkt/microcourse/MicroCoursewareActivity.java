@@ -25,7 +25,7 @@ import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.bean.KeyPointStateItemBean;
 import com.pelvalix.wlkt.common.view.videoview.AssembleVideoView;
 import com.pelvalix.wlkt.common.view.videoview.listener.PlayerStateListener;
-import com.pelvalix.wlkt.microcourse.contract.CoursewarePresenter;
+import com.pelvalix.wlkt.microcourse.contract.PlaybackContract;
 import com.pelvalix.wlkt.microcourse.contract.KeyPointView;
 import com.pelvalix.wlkt.microcourse.popup.AttachmentPopup;
 import com.pelvalix.wlkt.microcourse.popup.QuestionPopup;
@@ -87,11 +87,11 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     private TranslateAnimation headerShowAnim;
     private TranslateAnimation bottomShowAnim;
 
-    private CoursewarePresenter presenter;
+    private PlaybackContract presenter;
 
     /**
      * Holds this activity only weakly. Each delayed message clears the overlay flag that
-     * isAnimating() reports, and onDestroy removes any pending ones.
+     * isStopped() reports, and onDestroy removes any pending ones.
      */
     WeakActivityHandler handler = new WeakActivityHandler(this);
 
@@ -103,7 +103,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public boolean refreshList() {
+    public boolean isControllerHidden() {
         return keyPointBarShown;
     }
 
@@ -117,7 +117,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         AppTools.resetClickTimer();
         setContentView(R.layout.activity_microcourseware);
 
-        initWindow();
+        hideTitleBar();
 
         // Keeps the screen on for the whole time this activity's window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//保持屏幕常亮
@@ -141,7 +141,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         videoTimeView = (TextView) findViewById(R.id.tv_microcourseware_videotime);
         docButton = (ImageView) findViewById(R.id.img_microcourseware_doc);//显示附件
 
-        presenter = new MicroCoursewarePresenter(this);
+        presenter = new MicroCoursewarePresenter2(this);
 
         // The question popup is 2/11 of the screen width, so a 1100 px wide screen gives 200 px.
         questionPopup = new QuestionPopup(this, AppTools.getInstance().getScreenWidth(this) * 2 / 11);
@@ -162,13 +162,13 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         initAnimations();
 
         // Needs the presenter, so it must stay after the presenter is constructed.
-        titleView.setText(presenter.getTitle());
+        titleView.setText(presenter.getCourseName());
 
     }
 
 
     void seekTo(int progress) {
-        presenter.onAttachmentSelected(progress);
+        presenter.onAttachmentClick(progress);
     }
 
 
@@ -193,7 +193,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
     /*设置播放暂停图片*/
     @Override
-    public void setPlayImage(int resId) {
+    public void setPlayButtonResource(int resId) {
         playButton.setImageResource(resId);
     }
 
@@ -215,20 +215,20 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         seekBar.setOnSeekBarChange(new KeyPointSeekBarView.SeekBarChangeListener() {
             @Override
             public void onStopTracking(KeyPointSeekBarView seekBar) {
-                presenter.onStopTrackingTouch();
+                presenter.onSeekProgress();
             }
 
             @Override
             public void onStartTracking(KeyPointSeekBarView seekBar) {
-                presenter.onStartTrackingTouch();
+                presenter.cancelIdleCheck();
             }
 
             @Override
             public void onProgressChanged(KeyPointSeekBarView seekBar, int progress, boolean fromUser) {
                 // Progress is in seconds, because updateDuration() sets the max to the duration in
                 // milliseconds divided by 1000.
-                currTimeView.setText(DateUtils.formatTime(progress));
-                presenter.onProgressChanged(progress, fromUser);
+                currTimeView.setText(DateUtils.formatDuration(progress));
+                presenter.onSeekChanged(progress, fromUser);
             }
         });
         seekBar.setOnLongSeekBarClick(this::onKeyPointTouch);
@@ -237,7 +237,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         videoView.setPlayStateListener(new PlayerStateListener() {
             @Override
             public void onStart() {
-                presenter.onPlayerStart();
+                presenter.onPlayResumed();
                 // A loading dialog is shown when the player starts and dismissed again in onPause.
                 LoadingDialog.showLoading(MicroCoursewareActivity.this, getResources().getString(R.string.data_loading_waiting), false);
             }
@@ -245,22 +245,22 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
             @Override
             public void onPause() {
                 playButton.setImageResource(R.drawable.selector_play_microcourseware_pause);
-                presenter.onPlayerPause();
+                presenter.onPlayPaused();
                 LoadingDialog.dismissLoading();
             }
 
             @Override
             public void onEnd() {
                 playButton.setImageResource(R.drawable.selector_play_microcourseware);
-                presenter.onPlayerEnd();
+                presenter.onPlayCompleted();
             }
         });
 
-        // When a file finishes, the presenter decides how playback continues.
-        videoView.setFileEndListener(this::startPlayback);
-        videoView.setProgressListener(this::updateDuration);
-        videoView.setPageChangeListener(this::notifyPageChanged);
-        videoView.setKeyPointChangeListener(this::onKeyPointChanged);
+        // When the player stops on its own, the presenter decides how playback continues.
+        videoView.setAutoStopListener(this::startPlayback);
+        videoView.setFileEndListener(this::updateDuration);
+        videoView.setErrorListener(this::notifyPageChanged);
+        videoView.setProgressListener(this::onKeyPointChanged);
 
         headerLayout.setOnClickListener(this);
         bottomLayout.setOnClickListener(this);
@@ -271,7 +271,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
     boolean onKeyPointTouch(KeyPointSeekBarView seekBar, int id) {
 
-        presenter.onKeyPointLongClick(id);
+        presenter.onProgressSeek(id);
 
         return false;
     }
@@ -283,7 +283,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
 
     void startPlayback() {
-        presenter.startPlayback();
+        presenter.onTimeReached();
     }
 
 
@@ -295,25 +295,25 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         Log.i("seekbar", "seekbar: " + videoView.getDuration() / 1000);
         seekBar.setMax(videoView.getDuration() / 1000);
         seekBar.setupTouch();
-        videoTimeView.setText("/" + DateUtils.formatTime(videoView.getDuration() / 1000));
-        presenter.onDurationReady();
+        videoTimeView.setText("/" + DateUtils.formatDuration(videoView.getDuration() / 1000));
+        presenter.initCourse();
 
     }
 
 
     void notifyPageChanged(int pageId, String notifyPageIds) {
-        presenter.onPageChanged(pageId, notifyPageIds);
+        presenter.onOpenFailed(pageId, notifyPageIds);
     }
 
 
     void onKeyPointChanged(int viewId) {
-        presenter.onKeyPointChanged();
+        presenter.onRefreshProgress();
     }
 
 
     void onAttachmentClicked(View view, int index) {
         // The index argument is not used; the popup's own current index is sent instead.
-        presenter.onQuestionItemClick(questionPopup.getIndex());
+        presenter.openQuestion(questionPopup.getIndex());
     }
 
 
@@ -321,7 +321,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     public void selectKeyPoint(int viewId, int resIdx) {
 
         // The key point popup opens only for resource indexes the presenter accepts.
-        if (presenter.canShowKeyPoint(resIdx)) {
+        if (presenter.canSeekTo(resIdx)) {
             setStatus(viewId);
         }
     }
@@ -335,11 +335,11 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         // The key point's on-screen position anchors the popup. show() fills in the content before
         // showAt() places it.
         keyPointView.getLocationOnScreen(keyLoc);
-        CourseKeyPoint keyPoint = presenter.getKeyPoint(viewId);
+        CourseKeyPoint keyPoint = presenter.getKeyPointAt(viewId);
         KeyPointStateItemBean keyPointStateItemBean = presenter.getKeyPointState(viewId);
         questionPopup.show(this, keyPoint, viewId, keyPointStateItemBean);
         questionPopup.showAt(keyPointView, keyLoc);
-        presenter.onKeyPointShown();
+        presenter.scheduleDelayedSave();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_microcourseware_temp:
-                presenter.onExitClick();
+                presenter.onPlayClick();
                 break;
             case R.id.img_microcourseware_back:
                 // A submitted course leaves at once. Otherwise the presenter asks for confirmation
@@ -360,7 +360,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
                 if (presenter.isSubmitted()) {
                     onBackPressed();
                 } else {
-                    presenter.confirmBack();
+                    presenter.onExitClick();
                 }
                 break;
 
@@ -369,28 +369,28 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
                 // reused and extended, and the result for request code 101 reaches the presenter
                 // through onActivityResult.
                 if (!AppTools.isRapidRepeat(3000)) {
-                    presenter.onFeedbackClick();
+                    presenter.onStopPlayback();
                     Bundle bundle = getIntent().getExtras();
                     bundle.putBoolean("submited", presenter.isSubmitted());
                     bundle.putString("feedbackContent", presenter.getFeedbackContent());
                     //  微课件 问题反馈
-                    ActivityNavigator.navigate(this, MicroCoursewareFeedBackActivity.class, bundle, 101);
+                    ActivityNavigator.startActivityForResult(this, MicroCoursewareFeedBackActivity.class, bundle, 101);
 
                 }
                 break;
             case R.id.tv_microcourseware_complete:// 提交
-                presenter.onCompleteClick();
+                presenter.onHiddenPlayback();
                 break;
             case R.id.img_microcourseware_play:
-                presenter.onPlayClick();
+                presenter.reloadCourse();
                 break;
             case R.id.img_microcourseware_doc:
-                presenter.onDocClick();
+                presenter.togglePlayPause();
                 // The presenter is told first, then the popup is toggled.
                 showAttachments();
                 break;
             case R.id.img_popup_keypoint_attachment_bg:
-                presenter.onAttachmentDismiss();
+                presenter.scheduleIdleCheck();
                 attachmentPopup.hide();
                 break;
         }
@@ -435,7 +435,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
             @Override
             public void onReceive(Context context, Intent intent) {
                 final String action = intent.getAction();
-                presenter.onScreenAction(keyguardManager,action);
+                presenter.onScreenBroadcast(keyguardManager,action);
             }
         };
         registerReceiver(screenReceiver, filter);
@@ -447,7 +447,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         // The paused flag makes the next onResume() show the loading dialog unless playback was
         // stopped.
         paused = true;
-        presenter.onPause();
+        presenter.unregisterDownloadReceiver();
         presenter.saveProgress(false);
         super.onPause();
         WlktLogger.logError("息屏广播 onSaveNoteOrAnswerData()方法执行");
@@ -459,12 +459,12 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         // Back presses repeated within 3 seconds are dropped. The presenter decides what leaving
         // means.
         if (!AppTools.isRapidRepeat(3000)) {
-            presenter.onBackPressed();
+            presenter.saveAndExit();
         }
     }
 
     @Override
-    public boolean onRefresh() {
+    public boolean isEnabled() {
         return stopped;
     }
 
@@ -481,15 +481,15 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         switch (which) {
             case 0:
                 if (dialogAction == 1) {
-                    if (!onRefresh()) {
-                        presenter.complete(seekBar.getProgress());
+                    if (!isEnabled()) {
+                        presenter.seekToSeconds(seekBar.getProgress());
                     }
                 } else {
                     onBackPressed();
                 }
                 break;
             case 1:
-                presenter.onConfirmCanceled();
+                presenter.onSubmitClick();
                 break;
         }
         confirmDialog.dismissIfShowing();
@@ -516,7 +516,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public void setKeyPoints(CourseKeyPointInfo courseKeyPointInfo, List<KeyPointStateItemBean> elements) {
+    public void showKeyPoints(CourseKeyPointInfo courseKeyPointInfo, List<KeyPointStateItemBean> elements) {
         seekBar.setKeyPoints(courseKeyPointInfo, elements);
     }
 
@@ -595,7 +595,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
 
     @Override
-    public boolean isAnimating() {
+    public boolean isStopped() {
         return overlayVisible;
     }
 
@@ -665,9 +665,8 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     protected void onResume() {
         super.onResume();
 
-        // Clears the attachment state in the presenter on every resume before the playback
-        // decision below.
-        presenter.onAttachmentDismiss();
+        // Restarts the presenter's idle timer on every resume before the playback decision below.
+        presenter.scheduleIdleCheck();
         if (paused) {
             paused = false;
             if (stopped){
@@ -676,12 +675,12 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
                 LoadingDialog.showLoading(this, getResources().getString(R.string.data_loading_waiting), false);
             }
         }
-        presenter.onResume();
+        presenter.registerDownloadReceiver();
         if (videoView != null) {
             // When the attachment popup is not shown, a stopped course only seeks and a running
             // one restarts from the current time. When it is shown, the course only seeks.
             if (!isReady()) {
-                if (onRefresh()) {
+                if (isEnabled()) {
                     videoView.seekTo(videoView.getCurrTime());
                 } else {
                     videoView.playFrom(videoView.getCurrTime());
@@ -695,13 +694,13 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
     public void showAttachments() {
         // An empty list still shows a toast, and the popup is toggled anyway.
-        if (presenter.getAttachments().size() == 0) {
+        if (presenter.getAttachmentResources().size() == 0) {
             ToastUtil.showToast(this, getResources().getString(R.string.micro_courseware_no_attachment));
         }
-        presenter.onShowAttachments();
+        presenter.showPendingLoading();
         // Data is reloaded only when the popup is not pending.
         if (!attachmentPopup.isPending()) {
-            attachmentPopup.setData(presenter.getAttachments(), presenter.getAttachmentState());
+            attachmentPopup.setData(presenter.getAttachmentResources(), presenter.getAttachmentStates());
         }
         attachmentPopup.toggle(docButton);
         setAttachmentShown(true);
@@ -719,7 +718,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
 
     public void releaseCourse() {
-        presenter.release();
+        presenter.onSeekCurrent();
     }
 
     @Override
@@ -827,7 +826,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     public void pauseAll() {
         if (videoView != null) {
             // Releases the player without stopping it first.
-            videoView.releaseWithoutStop();
+            videoView.release();
         }
     }
 

@@ -48,7 +48,7 @@ public class MicroCoursewareBatchActivity extends BaseActivity implements View.O
         sender = new MoveRecordPresenter(this);
         // The list comes from the cache entry "batch_micro". showEmptyState() must run before
         // onRefresh2(), because it looks up the views that onRefresh2() binds.
-        batchList = (List<MicroCoursewareBean>) CacheManager.getInstance(this).get("batch_micro");
+        batchList = (List<MicroCoursewareBean>) CacheManager.getInstance(this).getAsObject("batch_micro");
         showEmptyState();
         onRefresh2();
     }

@@ -17,7 +17,7 @@ import com.pelvalix.wlkt.database.bean.MicroCoursewareBean;
 import com.pelvalix.wlkt.microcourse.contract.ActionHandler;
 import com.pelvalix.wlkt.microcourse.contract.CoursewareView;
 import com.pelvalix.wlkt.microcourse.contract.MicroCourseService;
-import com.pelvalix.wlkt.util.FileNameUtils;
+import com.pelvalix.wlkt.util.StorageUtils;
 import com.pelvalix.wlkt.util.JsonUtil;
 import com.pelvalix.wlkt.util.ThreadManager;
 import com.pelvalix.wlkt.util.WlktLogger;
@@ -105,7 +105,7 @@ public class MicroCoursewareCoverPresenter implements Callback, ActionHandler {
     // The kernel is initialised before the course file is opened, and it is released only in the
     // message 6 handler.
     microCourse = MicroCourse.getInstance();
-    microCourse.Init(view.showEmptyState(), view.onRefresh2(), FileNameUtils.getRootPath());
+    microCourse.Init(view.showEmptyState(), view.onRefresh2(), StorageUtils.getRootPath());
     Course course = microCourse.OpenCourse(playPath);
     if (course != null) {
       thumbnailName = course.getCourseInfo().getThumbnailFileName();

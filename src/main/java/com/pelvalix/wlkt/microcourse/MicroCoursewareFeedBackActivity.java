@@ -54,8 +54,8 @@ public class MicroCoursewareFeedBackActivity extends BaseActivity implements Vie
         sendGuid = coursewareBean.getSendGuid().toString();
         if (!submitted) {
             //若保存的草稿属于当前课程，则显示
-            String feedBackString = SpUtils.getString(this, "feedbackMicroCourseware" + sendGuid + userId, "feedbackMicroCoursewareStr", "");
-            String userGUID = SpUtils.getString(this, "feedbackMicroCourseware" + sendGuid + userId, "feedbackMicroCoursewareStrGUID", "");
+            String feedBackString = SpUtils.getString2(this, "feedbackMicroCourseware" + sendGuid + userId, "feedbackMicroCoursewareStr", "");
+            String userGUID = SpUtils.getString2(this, "feedbackMicroCourseware" + sendGuid + userId, "feedbackMicroCoursewareStrGUID", "");
             if (userGUID.equals(sendGuid)) {
                 contentEdit.setText(feedBackString);
                 contentEdit.setSelection(feedBackString.length());

@@ -58,9 +58,9 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_microcourseware_history);
         getBluetoothBtn().setImageResource(R.drawable.selector_topbar_bluetooth);
-        bindTitleListener(this);
+        updateNetIcon(this);
         initViews();
-        presenter = new MicroCoursewareHistoryPresenter(this);
+        presenter = new QuestionView2(this);
         registerScreenReceiver();
     }
 
@@ -82,17 +82,17 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
         videoView.setPlayStateListener(new PlayerStateListener() {
             @Override
             public void onStart() {
-                presenter.onVideoStart();
+                presenter.onHostResume();
             }
 
             @Override
             public void onPause() {
-                presenter.onVideoPause();
+                presenter.onHostPause();
             }
 
             @Override
             public void onEnd() {
-                presenter.onVideoEnd();
+                presenter.onFinish();
             }
         });
         videoView.setAutoStopListener(this::onPlayRequest);
@@ -101,11 +101,11 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
     }
 
     void onPlayRequest() {
-        presenter.onAutoStop();
+        presenter.onHostStop();
     }
 
     void onPauseRequest() {
-        presenter.onFileEnd();
+        presenter.onPlaybackStarted();
     }
 
     void forwardResult(int errorCode, String errorMessage) {
@@ -124,7 +124,7 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
         // gain after that resume.
         if (hasFocus && needsRefresh) {
             needsRefresh = false;
-            presenter.onWindowFocused();
+            presenter.togglePlayback();
         }
         super.onWindowFocusChanged(hasFocus);
     }
@@ -136,7 +136,7 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
         // code, including 0 on a later plain resume, continues the video at its current time.
         if (requestCode != 100 && requestCode != -1) {
             if (requestCode == 101) {
-                presenter.refreshResults();
+                presenter.resumePlayback();
                 requestCode = 0;
             } else {
                 int currTime = videoView.getCurrTime();
@@ -231,7 +231,7 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
                     // Marks the video as started and clears the cover before the presenter applies
                     // the returned start time.
                     refresh();
-                    presenter.onPlayerReturned(parameters.getString("startTime"));
+                    presenter.setStartTime(parameters.getString("startTime"));
                     break;
             }
         }
@@ -248,11 +248,11 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
                 maxPlayView.setEnabled(false);
                 presenter.release();
                 videoView.release();
-                presenter.openFullScreen();
+                presenter.saveState();
                 break;
             case R.id.img_microcourseware_history_play:
             case R.id.img_microcourseware_history_cover:
-                presenter.startPlay();
+                presenter.loadCourse();
                 break;
         }
     }
@@ -291,7 +291,7 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) { //查看某题答案
         NQuestionBean item = answerAdapter.getQuestion(position);
-        presenter.openQuestion(item, answerAdapter.getItemIndex(position));
+        presenter.openAnswer(item, answerAdapter.getItemIndex(position));
     }
 
     /**
@@ -308,7 +308,7 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();   //拿到事件值来进行判断并实现对应的业务逻辑处理
-                presenter.onScreenAction(keyguardManager, action);
+                presenter.onScreenEvent(keyguardManager, action);
             }
         };
         registerReceiver(receiver, intentFilter);//注册到系统的广播事件中
@@ -375,7 +375,7 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
     }
 
     @Override
-    public void playVideoFrom(int time) {
+    public void setPageCount(int time) {
         videoView.playFrom(time);
     }
 

@@ -49,10 +49,10 @@ public class MicroCoursewareHistoryTestActivity extends BaseActivity implements 
         // at 00:00.
         titleCenterTime.setBase(SystemClock.elapsedRealtime() - bundle.getInt("useTime"));
         titleCenterTime.setVisibility(View.INVISIBLE);
-        super.bindTitleListener(this);
+        super.updateNetIcon(this);
         super.resetTitleBar();
-        super.setTitleBarBackground(R.drawable.layer_list_title_bar_with_shadow_bg);
-        super.getTitleBar().setOnRightClickListener(this);
+        super.setTitleBarBackground2(R.drawable.layer_list_title_bar_with_shadow_bg);
+        super.getTitleBar().setRightButtonListener(this);
         onRefresh();
         titleBackView = super.getBluetoothBtn();
         playerHelper = PenViewControl.getInstance();

@@ -230,7 +230,7 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
 
     public void initViews() {
         super.setTitleBar((TitleBar) findViewById(R.id.title_bar_collection));
-        setTitleBarBackgroundRes(R.drawable.layer_list_title_bar_with_shadow_bg);
+        setTitleBarBackground2(R.drawable.layer_list_title_bar_with_shadow_bg);
         refresh();
         showRefreshButton();
         fragmentManager = getSupportFragmentManager();
@@ -347,7 +347,7 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
                 // The whole current result list is cached under "batch_micro". An ArrayList is
                 // Serializable, so the cast holds.
                 CacheManager.get(this).put("batch_micro", (Serializable) selectedCoursewares);
-                ActivityNavigator.open(MicroCoursewareListActivity.this, MicroCoursewareBatchActivity.class);
+                ActivityNavigator.startActivity(MicroCoursewareListActivity.this, MicroCoursewareBatchActivity.class);
                 break;
             default:
                 break;
@@ -539,7 +539,7 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void reloadCoursewares() {
+    public void loadMore() {
         loadCourseware(folderGuids, searchBean);
     }
 
@@ -549,7 +549,7 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public List<UUID> getFolderGuids() {
+    public List<UUID> getSelectedIds() {
         return folderGuids;
     }
 
@@ -590,13 +590,13 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
     public void openCoursewareFromSearch(Bundle bundle, MicroCoursewareBean model, String path) {
         bundle.putSerializable("MicroCoursewareBean", model);
         bundle.putString("Path", path);
-        ActivityNavigator.openWithBundle(this, MicroCoursewareCoverActivity.class, bundle);
+        ActivityNavigator.startActivity(this, MicroCoursewareCoverActivity.class, bundle);
     }
 
     @Override
     public void openCoursewareWithMode(Bundle bundle, MicroCoursewareBean model, String path) {
         bundle.putSerializable("MicroCoursewareBean", model);
         bundle.putString("Path", path);
-        ActivityNavigator.openWithBundle(this, MicroCoursewareHistoryActivity.class, bundle);
+        ActivityNavigator.startActivity(this, MicroCoursewareHistoryActivity.class, bundle);
     }
 }

@@ -236,7 +236,7 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
             case 2:
                 if (data != null && data.size() > 0) {
                     // Uses the first item's publish time both formatted and raw.
-                    interactor.fetchTeachingCases(DateUtils.formatPublishTime(data.get(0).getPublishTime()), data.get(0).getPublishTime(), 1, 100, this);
+                    interactor.fetchTeachingCases(DateUtils.getEarlierTime(data.get(0).getPublishTime()), data.get(0).getPublishTime(), 1, 100, this);
                 }
                 break;
             case 3:

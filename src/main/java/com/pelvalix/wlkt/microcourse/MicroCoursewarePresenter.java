@@ -373,7 +373,7 @@ public class MicroCoursewarePresenter implements MicroCourseService {
                         dao.deleteMicroCourseware(bean);
                     }
                 } else {
-                    List<MicroCoursewareBean> beanList = dao.queryBySendGuidAndField("SendGuid", ((MicroCoursewareBean) coursewareList.get(i)).getSendGuid(), "UserId", UserInfo.getUserId(WLKTApplication.getInstance()) + "");
+                    List<MicroCoursewareBean> beanList = dao.queryByThreeFields("SendGuid", ((MicroCoursewareBean) coursewareList.get(i)).getSendGuid(), "UserId", UserInfo.getUserId(WLKTApplication.getInstance()) + "");
                     if (beanList.size() == 0) {
                         dao.saveMicroCourseware((MicroCoursewareBean) coursewareList.get(i));
                     } else {

@@ -298,12 +298,12 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         } else {
             view.setAutoPlay(true);
         }
-        view.setVisible(true);
+        view.setAnimating(true);
     }
     @Override
     public void onSeekProgress() {
         view.setLoading(false);
-        view.setVisible(false);
+        view.setAnimating(false);
         lastActionTime = System.currentTimeMillis();
         scheduleIdleCheck();
         int newProgress = view.refresh();
@@ -684,7 +684,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
     public void onPlayClick() {
         if (!view.isReady()) {
             if (view.isControllerHidden()) {
-                view.showController();
+                view.clearState();
                 lastActionTime = System.currentTimeMillis();
                 scheduleIdleCheck();
             } else {
@@ -783,7 +783,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         // The destroyed flag makes releasing the player and Uninit run once. microCourse is null
         // afterwards, and handlers that check destroyed stop touching the view.
         if (!destroyed) {
-            view.releasePlayer();
+            view.pauseAll();
             microCourse.Uninit();
             destroyed = true;
             microCourse = null;
@@ -887,7 +887,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
      */
     public void prepare() {
         //===============相关布局文件元素控件的初始化=============
-        view.showPendingLoading();
+        view.resumeAll();
         //===============相关数据DB的查询=======================
         ThreadManager.execute(this::reinitialize);
     }
@@ -1338,7 +1338,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
     public void initCourse() {
         int totalDuration = view.getStatus() / 1000;
         view.setColor(totalDuration);
-        view.setProgressValue("/" + DateUtils.formatTime(view.getStatus() / 1000));
+        view.setMessage("/" + DateUtils.formatDuration(view.getStatus() / 1000));
         keyPointInfo = course.getKeyPointInfo();
         // Key point states are only built when the course has at least one key point. Code that
         // indexes keyPointStates assumes this has run.
@@ -1418,7 +1418,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
     public void onRefreshProgress() {
         int newStatus = view.refresh();
         if (!destroyed && newStatus != (view.getTotal() / 1000)) {
-            view.setProgressSeconds(view.getTotal() / 1000);
+            view.setProgressValue(view.getTotal() / 1000);
         }
     }
 
@@ -1800,7 +1800,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         try {
             // The server end time is normalised before it is stored, and the same value is kept as
             // the start point for the next fetchReceiveCaseData.
-            answerEndTime = DateUtils.normalizeDate(serverInfo.getEndTime());
+            answerEndTime = DateUtils.formatDate(serverInfo.getEndTime());
             serverInfo.setEndTime(answerEndTime);
             answerLog.setAnswerInfo(JsonUtil.toJson(serverInfo));
             try {

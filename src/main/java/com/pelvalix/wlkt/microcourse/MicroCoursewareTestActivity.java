@@ -53,7 +53,7 @@ public class MicroCoursewareTestActivity extends BaseActivity implements View.On
         timer.setVisibility(View.INVISIBLE);
         super.updateNetIcon(this);
         super.resetTitleBar();
-        super.setTitleBarBackgroundRes(R.drawable.layer_list_title_bar_with_shadow_bg);
+        super.setTitleBarBackground2(R.drawable.layer_list_title_bar_with_shadow_bg);
         super.getTitleBar().setRightButtonListener(this);
         addQuestionFragment();
         leftIcon = getBluetoothBtn();
@@ -120,7 +120,7 @@ public class MicroCoursewareTestActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void initPresenter() {
+    public void onRefresh2() {
         // The only place testPresenter is created. onClick, onBackPressed and onStop all use it.
         testPresenter = new KeyPointQuestionPresenter(this);
         testPresenter.showQuestions();
@@ -171,7 +171,7 @@ public class MicroCoursewareTestActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public MicroCoursewareTestActivity getTestActivity() {
+    public MicroCoursewareTestActivity getActivity2() {
         return this;
     }
 

@@ -86,18 +86,18 @@ public class NoteSubmitPresenter implements PagerView {
                         AnswerBean answerBean = (AnswerBean) CacheUtil.get("answerStr");
                         List<AnswerBean> answerBeanList = new ArrayList<>();
                         answerBeanList.add(answerBean);
-                        questionPresenter.setInputType("Handwriting");
+                        questionPresenter.setTitle("Handwriting");
                         // The question index is recorded only when it is greater than 1. Indexes 0
                         // and 1 are never recorded.
                         if (questionIndex > 1) {
-                            questionPresenter.recordQuestionIndex(answerBean.getQuestionGuid(), questionIndex);
+                            questionPresenter.recordAnswer(answerBean.getQuestionGuid(), questionIndex);
                         }
-                        questionPresenter.setPendingSubmit(false);
+                        questionPresenter.setAutoSave(false);
                         // UUID.fromString throws on a null or malformed sourceGuid, and that
                         // happens before saveAnswers is reached.
                         questionPresenter.selectQuestion(UUID.fromString(sourceGuid));
 
-                        questionPresenter.saveAnswers(this.sourceGuid,
+                        questionPresenter.renderQuestionList(this.sourceGuid,
                                 3,
                                 nQuestionBeanList,
                                 QuestionAnswerConverter.buildAnswerInterfaceMap(nQuestionBeanList, answerBeanList),
@@ -126,12 +126,12 @@ public class NoteSubmitPresenter implements PagerView {
      * callback regardless of outcome.
      */
     void resetView(Integer code, String s) {
-        questionPresenter.setSubmitting(false, null);
-        questionPresenter.setAnswerReady(false, null);
-        questionPresenter.setSaveEnabled(false, null);
-        questionPresenter.setLocked(false, null);
-        questionPresenter.setVisibleFlag(false, null);
-        questionPresenter.setCompleted(true, null);
+        questionPresenter.setSubmitEnabled(false, null);
+        questionPresenter.updateProgress(false, null);
+        questionPresenter.toggleSaving(false, null);
+        questionPresenter.confirmSubmit(false, null);
+        questionPresenter.showLoading(false, null);
+        questionPresenter.checkPermission(true, null);
     }
 
     @Override

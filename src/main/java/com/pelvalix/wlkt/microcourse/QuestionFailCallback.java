@@ -10,15 +10,15 @@ import java.util.List;
  * onAnswersLoadedForQuestion.
  */
 final class QuestionFailCallback implements TriResultCallback {
-   private final MicroCoursewarePresenter3 owner;
+   private final QuestionView2 owner;
    private final NQuestionBean bean;
 
-   private QuestionFailCallback(MicroCoursewarePresenter3 owner, NQuestionBean bean) {
+   private QuestionFailCallback(QuestionView2 owner, NQuestionBean bean) {
       this.owner = owner;
       this.bean = bean;
    }
 
-   public static TriResultCallback create(MicroCoursewarePresenter3 owner, NQuestionBean bean) {
+   public static TriResultCallback create(QuestionView2 owner, NQuestionBean bean) {
       return new QuestionFailCallback(owner, bean);
    }
 

@@ -10,15 +10,15 @@ import java.util.List;
  * are cast to Integer, String and List in that order.
  */
 final class QuestionResultCallback implements TriResultCallback {
-   private final MicroCoursewarePresenter3 owner;
+   private final QuestionView2 owner;
    private final NQuestionBean bean;
 
-   private QuestionResultCallback(MicroCoursewarePresenter3 owner, NQuestionBean bean) {
+   private QuestionResultCallback(QuestionView2 owner, NQuestionBean bean) {
       this.owner = owner;
       this.bean = bean;
    }
 
-   public static TriResultCallback create(MicroCoursewarePresenter3 owner, NQuestionBean bean) {
+   public static TriResultCallback create(QuestionView2 owner, NQuestionBean bean) {
       return new QuestionResultCallback(owner, bean);
    }
 

@@ -11,12 +11,12 @@ import fcr.SyncReceiveTeachingCaseDataListInfo;
  * question.
  */
 final class TeachingDataBeanCallback implements BiResultCallback {
-   private final MicroCoursewarePresenter3 owner;
+   private final QuestionView2 owner;
    private final SyncReceiveTeachingCaseDataListInfo info;
    private final AnswerGuidItem item;
    private final NQuestionBean bean;
 
-   private TeachingDataBeanCallback(MicroCoursewarePresenter3 owner, SyncReceiveTeachingCaseDataListInfo info, AnswerGuidItem item,
+   private TeachingDataBeanCallback(QuestionView2 owner, SyncReceiveTeachingCaseDataListInfo info, AnswerGuidItem item,
          NQuestionBean bean) {
       this.owner = owner;
       this.info = info;
@@ -24,7 +24,7 @@ final class TeachingDataBeanCallback implements BiResultCallback {
       this.bean = bean;
    }
 
-   public static BiResultCallback create(MicroCoursewarePresenter3 owner, SyncReceiveTeachingCaseDataListInfo info, AnswerGuidItem item,
+   public static BiResultCallback create(QuestionView2 owner, SyncReceiveTeachingCaseDataListInfo info, AnswerGuidItem item,
          NQuestionBean bean) {
       return new TeachingDataBeanCallback(owner, info, item, bean);
    }

@@ -10,17 +10,17 @@ import fcr.SyncReceiveTeachingCaseDataListInfo;
  * synced.
  */
 final class TeachingDataCallback implements BiResultCallback {
-   private final MicroCoursewarePresenter3 owner;
+   private final QuestionView2 owner;
    private final SyncReceiveTeachingCaseDataListInfo info;
    private final AnswerGuidItem item;
 
-   private TeachingDataCallback(MicroCoursewarePresenter3 owner, SyncReceiveTeachingCaseDataListInfo info, AnswerGuidItem item) {
+   private TeachingDataCallback(QuestionView2 owner, SyncReceiveTeachingCaseDataListInfo info, AnswerGuidItem item) {
       this.owner = owner;
       this.info = info;
       this.item = item;
    }
 
-   public static BiResultCallback create(MicroCoursewarePresenter3 owner, SyncReceiveTeachingCaseDataListInfo info, AnswerGuidItem item) {
+   public static BiResultCallback create(QuestionView2 owner, SyncReceiveTeachingCaseDataListInfo info, AnswerGuidItem item) {
       return new TeachingDataCallback(owner, info, item);
    }
 

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.callback2.Callback;
 import com.pelvalix.wlkt.util.AppTools;
-import com.pelvalix.wlkt.util.UsbServiceData;
+import com.pelvalix.wlkt.util.IniConfig;
 
 /**
  * UsbSdCard-管理类
@@ -16,7 +16,7 @@ import com.pelvalix.wlkt.util.UsbServiceData;
  */
 
 public class UsbSdCardMonitor {
-    private Callback<UsbServiceData.Section> callback;
+    private Callback<IniConfig.Section> callback;
 
     public UsbSdCardMonitor(Context context) {
         registerReceivers(context);
@@ -37,7 +37,7 @@ public class UsbSdCardMonitor {
         context.registerReceiver(mediaReceiver, intentFilter);
     }
 
-    public void setCallback(Callback<UsbServiceData.Section> callback) {
+    public void setCallback(Callback<IniConfig.Section> callback) {
         this.callback = callback;
     }
 
@@ -51,7 +51,7 @@ public class UsbSdCardMonitor {
 
             // 检查USB接收的广播
             if ("USB_Service.SystemData".equals(action)) {
-                UsbServiceData.Section section = (UsbServiceData.Section) intent.getSerializableExtra("section");
+                IniConfig.Section section = (IniConfig.Section) intent.getSerializableExtra("section");
                 if (callback != null) {
                     if (section != null) {
                         callback.onSuccess(section);

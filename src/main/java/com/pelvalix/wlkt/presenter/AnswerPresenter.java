@@ -64,7 +64,7 @@ public class AnswerPresenter extends CollectionPresenter {
 		NQuestionBean questionBean = collectionBean.getQuestionBean();
 		boolean canClick = questionBean != null && collectionBean.isFileUsable();
 		if (questionBean == null) {
-			showMessage(getString(R.string.question_data_get_failed));
+			showToast(getString3(R.string.question_data_get_failed));
 		} else if (!collectionBean.isFileUsable()) {
 			downloadCollection(collectionBean);
 		} else {
@@ -91,8 +91,8 @@ public class AnswerPresenter extends CollectionPresenter {
 	 */
 	@Override
 	public void setEditable(boolean editable) {
-		int pageIndex = CacheUtil.getInt(editable ? cache.getClassId() : cache.getUserId(), 0);
-		int totalPage = CacheUtil.getInt(editable ? cache.getTermId() : cache.getPaperId(), 1);
+		int pageIndex = CacheUtil.getInteger(editable ? cache.getClassId() : cache.getUserId(), 0);
+		int totalPage = CacheUtil.getInteger(editable ? cache.getTermId() : cache.getPaperId(), 1);
 		int loadPageIndex = 1;
 		if (pageIndex < totalPage) {
 			loadPageIndex = pageIndex + 1;
@@ -155,7 +155,7 @@ public class AnswerPresenter extends CollectionPresenter {
 			listView.setEditMode(true);
 			dataSource.loadCollections(dataRequestBean, new CollectionLoadListener(cache.getStartTime(), 1000));
 		} else {
-			showMessage(getString(R.string.sync_list_failed_check_the_network));
+			showToast(getString3(R.string.sync_list_failed_check_the_network));
 		}
 	}
 
@@ -180,7 +180,7 @@ public class AnswerPresenter extends CollectionPresenter {
 		// Stored before the load because QuestionLoadListener reads the page index and folder name
 		// from the cache when it is created.
 		cache.setPageInfo(pageIndex, startTime, folderName);
-		showLoading(getString(R.string.data_loading_waiting));
+		showLoading(getString3(R.string.data_loading_waiting));
 
 		DataRequestCollectBean requestCollectBean = new DataRequestCollectBean(1, Integer.MAX_VALUE);
 		DataRequestCollectBean dataRequestCollectBean = fillRequest(requestCollectBean);
@@ -197,11 +197,11 @@ public class AnswerPresenter extends CollectionPresenter {
 		}
 		if (collectionBean == null) {
 			WlktLogger.logCollection("mCollectionBean == null");
-			showMessage(getString(R.string.exception_parameter));
+			showToast(getString3(R.string.exception_parameter));
 			return;
 		}
 		if (isNeedOpen) {
-			showLoading(getString(R.string.data_loading));
+			showLoading(getString3(R.string.data_loading));
 		}
 		//请求、同步答案
 		AnswerGuidItem answerGuidItem = new AnswerGuidItem();
@@ -260,15 +260,15 @@ public class AnswerPresenter extends CollectionPresenter {
 			if (syncState) {
 				//同步答案成功，更新同步状态
 				if (bean != null) {
-					dataSource.updateCollection(bean);
+					dataSource.saveCollection(bean);
 				}
 			} else {
-				showMessage(getString(R.string.sync_data_failed));
+				showToast(getString3(R.string.sync_data_failed));
 			}
 			if (isNeedOpen) {
 				//同步答案后查询
 				WlktLogger.logCollection("查询答案数据");
-				showLoading(getString(R.string.data_loading));
+				showLoading(getString3(R.string.data_loading));
 				AnswerFindListener myFindAnswerFinishListener = new AnswerFindListener(collectionBean, true);
 				answerRepository.loadAnswers(answerList, myFindAnswerFinishListener);
 			} else {
@@ -321,7 +321,7 @@ public class AnswerPresenter extends CollectionPresenter {
 				}
 			}
 			if (!isSyncSuccess && !TextUtils.isEmpty(anotherResult)) {
-				showMessage(anotherResult);
+				showToast(anotherResult);
 			}
 
 			CollectionBean currentBean = findCollection(String.valueOf(collectionBean.getAnswerGuid()));
@@ -379,7 +379,7 @@ public class AnswerPresenter extends CollectionPresenter {
 
 		@Override
 		public void onFailure(String anotherResult, Exception e) {
-			showMessage(anotherResult);
+			showToast(anotherResult);
 			// On failure the list is refreshed with the collections as received, without question
 			// data.
 			updateListBySync(requestCode, startTime, collections);
@@ -419,7 +419,7 @@ public class AnswerPresenter extends CollectionPresenter {
 
 		@Override
 		public void onFailure(String anotherResult, Exception e) {
-			showMessage(anotherResult);
+			showToast(anotherResult);
 			updateListBySync(requestCode, startTime, getCollections());
 		}
 	}

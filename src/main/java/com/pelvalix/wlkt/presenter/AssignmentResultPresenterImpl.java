@@ -58,7 +58,7 @@ public class AssignmentResultPresenterImpl implements AnswerView {
         this.pagerView = view;
         // The view must already have its list; dataPresenter may still be null and is fetched
         // again in onSubmit.
-        this.dataPresenter = pagerView.refreshList().getDataPresenter();
+        this.dataPresenter = pagerView.refreshList().getViewModel();
         homeworkRepository = new HomeworkSyncManager(WLKTApplication.getContext());
         answerRepository = new AnswerSyncManager();
 
@@ -175,7 +175,7 @@ public class AssignmentResultPresenterImpl implements AnswerView {
         if (homeworkInfoBean.getSendState().intValue() == 0) {
             for (AnswerBean answerBean : oldAnswer) {
                 for (AnswerDataInfoBean answerDataInfoBean : answerBean.getDataList()) {
-                    answerDataInfoBean.setScore(-1);
+                    answerDataInfoBean.setScore(-1d);
                 }
             }
         }
@@ -224,12 +224,12 @@ public class AssignmentResultPresenterImpl implements AnswerView {
                 }
             }
 
-            for (AnswerBean oA : AnswerListUtils.copyOf(oAnswerList)) {
+            for (AnswerBean oA : AnswerListUtils.normalizeAnswers(oAnswerList)) {
                 if (questionBean.getGuid().toString().equals(oA.getQuestionGuid())) {
                     loadAnswerBeans.add(oA);
                 }
             }
-            for (AnswerBean oA : AnswerListUtils.copyOf(appraiseList)) {
+            for (AnswerBean oA : AnswerListUtils.normalizeAnswers(appraiseList)) {
                 if (questionBean.getGuid().toString().equals(oA.getQuestionGuid())) {
                     loadAppraiseBeans.add(oA);
                 }
@@ -246,7 +246,7 @@ public class AssignmentResultPresenterImpl implements AnswerView {
     @Override
     public void onSubmit(HomeworkInfoBean h, List<AnswerBean> newAnswer, List<AnswerBean> oldAnswer) {
         if (dataPresenter == null) {
-            dataPresenter = pagerView.refreshList().getDataPresenter();
+            dataPresenter = pagerView.refreshList().getViewModel();
         }
 
         LoadingDialog.showLoading(WLKTApplication.getContext(), WLKTApplication
@@ -265,7 +265,7 @@ public class AssignmentResultPresenterImpl implements AnswerView {
         }
         dataPresenter.selectQuestion(h.getSendGuid());
         dataPresenter.setAutoSave(true);
-        dataPresenter.loadQuestions(h.getAssignmentGuid().toString(),
+        dataPresenter.renderQuestionList(h.getAssignmentGuid().toString(),
                 2, h.getQuestionList(), buildAnswerDataMap(h, newAnswer, oldAnswer), ResultForwarder.create(this));
     }
 
@@ -364,7 +364,7 @@ public class AssignmentResultPresenterImpl implements AnswerView {
      * false flags.
      */
     public void updateViewState() {
-        dataPresenter.resetAnswers(false, null);
+        dataPresenter.checkPermission(false, null);
         dataPresenter.refreshAnswers(false, null);
         if (pagerView.showEmptyState().getSendState() == 1) {
             dataPresenter.setReadOnly(true);

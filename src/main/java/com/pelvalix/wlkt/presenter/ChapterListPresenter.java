@@ -156,7 +156,7 @@ public class ChapterListPresenter implements ChapterTreeLoader.ChapterCallback {
                     WlktLogger.logDebug("mChapterChilds=" + chapterChilds);
 
                     view.setAdapterData(chapters, chapterChilds);
-                    view.collectSelected();
+                    view.collectChapterGuids();
                     break;
                 default:
                     break;

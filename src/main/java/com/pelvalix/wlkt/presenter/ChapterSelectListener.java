@@ -10,20 +10,20 @@ import java.util.List;
  * together with that homework, whatever the popup reports.
  */
 final class ChapterSelectListener implements ChapterSelectPopup.OnSelectListener {
-    private final HomeworkSyncPresenter presenter;
+    private final HomeworkListPresenter presenter;
     private final HomeworkInfoBean homework;
 
-    private ChapterSelectListener(HomeworkSyncPresenter presenter, HomeworkInfoBean homework) {
+    private ChapterSelectListener(HomeworkListPresenter presenter, HomeworkInfoBean homework) {
         this.presenter = presenter;
         this.homework = homework;
     }
 
-    public static ChapterSelectPopup.OnSelectListener create(HomeworkSyncPresenter presenter, HomeworkInfoBean homework) {
+    public static ChapterSelectPopup.OnSelectListener create(HomeworkListPresenter presenter, HomeworkInfoBean homework) {
         return new ChapterSelectListener(presenter, homework);
     }
 
     @Override
     public void onSelect(List list, List list1, List list2, boolean z) {
-        presenter.submitSelection(homework, list, list1, list2, z);
+        presenter.onSelectHomework(homework, list, list1, list2, z);
     }
 }

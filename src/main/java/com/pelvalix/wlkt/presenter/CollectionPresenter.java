@@ -36,7 +36,7 @@ import java.util.UUID;
  * Base presenter for the collection list. It holds the collection cache, the chapter-sign state
  * and the file loader, and handles delete, move, assign and download actions.
  */
-abstract class CollectionPresenter extends MessageHelper implements CollectionView {
+public abstract class CollectionPresenter extends MessageHelper implements CollectionView {
 	
 	final com.pelvalix.wlkt.ui.account.CollectionView listView;
 	final CollectionRepository dataSource;
@@ -177,7 +177,7 @@ abstract class CollectionPresenter extends MessageHelper implements CollectionVi
 				// left as it was.
 				if (correspondingQuestion != null && correspondingQuestion.getFileGuid() != null) {
 					collection.setQuestionBean(correspondingQuestion);
-					collection.setFileUsable(fileLoader.parseGuid(correspondingQuestion.getFileGuid()));
+					collection.setFileUsable(!fileLoader.existsFile(correspondingQuestion.getFileGuid()));
 					if (collection.isFileUsable()) {
 						collection.getQuestionBean()
 								.setResourcePath(fileLoader.getFileName(correspondingQuestion.getFileGuid()));

@@ -7,18 +7,18 @@ import com.pelvalix.wlkt.answersync.HomeworkSyncManager.ProgressCallback;
  * separate callback classes.
  */
 final class DownloadProgressCallback implements ProgressCallback {
-    private final HomeworkSyncPresenter presenter;
+    private final HomeworkListPresenter presenter;
 
-    private DownloadProgressCallback(HomeworkSyncPresenter presenter) {
+    private DownloadProgressCallback(HomeworkListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ProgressCallback create(HomeworkSyncPresenter presenter) {
+    public static ProgressCallback create(HomeworkListPresenter presenter) {
         return new DownloadProgressCallback(presenter);
     }
 
     @Override
     public void onSyncProgress(int status, long current, long total) {
-        presenter.updateDownloadProgress(status, current, total);
+        presenter.onEarlierSyncFinished(status, current, total);
     }
 }

@@ -59,7 +59,7 @@ public class ErrorQuestionPresenter extends MessageHelper implements LoadingView
             WlktLogger.logCollectionException(e);
         } else if (collectionBean == null) {
             WlktLogger.logCollection("答题控件加载失败");
-            ToastUtil.showToast(context, getString1(R.string.exception_parameter));
+            ToastUtil.showToast(context, getString3(R.string.exception_parameter));
         } else {
             // A null guid becomes the text "null".
             String questionGuid = String.valueOf(collectionBean.getQuestionGuid());
@@ -68,9 +68,9 @@ public class ErrorQuestionPresenter extends MessageHelper implements LoadingView
             LoadingDialog.showLoading(context, "数据加载中");
             // Only the cached question is loaded. singletonList is immutable.
             List questionDataBeanList = Collections.singletonList(collectionBean.getQuestionBean());
-            business.setAnswerMode("Handwriting");
-            business.setSourceGuid(collectionBean.getSourceGuid());
-            business.loadQuestions(questionGuid, 5,
+            business.setTitle("Handwriting");
+            business.selectQuestion(collectionBean.getSourceGuid());
+            business.renderQuestionList(questionGuid, 5,
                     questionDataBeanList, scapAnswerData, ErrorDialogCallback.getInstance());
         }
     }
@@ -87,8 +87,8 @@ public class ErrorQuestionPresenter extends MessageHelper implements LoadingView
      * answered.
      */
     void onNoteSaved(boolean finishOnSave, Boolean code, String msg) {
-        if (business.isAnswered()) {
-            ToastUtil.showToast(context, getString1(code != null && code ? R.string.note_saved_successfully : R.string.note_saved_failed));
+        if (business.isFinished()) {
+            ToastUtil.showToast(context, getString3(code != null && code ? R.string.note_saved_successfully : R.string.note_saved_failed));
         }
 
         if (view != null && finishOnSave) {
@@ -112,7 +112,7 @@ public class ErrorQuestionPresenter extends MessageHelper implements LoadingView
         LoadingDialog.dismissLoading();
         // A null code throws here when unboxed.
         if (code) {
-            ToastUtil.showToast(context, getString1(R.string.note_submit_successfully));
+            ToastUtil.showToast(context, getString3(R.string.note_submit_successfully));
         }
 
         if (view != null) {
@@ -123,7 +123,7 @@ public class ErrorQuestionPresenter extends MessageHelper implements LoadingView
     @Override
     public void onDestroy() {
         if (collectionBean != null) {
-            final boolean done = business != null && business.isAnswered();
+            final boolean done = business != null && business.isFinished();
             // Integer division truncates, so 90500 ms gives 90 seconds.
             final int spendTime = (int) ((SystemClock.elapsedRealtime() - openTime) / 1000L);
             LogCollectUtil.errorQuestionClose(collectionBean.getAnswerGuid(), collectionBean.getSubjectCode(), spendTime, done);

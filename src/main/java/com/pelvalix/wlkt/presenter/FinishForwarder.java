@@ -19,6 +19,6 @@ final class FinishForwarder implements FinishListener {
 
     @Override
     public void onFinish(Object resultType) {
-        target.finish((String) resultType);
+        target.onFinish((String) resultType);
     }
 }

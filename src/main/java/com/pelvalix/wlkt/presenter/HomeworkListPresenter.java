@@ -411,7 +411,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             params.setUserId(UserInfo.getUserId(WLKTApplication.a()));
             params.setPageIndex(pageIndex);
             params.setPageSize(pageSize);
-            params.setKeyword(DateUtils.formatTime(endTime));
+            params.setKeyword(DateUtils.formatDate(endTime));
             homeworkRepository.queryHomework(params, this::onUpdateFinished);
         }
     }
@@ -475,7 +475,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                 params.setPageSize(pageSize);
                 // The saved start bound is sent as the sort order of the request for earlier
                 // records.
-                params.setSortOrder(DateUtils.formatTime(startTime));
+                params.setSortOrder(DateUtils.formatDate(startTime));
                 homeworkRepository.queryHomework(params, this::onEarlierSyncFinished);
             }
         }

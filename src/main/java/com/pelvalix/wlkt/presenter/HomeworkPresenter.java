@@ -29,15 +29,15 @@ import com.pelvalix.wlkt.answersync.AnswerSyncManager;
 import com.pelvalix.wlkt.answersync.HomeworkSyncManager;
 import com.pelvalix.wlkt.callback2.HomeworkRepository;
 import com.pelvalix.wlkt.presenter.callback.ItemSelectionView;
-import com.pelvalix.wlkt.presenter.question.QuestionAnswerUtil;
+import com.pelvalix.wlkt.presenter.question.QuestionAnswerConverter;
 import com.pelvalix.wlkt.presenter.question.contract.DataPresenter;
 import com.pelvalix.wlkt.ui.account.HomeworkDetailView;
 import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.util.BackgroundTask;
 import com.pelvalix.wlkt.util.DateUtils;
-import com.pelvalix.wlkt.util.LogUtil;
+import com.pelvalix.wlkt.util.WlktLogger;
 import com.pelvalix.wlkt.util.SpUtils;
-import com.pelvalix.wlkt.util.StringUtils;
+import com.pelvalix.wlkt.util.CodeMapper;
 import com.pelvalix.wlkt.util.ThreadManager;
 import com.pelvalix.wlkt.view.CustomAlertDialog;
 import com.pelvalix.wlkt.view.LoadingDialog;
@@ -78,7 +78,7 @@ public class HomeworkPresenter implements ItemSelectionView {
 
     public HomeworkPresenter(HomeworkDetailView view) {
         this.view = view;
-        questionPresenter = this.view.refreshList().getQuestionPresenter();
+        questionPresenter = this.view.refreshList().getViewModel();
         homeworkInfo = this.view.refresh();
         // homeworkInfo must not be null: showEmptyState does not stop construction, and
         // getSendGuid below dereferences it.
@@ -139,7 +139,7 @@ public class HomeworkPresenter implements ItemSelectionView {
                     answers = answerModel.getAnswersByIds(guids);
                     return true;
                 } catch (SQLException e) {
-                    LogUtil.logHomeWork(" 获取答案exception：" + Log.getStackTraceString(e));
+                    WlktLogger.logHomeWork(" 获取答案exception：" + Log.getStackTraceString(e));
                     return false;
                 }
             }
@@ -163,8 +163,8 @@ public class HomeworkPresenter implements ItemSelectionView {
 
     @Override
     public void onClear() {
-        LogUtil.logError("保存答案");
-        LogUtil.logError("mQuestionViewMode==" + viewMode);
+        WlktLogger.logError("保存答案");
+        WlktLogger.logError("mQuestionViewMode==" + viewMode);
         // A homework with more than one question that is still in the initial "" mode shows the
         // empty state without saving. Every other case saves a summary locally first.
         if ("".equals(viewMode) && null != homeworkInfo && null != homeworkInfo.getQuestionList() && homeworkInfo.getQuestionList().size() > 1) {
@@ -175,7 +175,7 @@ public class HomeworkPresenter implements ItemSelectionView {
     }
 
     void onLocalSaveResult(Boolean success, String msg) {
-        LogUtil.logHomeWork("答案本地保存状态：" + success);
+        WlktLogger.logHomeWork("答案本地保存状态：" + success);
         if (success) {
             ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.assignment_bendi_save_success));
         } else {
@@ -185,7 +185,7 @@ public class HomeworkPresenter implements ItemSelectionView {
         // after the local save reports back. A single question goes to the empty state instead.
         if (viewMode.equals("Answer") && previewRequested && homeworkInfo.getQuestionList().size() > 1) {
             viewMode = "Preview";
-            questionPresenter.showPreview();
+            questionPresenter.reset();
         }
         if (homeworkInfo.getQuestionList().size() == 1 && previewRequested) {
             view.showEmptyState();
@@ -212,7 +212,7 @@ public class HomeworkPresenter implements ItemSelectionView {
 
     public void showAnswers() {
         if (homeworkInfo.getQuestionList().size() == 0) {//如果题目的数量是0
-            LogUtil.logHomeWork("mHomeworkInfo.getQuestionList().size() == 0: " + homeworkInfo);
+            WlktLogger.logHomeWork("mHomeworkInfo.getQuestionList().size() == 0: " + homeworkInfo);
         }
         // Answers with user id 0 are removed from answers itself, not only from the filtered copy.
         for (Iterator<AnswerBean> itr = answers.iterator(); itr.hasNext(); ) {
@@ -222,16 +222,16 @@ public class HomeworkPresenter implements ItemSelectionView {
             }
         }
         filterUserAnswers(answers);
-        LogUtil.logHomeWork("sendGuid: " + homeworkInfo.getSendGuid());
-        LogUtil.logHomeWork("电子作业 试题size：" + homeworkInfo.getQuestionList().size());
-        LogUtil.logHomeWork("电子作业 旧答案size：" + previousAnswers.size());
+        WlktLogger.logHomeWork("sendGuid: " + homeworkInfo.getSendGuid());
+        WlktLogger.logHomeWork("电子作业 试题size：" + homeworkInfo.getQuestionList().size());
+        WlktLogger.logHomeWork("电子作业 旧答案size：" + previousAnswers.size());
         for (NQuestionBean nQuestionBean : homeworkInfo.getQuestionList()) {
-            LogUtil.logHomeWork("nQuestionBean: " + nQuestionBean.getGuid());
+            WlktLogger.logHomeWork("nQuestionBean: " + nQuestionBean.getGuid());
         }
         // A question count that differs from the relation count means no answer records exist yet
         // for this send. saveQuestions creates them and continues in onAnswersCreated.
         if (homeworkInfo.getQuestionList().size() != homeworkInfo.getuHARList().size()) {
-            LogUtil.logHomeWork("mHomeworkInfo.getQuestionList().size()=" + homeworkInfo.getQuestionList().size());
+            WlktLogger.logHomeWork("mHomeworkInfo.getQuestionList().size()=" + homeworkInfo.getQuestionList().size());
             LoadingDialog.showLoading(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.data_loading_waiting), false);
             // With zero questions there is nothing to create, so the loading dialog closes and a
             // failure toast is shown.
@@ -251,8 +251,8 @@ public class HomeworkPresenter implements ItemSelectionView {
      * be UUIDs for saveAnswerRelations.
      */
     void onAnswersCreated(Integer count, List answerGuids) {
-        LogUtil.logHomeWork("code=" + count);
-        LogUtil.logHomeWork("answerIds=" + answerGuids);
+        WlktLogger.logHomeWork("code=" + count);
+        WlktLogger.logHomeWork("answerIds=" + answerGuids);
         if (count > 0) {
             answerIds.clear();
             answerIds.addAll(answerGuids);
@@ -279,14 +279,14 @@ public class HomeworkPresenter implements ItemSelectionView {
             rBean.setAnswerGuid(aid);
             relations.add(rBean);
         }
-        LogUtil.logHomeWork("第一次进入homeworkModel:开始保存");
+        WlktLogger.logHomeWork("第一次进入homeworkModel:开始保存");
         try {
             homeworkModel.saveAnswerRelations(relations);
         } catch (SQLException e) {
             e.printStackTrace();
         }
         homeworkInfo.setuHARList(relations);
-        LogUtil.logHomeWork("第一次进入:保存成功");
+        WlktLogger.logHomeWork("第一次进入:保存成功");
         final List<UUID> guids = new ArrayList<>();
         for (UserHomeworkAnswerRelationBean relation : homeworkInfo.getuHARList()) {
             guids.add(relation.getAnswerGuid());
@@ -298,7 +298,7 @@ public class HomeworkPresenter implements ItemSelectionView {
             previousAnswers.clear();
             previousAnswers = filterUserAnswers(answers);
         } catch (Exception e) {
-            LogUtil.logClassTest("getAnswerBeans error: " + Log.getStackTraceString(e));
+            WlktLogger.logClassTest("getAnswerBeans error: " + Log.getStackTraceString(e));
         }
         showQuestionsWithAnswers(homeworkInfo.getQuestionList());
     }
@@ -311,11 +311,11 @@ public class HomeworkPresenter implements ItemSelectionView {
         for (AnswerBean answer : previousAnswers) {
             answerIds.add(UUID.fromString(answer.getGuid()));
         }
-        final Map<String, AnswerInterfaceDataBean> map = QuestionAnswerUtil.buildAnswerInterfaceMap(questionBeans, previousAnswers);
-        questionPresenter.setViewMode("Answer");
-        questionPresenter.setScoreVisible(false);
-        questionPresenter.setAnswerVisible(false);
-        questionPresenter.setOnModeChangeListener(this::resetViewMode);
+        final Map<String, AnswerInterfaceDataBean> map = QuestionAnswerConverter.buildAnswerInterfaceMap(questionBeans, previousAnswers);
+        questionPresenter.setTitle("Answer");
+        questionPresenter.setTimerRunning(false);
+        questionPresenter.setShowAnswer(false);
+        questionPresenter.onTextLoaded(this::resetViewMode);
         // More than one question opens in preview mode, while a single question goes straight to
         // answering.
         if (questionBeans.size() > 1) {
@@ -323,8 +323,8 @@ public class HomeworkPresenter implements ItemSelectionView {
         } else {
             viewMode = "Answer";
         }
-        questionPresenter.setSendGuid(homeworkInfo.getSendGuid());
-        questionPresenter.showQuestionPreview(homeworkInfo.getAssignmentGuid().toString(), 2, homeworkInfo.getQuestionList(), map, this::onPreviewFinished);
+        questionPresenter.selectQuestion(homeworkInfo.getSendGuid());
+        questionPresenter.renderQuestionList(homeworkInfo.getAssignmentGuid().toString(), 2, homeworkInfo.getQuestionList(), map, this::onPreviewFinished);
     }
 
     void resetViewMode(String assignGuid) {
@@ -333,7 +333,7 @@ public class HomeworkPresenter implements ItemSelectionView {
     }
 
     void onPreviewFinished(Integer errorCode, String errorMsg) {
-        LogUtil.logHomeWork(" mClassTestFragment.showQuestionPreview：onHandleQuestionViewFinish: code: " + errorCode + " msg: " + errorMsg);
+        WlktLogger.logHomeWork(" mClassTestFragment.showQuestionPreview：onHandleQuestionViewFinish: code: " + errorCode + " msg: " + errorMsg);
         // 100 is the only code acted on. It posts message 14 so showInitialAnswers runs on the
         // Looper the handler was created on.
         if (errorCode == 100) {
@@ -427,7 +427,7 @@ public class HomeworkPresenter implements ItemSelectionView {
     @Override
     public void onFinish() {
         // restore the time already spent on this homework
-        long base = SpUtils.getLong(WLKTApplication.getContext(), usedTimePrefName, sendGuidKey, 0L);
+        long base = SpUtils.getLong2(WLKTApplication.getContext(), usedTimePrefName, sendGuidKey, 0L);
         // Putting the base the stored elapsed time into the past makes the chronometer resume from
         // it. For example, a stored 90000 ms shows 01:30.
         timer.setBase(SystemClock.elapsedRealtime() - base);
@@ -445,7 +445,7 @@ public class HomeworkPresenter implements ItemSelectionView {
 
     @Override
     public void showSelected(List<UUID> guids) {
-        LogUtil.logHomeWork("检查试题答案Guid=" + guids);
+        WlktLogger.logHomeWork("检查试题答案Guid=" + guids);
         if (AppTools.isNetworkConnected(WLKTApplication.getContext())) {
             // Checking needs the network. Offline, nothing is checked and the timer runs again.
             questionPresenter.requestSummary((success, errorMsg) -> onCheckResult(guids, success, errorMsg));
@@ -462,7 +462,7 @@ public class HomeworkPresenter implements ItemSelectionView {
             // The size is the number of unanswered questions. On SQLException it stays 0, so
             // submission still goes ahead after the timer is resumed.
             notAnswerSize = questionPresenter.loadAnswerTexts(questionIds).size();
-            LogUtil.logError("notAnswerSize=" + questionPresenter.loadAnswerTexts(questionIds).size());
+            WlktLogger.logError("notAnswerSize=" + questionPresenter.loadAnswerTexts(questionIds).size());
         } catch (SQLException e) {
             e.printStackTrace();
             view.setTimerRunning(true);
@@ -480,12 +480,12 @@ public class HomeworkPresenter implements ItemSelectionView {
 
     public void submitAnswers() {
         LoadingDialog.showLoading(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.assignment_job_submission), false);
-        LogUtil.logHomeWork("获取使用时间getUsedTime()=" + getCount());
+        WlktLogger.logHomeWork("获取使用时间getUsedTime()=" + getCount());
         questionPresenter.saveScore(homeworkInfo.getSendGuid(), getCount(), 1, this::onSubmitResult);
     }
 
     void onSubmitResult(Boolean success, String error) {
-        LogUtil.logHomeWork("答案上云状态：" + success);
+        WlktLogger.logHomeWork("答案上云状态：" + success);
         LoadingDialog.dismissLoading();
         if (success) {
             if (homeworkInfo != null) {
@@ -497,7 +497,7 @@ public class HomeworkPresenter implements ItemSelectionView {
             homeworkInfo.setUsedTime(getCount());
             homeworkModel.isHomeworkAvailable(homeworkInfo);
             try {
-                if (StringUtils.isBlank(homeworkInfo.getDeadlineTime())) {//如果说没有截至时间那么就直接展示给他看
+                if (CodeMapper.isBlank(homeworkInfo.getDeadlineTime())) {//如果说没有截至时间那么就直接展示给他看
                     showResultPage();
                 } else {//说明存在截至日期
                     // A late submission is still recorded. Only the popup differs from the on-time
@@ -529,16 +529,16 @@ public class HomeworkPresenter implements ItemSelectionView {
 
     @Override
     public List<UUID> getSelectedIds() {
-        LogUtil.logError("mAnswerId" + answerIds);
+        WlktLogger.logError("mAnswerId" + answerIds);
         // Returns the field itself, so the rebuild in showQuestionsWithAnswers changes what
         // callers hold.
         return answerIds;
     }
 
     public void showInitialAnswers() {
-        questionPresenter.setSubmitButtonVisible(false, null);
-        questionPresenter.setNextButtonVisible(false, null);
-        questionPresenter.setPreviousButtonVisible(false, null);
+        questionPresenter.setSubmitEnabled(false, null);
+        questionPresenter.requestSync(false, null);
+        questionPresenter.loadResources(false, null);
     }
 
     @Override
@@ -572,7 +572,7 @@ public class HomeworkPresenter implements ItemSelectionView {
             if (presernter != null) {
                 presernter.handleMessage2(msg);
             } else {
-                LogUtil.logError("presenter已回收");
+                WlktLogger.logError("presenter已回收");
             }
         }
     }

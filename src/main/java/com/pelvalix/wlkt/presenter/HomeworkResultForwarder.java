@@ -22,6 +22,6 @@ final class HomeworkResultForwarder implements BiResultCallback {
 
     @Override
     public void onResult(Object isFinsh, Object resultType) {
-        target.onHomeworkResult(homework, (Boolean) isFinsh, (String) resultType);
+        target.onSubmitResult(homework, (Boolean) isFinsh, (String) resultType);
     }
 }

@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.presenter;
 import com.pelvalix.wlkt.callback2.BiResultCallback;
 
 /**
- * Adapts BiResultCallback to onIntResult. status must be an Integer and resultType a String.
+ * Adapts BiResultCallback to onAnswerLoadResult. status must be an Integer and resultType a String.
  */
 final class IntResultForwarder implements BiResultCallback {
     private final AssignmentResultPresenterImpl target;
@@ -18,6 +18,6 @@ final class IntResultForwarder implements BiResultCallback {
 
     @Override
     public void onResult(Object status, Object resultType) {
-        target.onIntResult((Integer) status, (String) resultType);
+        target.onAnswerLoadResult((Integer) status, (String) resultType);
     }
 }

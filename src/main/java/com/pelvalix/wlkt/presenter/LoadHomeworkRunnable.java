@@ -7,15 +7,15 @@ import com.pelvalix.wlkt.database.bean.HomeworkInfoBean;
  * whichever thread runs it.
  */
 final class LoadHomeworkRunnable implements Runnable {
-    private final HomeworkSyncPresenter presenter;
+    private final HomeworkListPresenter presenter;
     private final HomeworkInfoBean homework;
 
-    private LoadHomeworkRunnable(HomeworkSyncPresenter presenter, HomeworkInfoBean homework) {
+    private LoadHomeworkRunnable(HomeworkListPresenter presenter, HomeworkInfoBean homework) {
         this.presenter = presenter;
         this.homework = homework;
     }
 
-    public static Runnable create(HomeworkSyncPresenter presenter, HomeworkInfoBean homework) {
+    public static Runnable create(HomeworkListPresenter presenter, HomeworkInfoBean homework) {
         return new LoadHomeworkRunnable(presenter, homework);
     }
 

@@ -140,7 +140,7 @@ public class MainPresenter implements ResultCallback, Callback, ChapterTreeLoade
         if (userFunctionDb != null) {
             try {
                 if (false) throw (SQLException) null;
-                if (userFunctionDb.getDao() == null) return;
+                if (userFunctionDb.getDao3() == null) return;
             } catch (SQLException e) {
                 WlktLogger.logNormal(Log.getStackTraceString(e));
                 return;

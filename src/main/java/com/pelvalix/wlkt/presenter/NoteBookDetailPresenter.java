@@ -114,7 +114,7 @@ public class NoteBookDetailPresenter extends NoteBookCacheData implements NoteVi
 
     public void loadNoteHtml()
     {
-        String notebookHtmlPath = StorageUtils.getHtmlDirPath() + "/Notebook.html";
+        String notebookHtmlPath = StorageUtils.getHtmlDirectory() + "/Notebook.html";
         boolean isExist = new File(notebookHtmlPath).exists();
         if (!isExist)
         {
@@ -132,8 +132,8 @@ public class NoteBookDetailPresenter extends NoteBookCacheData implements NoteVi
     {
         WlktLogger.logNotebook("NoteBookDetailPresenter initPenState");
         onFilter("Handle");
-        int penColor = CacheUtil.getInt("NotePenColor", Color.BLACK);
-        int penSize = CacheUtil.getInt("NotePenSize", 1);
+        int penColor = CacheUtil.getInteger("NotePenColor", Color.BLACK);
+        int penSize = CacheUtil.getInteger("NotePenSize", 1);
         if (noteView != null)
         {
             noteView.setPenColor(penColor, null);
@@ -697,9 +697,9 @@ public class NoteBookDetailPresenter extends NoteBookCacheData implements NoteVi
     public void onUpdate()
     {
         //设置画笔颜色
-        int penColor = CacheUtil.getInt("NotePenColor", Color.BLACK);
+        int penColor = CacheUtil.getInteger("NotePenColor", Color.BLACK);
         //设置画笔粗细
-        int penSize = CacheUtil.getInt("NotePenSize", 1);
+        int penSize = CacheUtil.getInteger("NotePenSize", 1);
         onPick(penColor);
         onCount(penSize);
     }

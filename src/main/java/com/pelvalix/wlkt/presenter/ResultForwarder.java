@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.presenter;
 import com.pelvalix.wlkt.callback2.BiResultCallback;
 
 /**
- * Adapts BiResultCallback to onResult. result must be an Integer and resultType a String,
+ * Adapts BiResultCallback to onControlLoaded. result must be an Integer and resultType a String,
  * otherwise ClassCastException.
  */
 final class ResultForwarder implements BiResultCallback {
@@ -19,6 +19,6 @@ final class ResultForwarder implements BiResultCallback {
 
     @Override
     public void onResult(Object result, Object resultType) {
-        target.onResult((Integer) result, (String) resultType);
+        target.onControlLoaded((Integer) result, (String) resultType);
     }
 }

@@ -14,7 +14,7 @@ import com.pelvalix.wlkt.control.Packet;
 import com.pelvalix.wlkt.connection.SchoolServerManager;
 import com.pelvalix.wlkt.ui.account.PenConnectionView;
 import com.pelvalix.wlkt.util.AppTools;
-import com.pelvalix.wlkt.util.LogUtil;
+import com.pelvalix.wlkt.util.WlktLogger;
 import com.pelvalix.wlkt.util.NumberUtil;
 import com.log.collect.LogCollectUtil;
 
@@ -59,11 +59,11 @@ public class RobAnswerPresenter implements HandUpView {
 
     @Override
     public void onHandUp(HandUpBean handUpBean) {
-        LogUtil.logClassTest(" handUpBean:" + handUpBean);
+        WlktLogger.logClassTest(" handUpBean:" + handUpBean);
         if (handUpBean == null) {
             return;
         }
-        LogUtil.logClassTest("RobAnswerPresenter sendRobAnswerInfoToServer");
+        WlktLogger.logClassTest("RobAnswerPresenter sendRobAnswerInfoToServer");
         // The response is sent before the hand-up id is parsed below, so an id that
         // UUID.fromString rejects throws only after the packet has gone out.
         SchoolServerManager.sendData(buildRobProtocol(handUpBean));
@@ -79,7 +79,7 @@ public class RobAnswerPresenter implements HandUpView {
                 nClassId = -1;
             }
         }
-        LogUtil.logClassTest("RobAnswerPresenter classId:" + nClassId);
+        WlktLogger.logClassTest("RobAnswerPresenter classId:" + nClassId);
         if (nClassId == -1) {
             view.onRefresh2();
             return;
@@ -100,7 +100,7 @@ public class RobAnswerPresenter implements HandUpView {
         Packet p = new Packet();
         JSONObject object = p.json();
 
-        LogUtil.logError("handUpBean=" + robAnswerBean.toString());
+        WlktLogger.logError("handUpBean=" + robAnswerBean.toString());
         try {
             object.put("classroomp2p", 0);
 
@@ -108,7 +108,7 @@ public class RobAnswerPresenter implements HandUpView {
             object.put("hands_up_id", robAnswerBean.getHandUpId());
 
         } catch (Exception e) {
-            LogUtil.logSocket("RobAnswerPresentergetProtocol Exception" + Log.getStackTraceString(e));
+            WlktLogger.logSocket("RobAnswerPresentergetProtocol Exception" + Log.getStackTraceString(e));
 
         }
 
@@ -125,12 +125,12 @@ public class RobAnswerPresenter implements HandUpView {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtil.logClassTest("RobAnswerPresenter RobReceiver data");
+            WlktLogger.logClassTest("RobAnswerPresenter RobReceiver data");
             if (intent != null) {
                 // A missing extra reads as 0, which is not a round-ending type, so it is ignored.
                 int type = intent.getIntExtra("info_type", 0);
 
-                LogUtil.logClassTest("RobAnswerPresenter RobReceiver type: " + type);
+                WlktLogger.logClassTest("RobAnswerPresenter RobReceiver type: " + type);
 
                 // these info types end the hand-up round
                 if (type == 3

@@ -7,18 +7,18 @@ import com.pelvalix.wlkt.answersync.HomeworkSyncManager.StatusCallback;
  * values.
  */
 final class StatusChangedCallback implements StatusCallback {
-    private final HomeworkSyncPresenter presenter;
+    private final HomeworkListPresenter presenter;
 
-    private StatusChangedCallback(HomeworkSyncPresenter presenter) {
+    private StatusChangedCallback(HomeworkListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static StatusCallback create(HomeworkSyncPresenter presenter) {
+    public static StatusCallback create(HomeworkListPresenter presenter) {
         return new StatusChangedCallback(presenter);
     }
 
     @Override
     public void onStatusChanged(int status) {
-        presenter.handleStatusChanged(status);
+        presenter.onMoveResult(status);
     }
 }

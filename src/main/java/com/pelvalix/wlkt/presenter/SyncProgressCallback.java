@@ -7,18 +7,18 @@ import com.pelvalix.wlkt.answersync.HomeworkSyncManager.ProgressCallback;
  * separate callback classes.
  */
 final class SyncProgressCallback implements ProgressCallback {
-    private final HomeworkSyncPresenter presenter;
+    private final HomeworkListPresenter presenter;
 
-    private SyncProgressCallback(HomeworkSyncPresenter presenter) {
+    private SyncProgressCallback(HomeworkListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ProgressCallback create(HomeworkSyncPresenter presenter) {
+    public static ProgressCallback create(HomeworkListPresenter presenter) {
         return new SyncProgressCallback(presenter);
     }
 
     @Override
     public void onSyncProgress(int status, long current, long total) {
-        presenter.updateSyncProgress(status, current, total);
+        presenter.onRecentSyncFinished(status, current, total);
     }
 }

@@ -7,18 +7,18 @@ import com.pelvalix.wlkt.answersync.HomeworkSyncManager.ProgressCallback;
  * separate callback classes.
  */
 final class UploadProgressCallback implements ProgressCallback {
-    private final HomeworkSyncPresenter presenter;
+    private final HomeworkListPresenter presenter;
 
-    private UploadProgressCallback(HomeworkSyncPresenter presenter) {
+    private UploadProgressCallback(HomeworkListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ProgressCallback create(HomeworkSyncPresenter presenter) {
+    public static ProgressCallback create(HomeworkListPresenter presenter) {
         return new UploadProgressCallback(presenter);
     }
 
     @Override
     public void onSyncProgress(int status, long current, long total) {
-        presenter.updateUploadProgress(status, current, total);
+        presenter.onUpdateFinished(status, current, total);
     }
 }

@@ -9,7 +9,7 @@ import com.pelvalix.wlkt.presenter.callback.VoteView;
 import com.pelvalix.wlkt.control.Packet;
 import com.pelvalix.wlkt.connection.SchoolServerManager;
 import com.pelvalix.wlkt.util.AppTools;
-import com.pelvalix.wlkt.util.LogUtil;
+import com.pelvalix.wlkt.util.WlktLogger;
 import com.pelvalix.wlkt.util.NumberUtil;
 import com.log.collect.LogCollectUtil;
 
@@ -36,7 +36,7 @@ public class VotePresenter implements VoteView {
             oException.printStackTrace();
         }
         if (oPack == null) {
-            LogUtil.logSocket("调查协议发送失败");
+            WlktLogger.logSocket("调查协议发送失败");
             return;
         }
         SchoolServerManager.sendData(oPack);
@@ -51,7 +51,7 @@ public class VotePresenter implements VoteView {
                 nClassId = -1;
             }
         }
-        LogUtil.logClassTest(" sendVoteData classId:" + nClassId);
+        WlktLogger.logClassTest(" sendVoteData classId:" + nClassId);
         if (nClassId == -1) {
             return;
         }
@@ -68,7 +68,7 @@ public class VotePresenter implements VoteView {
      * Builds the vote_response packet with the same classroomp2p flag as the hand-up response.
      */
     public Packet buildVoteProtocol(int nVoteResult, String strVoteID) throws JSONException {
-        LogUtil.logClassTest("result: " + nVoteResult + " vote_id: " + strVoteID);
+        WlktLogger.logClassTest("result: " + nVoteResult + " vote_id: " + strVoteID);
         Packet oPacket = new Packet();
         JSONObject oJSONObject = oPacket.json();
         oJSONObject.put("classroomp2p", 0);

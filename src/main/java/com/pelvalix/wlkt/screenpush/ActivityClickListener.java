@@ -2,8 +2,6 @@ package com.pelvalix.wlkt.screenpush;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards every click on the view it is set on to the activity's onShareClick, passing the
  * clicked view.
@@ -20,7 +18,6 @@ final class ActivityClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onShareClick(view);
     }

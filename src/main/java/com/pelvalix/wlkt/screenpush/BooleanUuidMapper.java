@@ -1,6 +1,5 @@
 package com.pelvalix.wlkt.screenpush;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 /**
@@ -23,7 +22,6 @@ final class BooleanUuidMapper implements a.a.d.e {
     }
 
     @Override // a.a.d.e
-    @LambdaForm$Hidden
     public Object b(Object obj) {
         return this.business.loadRecord(this.sendGuid, this.uploadGuid, (Boolean) obj);
     }

@@ -2,10 +2,9 @@ package com.pelvalix.wlkt.screenpush;
 
 import android.webkit.ValueCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Stateless, so one shared instance serves every call. Each result string goes to onError.
+ * Stateless, so one shared instance serves every call. Each result string goes to
+ * logPenWidthValue.
  */
 final class ClearValueCallbackOne implements ValueCallback {
     private static final ClearValueCallbackOne INSTANCE = new ClearValueCallbackOne();
@@ -18,8 +17,7 @@ final class ClearValueCallbackOne implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    @LambdaForm$Hidden
     public void onReceiveValue(Object obj) {
-        QuestionViewPresenter.onError((String) obj);
+        QuestionViewPresenter.logPenWidthValue((String) obj);
     }
 }

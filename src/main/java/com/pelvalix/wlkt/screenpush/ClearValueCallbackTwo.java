@@ -2,11 +2,9 @@ package com.pelvalix.wlkt.screenpush;
 
 import android.webkit.ValueCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless, so one shared instance is reused. Each result string is handed to the static
- * parseResultData.
+ * logPenColorValue.
  */
 final class ClearValueCallbackTwo implements ValueCallback {
     private static final ClearValueCallbackTwo INSTANCE = new ClearValueCallbackTwo();
@@ -19,8 +17,7 @@ final class ClearValueCallbackTwo implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    @LambdaForm$Hidden
     public void onReceiveValue(Object obj) {
-        QuestionViewPresenter.parseResultData((String) obj);
+        QuestionViewPresenter.logPenColorValue((String) obj);
     }
 }

@@ -2,7 +2,6 @@ package com.pelvalix.wlkt.screenpush;
 
 import com.pelvalix.wlkt.database.bean.FileManageDataBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 /**
@@ -25,7 +24,6 @@ final class FileManageMapper implements a.a.d.e {
     }
 
     @Override // a.a.d.e
-    @LambdaForm$Hidden
     public Object b(Object obj) {
         return this.business.saveFileRecord(this.sendGuid, this.uploadGuid, (FileManageDataBean) obj);
     }

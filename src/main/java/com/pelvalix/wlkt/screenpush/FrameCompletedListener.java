@@ -4,8 +4,6 @@ import a.a.d_2;
 
 import com.brirono.eastedu.questionview.IScreenShareViewListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes each completed-frame string to the static onFrameCompleted, along with the emitter
  * captured at creation. It holds no presenter.
@@ -22,7 +20,6 @@ final class FrameCompletedListener implements IScreenShareViewListener {
     }
 
     @Override // com.brirono.eastedu.questionview.IScreenShareViewListener
-    @LambdaForm$Hidden
     public void onFrameCompleted(String str) {
         QuestionViewPresenter.onFrameCompleted(this.callback, str);
     }

@@ -3,7 +3,6 @@ package com.pelvalix.wlkt.screenpush;
 import a.a.d_2;
 import a.a.e_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.sql.SQLException;
 import java.util.UUID;
 
@@ -27,7 +26,6 @@ final class InsertRemarkGuidAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) throws SQLException {
         this.service.insertRemark(this.interactiveGuid, this.pushGuid, emitter);
     }

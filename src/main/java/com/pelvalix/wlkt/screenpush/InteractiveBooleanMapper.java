@@ -2,8 +2,6 @@ package com.pelvalix.wlkt.screenpush;
 
 import com.pelvalix.wlkt.bean.InteractiveParam;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Maps each Boolean through finishCachedSubmit, using the InteractiveParam bound at creation. A
  * non-Boolean value throws ClassCastException.
@@ -22,7 +20,6 @@ final class InteractiveBooleanMapper implements a.a.d.e {
     }
 
     @Override // a.a.d.e
-    @LambdaForm$Hidden
     public Object b(Object obj) {
         return this.business.finishCachedSubmit(this.param, (Boolean) obj);
     }

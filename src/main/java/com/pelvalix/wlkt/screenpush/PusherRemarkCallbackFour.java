@@ -4,8 +4,6 @@ import a.a.d_2;
 
 import android.webkit.ValueCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Hands a WebView script result to onBackgroundResult, together with the string, emitter and key
  * bound at creation.
@@ -28,7 +26,6 @@ final class PusherRemarkCallbackFour implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    @LambdaForm$Hidden
     public void onReceiveValue(Object obj) {
         // A non-String value fails this cast with ClassCastException. A null value passes the
         // cast.

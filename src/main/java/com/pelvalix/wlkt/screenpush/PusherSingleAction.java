@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.screenpush;
 import a.a.d_2;
 import a.a.e_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Binds only the presenter. When a is called, loadQuestionView runs with the emitter passed in.
  */
@@ -20,7 +18,6 @@ final class PusherSingleAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) {
         this.pusher.loadQuestionView(emitter);
     }

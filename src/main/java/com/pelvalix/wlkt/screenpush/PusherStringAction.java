@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.screenpush;
 import a.a.d_2;
 import a.a.e_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Binds two strings for setBackground. They are passed first and second, then the emitter, exactly
  * as given to create.
@@ -25,7 +23,6 @@ final class PusherStringAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) {
         this.pusher.setBackground(this.firstArg, this.secondArg, emitter);
     }

@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.screenpush;
 import a.a.d_2;
 import a.a.e_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Captures a string, a flag and a second string. They reach saveLayerInView in the order string,
  * flag, string, which matches the order create takes.
@@ -27,7 +25,6 @@ final class PusherStringBooleanAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) {
         this.pusher.saveLayerInView(this.firstArg, this.flag, this.thirdArg, emitter);
     }

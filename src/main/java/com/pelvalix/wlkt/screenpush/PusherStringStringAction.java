@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.screenpush;
 import a.a.d_2;
 import a.a.e_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Binds two strings and runs appendLayer with them and the given emitter. Its shape matches
  * PusherStringAction, but it calls appendLayer rather than setBackground.
@@ -25,7 +23,6 @@ final class PusherStringStringAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) {
         this.pusher.appendLayer(this.firstArg, this.secondArg, emitter);
     }

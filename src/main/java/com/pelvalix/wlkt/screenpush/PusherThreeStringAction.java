@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.screenpush;
 import a.a.d_2;
 import a.a.e_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Captures the presenter and three strings at creation. When a is called, it passes them to
  * showLayer in the same order, followed by the emitter.
@@ -27,7 +25,6 @@ final class PusherThreeStringAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) {
         this.pusher.showLayer(this.firstArg, this.secondArg, this.thirdArg, emitter);
     }

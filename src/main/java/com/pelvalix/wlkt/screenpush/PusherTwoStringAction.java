@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.screenpush;
 import a.a.d_2;
 import a.a.e_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds the presenter and two strings so activateLayer can run later with the emitter it receives.
  * The strings are fixed at creation.
@@ -25,7 +23,6 @@ final class PusherTwoStringAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) {
         this.pusher.activateLayer(this.firstArg, this.secondArg, emitter);
     }

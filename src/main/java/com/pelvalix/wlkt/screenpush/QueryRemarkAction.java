@@ -4,7 +4,6 @@ import a.a.d_2;
 import a.a.e_2;
 
 import java.io.IOException;
-import java.lang.invoke.LambdaForm$Hidden;
 import java.sql.SQLException;
 import java.util.UUID;
 
@@ -26,7 +25,6 @@ final class QueryRemarkAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) throws IOException, SQLException {
         this.service.queryRemarks(this.remarkGuid, emitter);
     }

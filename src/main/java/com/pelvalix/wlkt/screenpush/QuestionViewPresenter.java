@@ -138,7 +138,7 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
         }
 
         //        imageView.html 本地
-        final String htmlPath = StorageUtils.getStoragePath() + File.separator + "imageView.html";
+        final String htmlPath = StorageUtils.getHtmlDirectory() + File.separator + "imageView.html";
         File htmlFile = new File(htmlPath);
         final String htmlUrl = "file://" + htmlPath;
 

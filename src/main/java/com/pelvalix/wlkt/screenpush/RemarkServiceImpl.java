@@ -180,7 +180,7 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
     }
 
     @Override // com.pelvalix.wlkt.screenpush.contract.RemarkNoteRepository
-    public UUID getOrCreateRemarkGuid(UUID pushGuid, UUID interactiveGuid) throws SQLException {
+    public UUID insertRemark(UUID pushGuid, UUID interactiveGuid) throws SQLException {
         UUID remarkGuid = this.remarkDatabase.getOrCreateGuid(this.userId, pushGuid, interactiveGuid);
         return remarkGuid;
     }

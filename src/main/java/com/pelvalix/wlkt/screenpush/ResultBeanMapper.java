@@ -2,8 +2,6 @@ package com.pelvalix.wlkt.screenpush;
 
 import com.pelvalix.wlkt.bean.ResultDataBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Maps each incoming ResultDataBean through cleanupAfterLoad. A value of any other type fails the
  * cast.
@@ -20,7 +18,6 @@ final class ResultBeanMapper implements a.a.d.e {
     }
 
     @Override // a.a.d.e
-    @LambdaForm$Hidden
     public Object b(Object obj) {
         return this.pusher.cleanupAfterLoad((ResultDataBean) obj);
     }

@@ -4,7 +4,6 @@ import a.a.d_2;
 import a.a.e_2;
 
 import java.io.UnsupportedEncodingException;
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 /**
@@ -27,7 +26,6 @@ final class SaveRemarkAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) throws UnsupportedEncodingException {
         this.service.saveRemarks(this.remarkGuid, this.remarks, emitter);
     }

@@ -1,6 +1,5 @@
 package com.pelvalix.wlkt.screenpush;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 /**
@@ -27,7 +26,6 @@ final class ScreenShareBooleanMapper implements a.a.d.e {
     }
 
     @Override // a.a.d.e
-    @LambdaForm$Hidden
     public Object b(Object obj) {
         return this.business.uploadRecord(this.uuid, this.name, this.path, this.data, (Boolean) obj);
     }

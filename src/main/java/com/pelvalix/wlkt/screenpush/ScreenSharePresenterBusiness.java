@@ -113,7 +113,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             JSONObject jsonControl = new JSONObject(protocolJson);
             WlktLogger.logClassTest(" protocolJson:" + jsonControl);
             if (jsonControl.has("interactive_id")) {
-                String interactiveIdStr = AppTools.formatUuid(jsonControl.getString("interactive_id"));
+                String interactiveIdStr = AppTools.stripBraces(jsonControl.getString("interactive_id"));
                 interactiveId = TextUtils.isEmpty(interactiveIdStr) ? null : UUID.fromString(interactiveIdStr);
                 this.interactiveParam.setInteractiveId(interactiveId);
             }
@@ -126,7 +126,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             }
 
             if (jsonControl.has("class_record_id")) {
-                String sendGuidStr = AppTools.formatUuid(jsonControl.getString("class_record_id"));
+                String sendGuidStr = AppTools.stripBraces(jsonControl.getString("class_record_id"));
                 sendGuid = TextUtils.isEmpty(sendGuidStr) ? null : UUID.fromString(sendGuidStr);
                 this.interactiveParam.setSendGuid(sendGuid);
             }
@@ -174,7 +174,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             WlktLogger.logClassTest(" 有缓存数据 保存并提交上一次推屏数据");
             UUID lastSendGuid = lastInteractiveParam.getSendGuid();
             UUID interactiveIdBefore = lastInteractiveParam.getInteractiveId();
-            uploadScreenObservable = this.presenterFunction.saveNotes(lastSendGuid, interactiveIdBefore).b(InteractiveBooleanMapper.create(this, lastInteractiveParam)).a(ScreenShareBooleanMapper.create(this, interactiveId, fileName, remoteSavePath, buffer));
+            uploadScreenObservable = this.presenterFunction.checkFileExists(lastSendGuid, interactiveIdBefore).b(InteractiveBooleanMapper.create(this, lastInteractiveParam)).a(ScreenShareBooleanMapper.create(this, interactiveId, fileName, remoteSavePath, buffer));
         } else {
             uploadScreenObservable = this.dataSource.uploadFile(interactiveId, fileName, remoteSavePath, buffer);
             WlktLogger.logClassTest(null == lastInteractiveParam ? " 当前没有数据，直接初始化新数据" : "\u65e7\u6570\u636e\u4e2d\u8bfe\u5802ID\u4e3a\u7a7a\u4e0d\u63d0\u4ea4");
@@ -187,7 +187,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void handleError(Throwable e) {
                 WlktLogger.logClassTest(" showScreenShare onException:" + Log.getStackTraceString(e));
                 ToastUtil.showAppToast(appContext.getString(R.string.data_loading_failed));
                 view.refreshList();
@@ -287,14 +287,14 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             // Both ids are required. With either one null, nothing is saved and no further save is
             // scheduled.
             if (null != sendGuid && null != interactiveId) {
-                this.presenterFunction.saveNotes(sendGuid, interactiveId).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver() {
+                this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver() {
                     @Override
                     public void a_(Object o) {
                         onResult((Boolean) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void handleError(Throwable e) {
                         // An error does not reschedule, so the periodic save loop ends here.
                         WlktLogger.logClassTest(" onSave onException  tag:" + tag + "Throwable:" + Log.getStackTraceString(e));
                     }
@@ -410,7 +410,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             this.isExiting = true;
             // The abort path (user exit) saves the notes before submitting. The non-abort path,
             // used for a previous session, goes straight to removeFile.
-            c_2 observable = isAbort ? this.presenterFunction.saveNotes(sendGuid, interactiveId).b(a.a.g.a_2.a()).a(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);
+            c_2 observable = isAbort ? this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(a.a.g.a_2.a()).a(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);
             observable.b(a.a.a.b.a_2.a()).b(SubmitLayerFunc.create(this, sendGuid, interactiveId)).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver() {
                 @Override
                 public void a_(Object o) {
@@ -418,7 +418,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void handleError(Throwable e) {
                     WlktLogger.logClassTest(" onSubmitExit onException Throwable:" + Log.getStackTraceString(e));
                     // The exit happens even when the submit fails, so the user is not left on the
                     // page. The dialog is dismissed first.
@@ -455,9 +455,9 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
 
     Boolean verifyRecord(UUID sendGuid, UUID interactiveId, InvokeResultOfBoolean result) throws SQLException {
         // Submission counts as successful only when the result and its flag are both non-null and
-        // the flag is true. markSubmitted is called only in that case.
+        // the flag is true. hasFile is called only in that case.
         boolean isSubmitSuccess = null != result && null != result.getSuccess() && result.getSuccess();
-        return isSubmitSuccess && this.presenterFunction.markSubmitted(sendGuid, interactiveId);
+        return isSubmitSuccess && this.presenterFunction.hasFile(sendGuid, interactiveId);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
         WlktLogger.logClassTestDetail(" 解除推屏关闭广播 mClassTestReceiver.hashCode:" + (null == this.receiver ? "null" : this.receiver.hashCode()));
         if (null != this.receiver) {
             WlktLogger.logClassTestDetail(" 解除推屏关闭广播");
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(this.receiver);
+            context.unregisterReceiver(this.receiver);
             this.receiver = null;
         }
 

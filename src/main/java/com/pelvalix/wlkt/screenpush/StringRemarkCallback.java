@@ -4,10 +4,8 @@ import a.a.d_2;
 
 import android.webkit.ValueCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Routes a WebView script result to the static onLayerScriptResult. It holds no presenter, only
+ * Routes a WebView script result to the static onSaveLayerResult. It holds no presenter, only
  * the tag, emitter and key.
  */
 final class StringRemarkCallback implements ValueCallback {
@@ -26,9 +24,8 @@ final class StringRemarkCallback implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    @LambdaForm$Hidden
     public void onReceiveValue(Object obj) {
         // A non-String value fails this cast with ClassCastException.
-        QuestionViewPresenter.onLayerScriptResult(this.tag, this.callback, this.key, (String) obj);
+        QuestionViewPresenter.onSaveLayerResult(this.tag, this.callback, this.key, (String) obj);
     }
 }

@@ -2,8 +2,6 @@ package com.pelvalix.wlkt.screenpush;
 
 import com.pelvalix.wlkt.bean.ResultDataBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Maps each ResultDataBean through appendLayerFlow, using the string bound at creation. The result
  * is returned unchanged.
@@ -22,7 +20,6 @@ final class StringResultBeanMapperB implements a.a.d.e {
     }
 
     @Override // a.a.d.e
-    @LambdaForm$Hidden
     public Object b(Object obj) {
         return this.pusher.appendLayerFlow(this.firstArg, (ResultDataBean) obj);
     }

@@ -5,7 +5,6 @@ import a.a.e_2;
 
 import fcr.RemarkNoteItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.UUID;
 
 /**
@@ -32,7 +31,6 @@ final class SubmitRemarkAction implements e_2 {
     }
 
     @Override // a.a.e_2
-    @LambdaForm$Hidden
     public void a(d_2 emitter) {
         this.service.submitRemarks(this.sendGuid, this.pushGuid, this.userId, this.item, emitter);
     }

@@ -5,8 +5,6 @@ import a.a.d_2;
 import fcr.ClassRecord;
 import fcr.InvokeResultOfBoolean;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Bridges ClassRecord's completion callback to handleSubmitResult. A null result is handled there,
  * so onFinish passes it on unchanged.
@@ -23,7 +21,6 @@ final class SubmitRemarkHandler implements ClassRecord.SubmitScreenPushNoteHandl
     }
 
     @Override // fcr.ClassRecord.SubmitScreenPushNoteHandler
-    @LambdaForm$Hidden
     public void onFinish(InvokeResultOfBoolean invokeResultOfBoolean) {
         RemarkServiceImpl.handleSubmitResult(this.callback, invokeResultOfBoolean);
     }

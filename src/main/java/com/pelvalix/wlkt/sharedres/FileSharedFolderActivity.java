@@ -13,7 +13,7 @@ import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.database.bean.SharedFileBean;
 import com.pelvalix.wlkt.pen.PenViewControl;
 import com.pelvalix.wlkt.sharedres.adapter.SharedFileAdapter;
-import com.pelvalix.wlkt.sharedres.contract.SharedResListPresenter;
+import com.pelvalix.wlkt.sharedres.contract.SharedFileDetailView;
 import com.pelvalix.wlkt.sharedres.contract.SharedResListView;
 import com.pelvalix.wlkt.ui.activity.BaseActivity;
 
@@ -33,7 +33,7 @@ public class FileSharedFolderActivity extends BaseActivity implements AdapterVie
     private CacheSubjectInfo subjectInfo;
     private SharedFileAdapter adapter;
     private PullToRefreshListView listView;
-    private SharedResListPresenter presenter;
+    private SharedFileDetailView presenter;
     private View emptyView;
     private boolean refreshing;
 
@@ -84,7 +84,7 @@ public class FileSharedFolderActivity extends BaseActivity implements AdapterVie
         // The pen control is set up on every resume, and onPause unregisters its pairing receiver,
         // so the two calls stay paired.
         PenViewControl.getInstance().init(this, false, titleLeftImage, titleRightImage, true ,null);
-        onResult(this);
+        updateNetIcon(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class FileSharedFolderActivity extends BaseActivity implements AdapterVie
 
         showEmptyState();
 
-        onResult(this);
+        updateNetIcon(this);
 
         listView = (PullToRefreshListView) findViewById(R.id.file_list);
 

@@ -21,7 +21,7 @@ import com.pelvalix.wlkt.sharedres.error.SharedResException;
 import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.util.CodeMapper;
 import com.pelvalix.wlkt.util.DateUtils;
-import com.pelvalix.wlkt.util.QuestionAnswerConverter;
+import com.pelvalix.wlkt.util.FileOpenUtil;
 import com.pelvalix.wlkt.util.WlktLogger;
 import com.pelvalix.wlkt.view.ToastUtil;
 
@@ -82,7 +82,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
             }
 
             @Override
-            public void error(Throwable e) {
+            public void handleError(Throwable e) {
             }
 
             @Override
@@ -113,7 +113,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
             }
 
             @Override
-            public void error(Throwable e) {
+            public void handleError(Throwable e) {
                 WlktLogger.logSharedRes("e=" + e);
                 // The fallback runs asynchronously, so view.refresh() below runs before its result
                 // arrives.
@@ -140,7 +140,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
     public void showEmpty() {
         view.onRefresh();
         String schoolCode = repository.getSchoolId();
-        String startTime = DateUtils.getStartTime(schoolCode);
+        String startTime = DateUtils.getEarlierTime(schoolCode);
         repository.loadRecentSharedFilesPage(schoolCode, startTime, pageNo, pageSize, parentGuid, ownerGuid).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
             public void subscribe(a.a.b.b disposable) {
@@ -154,7 +154,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
             }
 
             @Override
-            public void error(Throwable e) {
+            public void handleError(Throwable e) {
                 if (e instanceof SharedResException) {
                     showLoading2();
                 }
@@ -319,6 +319,6 @@ public class SharedFilePresenter implements SharedFileDetailView {
     }
 
     private void openFile(Context context, String src) {
-        QuestionAnswerConverter.openFile(context, src);
+        FileOpenUtil.openFile(context, src);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.pen.PenViewControl;
 import com.pelvalix.wlkt.sharedres.adapter.SubjectAdapter;
-import com.pelvalix.wlkt.sharedres.contract.SubjectListPresenter;
+import com.pelvalix.wlkt.sharedres.contract.SharedPageView;
 import com.pelvalix.wlkt.sharedres.contract.SubjectListView;
 import com.pelvalix.wlkt.ui.activity.BaseActivity;
 import com.pelvalix.wlkt.util.ActivityNavigator;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SubjectSharedFolderActivity extends BaseActivity implements AdapterView.OnItemClickListener, SubjectListView {
 
-    SubjectListPresenter presenter;
+    SharedPageView presenter;
     GridView gridView;
     SubjectAdapter adapter;
     public ImageView titleLeftImage;
@@ -54,7 +54,7 @@ public class SubjectSharedFolderActivity extends BaseActivity implements Adapter
         // This is paired with unregisterPairingReceiver in onPause, so it runs again on every
         // resume.
         PenViewControl.getInstance().init(this, false, titleLeftImage, titleRightImage, true ,null);
-        onResult(this);
+        updateNetIcon(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SubjectSharedFolderActivity extends BaseActivity implements Adapter
         String title = getResources().getString(R.string.main_shared_folder);
         setTitleText(title);
 
-        onResult(this);
+        updateNetIcon(this);
 
         setTitleBarBackground2(R.drawable.layer_list_title_bar_with_shadow_bg);
         gridView.setOnItemClickListener(this);

@@ -7,7 +7,7 @@ public class ActivitySubject extends ObserverRegistry {
     /**
      * The listener is passed unchanged to notifyObservers. This class keeps no state of its own.
      */
-    public void loadBoolean(FinishListener<Boolean> listener) {
+    public void finishActivities(FinishListener<Boolean> listener) {
         this.notifyObservers(listener);
     }
 

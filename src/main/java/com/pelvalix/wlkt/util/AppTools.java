@@ -57,7 +57,7 @@ public class AppTools {
             return;
         }
 
-        unzipHtmlPackage(StorageUtils.getUnzipDir(), context);
+        unzipHtmlPackage(StorageUtils.getHtmlDirectory(), context);
     }
 
     /**
@@ -493,7 +493,7 @@ public class AppTools {
      * the same on every device locale.
      */
     public static String formatDateOffsetDays(int n) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateFormats.DATE_FORMAT, Locale.ENGLISH);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateUtils.DATE_FORMAT, Locale.ENGLISH);
         Calendar calendar = Calendar.getInstance();
         Date date = new Date(System.currentTimeMillis());
         calendar.setTime(date);

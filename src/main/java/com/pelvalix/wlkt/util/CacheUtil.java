@@ -80,19 +80,19 @@ public class CacheUtil {
      * Strings are written to disk as text (type 0). The other public puts use type 2, so Integer
      * and Long go through Serializable.
      */
-    public static void putString(String key, String value) {
+    public static void put(String key, String value) {
         putInternal(key, value, 0);
     }
 
-    public static void putSerializable(String key, Serializable value) {
+    public static void put(String key, Serializable value) {
         putInternal(key, value, 2);
     }
 
-    public static void putInteger(String key, Integer value) {
+    public static void put(String key, Integer value) {
         putInternal(key, value, 2);
     }
 
-    public static void putLong(String key, Long value) {
+    public static void put(String key, Long value) {
         putInternal(key, value, 2);
     }
 
@@ -185,7 +185,7 @@ public class CacheUtil {
         return value;
     }
 
-    public static Object getObject(String key) {
+    public static <T> T get(String key) {
         return getCached(key, 2);
     }
 
@@ -212,7 +212,7 @@ public class CacheUtil {
     }
 
     /**
-     * Reads with type 0 to match putString. A non-String value under the key yields null.
+     * Reads with type 0 to match put(String, String). A non-String value under the key yields null.
      */
     public static String getString(String key) {
         Object cached = getCached(key, 0);

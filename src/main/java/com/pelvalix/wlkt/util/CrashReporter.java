@@ -117,7 +117,7 @@ public class CrashReporter {
             // A null or empty device id becomes "UnknownDevice". The time has one-second
             // resolution.
             fileName = "Crash_" + (TextUtils.isEmpty(user) ? "UnknownDevice" : user) + "_" + time + ".txt";
-            File file = new File(StorageUtils.getStorageDir() + File.separator + fileName);
+            File file = new File(StorageUtils.getCrashPath() + File.separator + fileName);
             // Opened without append, so an existing file with the same name is overwritten.
             FileOutputStream fos = new FileOutputStream(file);
             // getBytes() uses the platform default charset.

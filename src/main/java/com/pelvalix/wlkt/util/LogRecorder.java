@@ -29,7 +29,7 @@ public class LogRecorder {
     private static final String TAG = LogRecorder.class.getName();
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault());
     /**
-     * Soft references may be cleared under memory pressure; recordLog then creates a new queue or
+     * Soft references may be cleared under memory pressure; write then creates a new queue or
      * worker for that tag.
      */
     private static final HashMap<String, SoftReference<BlockingQueue<String[]>>> queueMap = new HashMap<>();// 针对每种日志类型创建一个日志输出队列
@@ -103,7 +103,7 @@ public class LogRecorder {
                     // Takes the text between the last "_" and the last ".", matching the name
                     // built in createWriter. "x_1.0_d_1000.log" gives "1000".
                     String timeStamp = fileName.substring(fileName.lastIndexOf("_") + 1, fileName.lastIndexOf("."));
-                    if (PageUtils.isNumeric(timeStamp)) {
+                    if (NumberUtil.isNumber(timeStamp)) {
                         oldCalendar.setTime(new Date(Long.parseLong(timeStamp)));
                         // Adds 7 days; Calendar rolls the date over into later months. A file is
                         // deleted once now is past that point.
@@ -131,7 +131,7 @@ public class LogRecorder {
             deleteOldLogs(dirPath);
         }// 需要时先删除旧日志
         final String logFileName = mLogTag + "_" + versionName + "_" + deviceId + "_" + time + ".log";
-        FileNameUtils.createDirectory(dirPath);//创建日志目录
+        FileNameUtils.ensureDir(dirPath);//创建日志目录
         File file = new File(dirPath + File.separator + logFileName);
         // Append mode, so reopening the same name continues the existing file.
         BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file, true));
@@ -139,7 +139,7 @@ public class LogRecorder {
         return bufferedWriter;
     }
 
-    void recordLog(@NonNull String logTag, String sLog) {
+    void write(@NonNull String logTag, String sLog) {
         synchronized (logTag) {
             if (queueMap != null) {
                 // 开始记录日志

@@ -14,14 +14,14 @@ public class ObserverRegistry {
     private SparseArray<SoftReference<ResultListener>> observers = new SparseArray<>();
     private FinishListener<Boolean> finishCallback;
 
-    public void attach(int resLayoutId, String activityName,ResultListener observer) {
+    public void registerListener(int resLayoutId, String activityName,ResultListener observer) {
         WlktLogger.logNormal(" attach resLayoutId:"+resLayoutId+" activity:"+activityName);
         // A second attach with the same id replaces the earlier listener.
         observers.put(resLayoutId,new SoftReference<>(observer));
         WlktLogger.logNormal(" attach  mObservers.size:"+observers.size());
     }
 
-    public void detach(int resLayoutId, String activityName,FinishListener<Boolean> finishCallback) {
+    public void unregisterListener(int resLayoutId, String activityName,FinishListener<Boolean> finishCallback) {
         WlktLogger.logNormal(" detach resLayoutId:"+resLayoutId+" activity:"+activityName);
         observers.remove(resLayoutId);
         WlktLogger.logNormal(" detach  记录移除完成");

@@ -1,6 +1,7 @@
 package com.pelvalix.wlkt.util;
 
 import android.content.Context;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -23,12 +24,13 @@ public class StorageUtils {
     private static String questionPath = null;
     private static String resourcePath = null;
     private static String tempPath = null;
+    private static String htmlPath = null;
 
     /**
      * Each name ends in a separator, but File drops trailing separators, so the stored paths have
      * none.
      */
-    public static void initPaths(Context context) {
+    public static void init(Context context) {
         String imagesDirName = DirNames.getImagesDirName() + File.separator;
         String downloadDirName = DirNames.getFilesDirName() + File.separator + DirNames.getDownloadDirName() + File.separator;
         String logDirName = DirNames.getLogDirName() + File.separator;
@@ -38,7 +40,7 @@ public class StorageUtils {
         String qusetionDirName = DirNames.getFilesDirName() + File.separator + DirNames.getQuestionDirName() + File.separator;
         String resourceDirName = DirNames.getFilesDirName() + File.separator + DirNames.getResourceDirName() + File.separator;
         String tempDirName = DirNames.getFilesDirName() + File.separator + DirNames.getTempDirName() + File.separator;
-        if (StorageUtils2.hasExternalStorage()) {
+        if (hasExternalStorage()) {
             File rootFile = new File(DirNames.rootDir);
             File cacheFile = context.getExternalCacheDir();
             // getExternalCacheDir returns null when external storage is unavailable, so the
@@ -65,6 +67,7 @@ public class StorageUtils {
             questionPath = createDir(cacheFile, true, qusetionDirName);
             resourcePath = createDir(rootFile, true, resourceDirName);
             tempPath = createDir(rootFile, true, tempDirName);
+            htmlPath = createDir(rootFile, true, DirNames.getFilesDirName() + File.separator + "html" + File.separator);
         }
 
     }
@@ -82,7 +85,7 @@ public class StorageUtils {
         return file.getPath();
     }
 
-    public static String getDownloadPath() {
+    public static String getDownloadDir() {
         FileNameUtils.ensureDir(downloadPath);
         return downloadPath;
     }
@@ -92,27 +95,54 @@ public class StorageUtils {
         return crashPath;
     }
 
-    public static String getLogPath() {
+    public static String getLogRootPath() {
         FileNameUtils.ensureDir(logPath);
         return logPath;
     }
 
-    public static String getXlogPath() {
+    public static String getLogDir() {
         FileNameUtils.ensureDir(xlogPath);
         return xlogPath;
     }
 
-    public static String getQuestionPath() {
+    public static String getQuestionDir() {
         FileNameUtils.ensureDir(questionPath);
         return questionPath;
     }
 
 
-    public static String getTempPath() {
+    public static String getTempDir() {
         FileNameUtils.ensureDir(tempPath);
         return tempPath;
     }
 
+
+    public static boolean hasExternalStorage() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static String getRootPath() {
+        return rootPath;
+    }
+
+    /**
+     * Where html.zip is unpacked; the pages (vertical.html, Notebook.html, imageView.html,
+     * ScreenPushList.html) sit at its top level.
+     */
+    public static String getHtmlDirectory() {
+        FileNameUtils.ensureDir(htmlPath);
+        return htmlPath;
+    }
+
+    public static String getZipCacheDir() {
+        FileNameUtils.ensureDir(externalCachePath);
+        return externalCachePath;
+    }
+
+    public static String getSavePath() {
+        FileNameUtils.ensureDir(imagesPath);
+        return imagesPath;
+    }
 
     /**
      * Deletes only direct children. File.delete fails on a non-empty subdirectory, which stays and

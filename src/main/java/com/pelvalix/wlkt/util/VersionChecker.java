@@ -32,7 +32,7 @@ public class VersionChecker implements Callback {
         this.manualCheck = manualCheck;
     }
 
-    public void checkUpdate() {
+    public void check() {
         new UserModel(null).loadSoftwareUpgrade(this);
     }
 

@@ -57,7 +57,7 @@ public class ChapterPopup extends PopupWindow implements ChapterListAdapter2.OnC
         update();
         setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.transparent)));
         bookAdapter = new ChapterListAdapter2(context, this, title);
-        bookAdapter.setChapters(chapters);
+        bookAdapter.setData(chapters);
         vPopupWindowList.setAdapter(bookAdapter);
     }
 

@@ -405,7 +405,7 @@ public class ChapterSelectPopup implements View.OnClickListener, RadioGroup.OnCh
     }
 
     private void loadChapters() {
-        presenter.loadChapters(title);
+        presenter.loadChapterList(title);
     }
 
     /**

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.bean.CircularAttributeBean;
-import com.pelvalix.wlkt.util.DensityUtil;
+import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.view.tool.SizeColorCircular;
 
 import java.util.List;
@@ -151,7 +151,7 @@ class CircularPopup implements AdapterView.OnItemClickListener {
             final SizeColorCircular colorCircular = new SizeColorCircular(context, circleColor);
             colorCircular.setPosition(0, i);
             colorCircular.setSelected(i == selectedColumn);
-            colorCircular.setCircleRadius(DensityUtil.dipToPx(context, i * 3 + 2));
+            colorCircular.setCircleRadius(AppTools.dpToPx(context, i * 3 + 2));
             linearLayoutCircular.addView(colorCircular);
             colorCircular.setOnClickListener(v -> onColorCircleClick(colorCircular, v));
         }
@@ -190,7 +190,7 @@ class CircularPopup implements AdapterView.OnItemClickListener {
         // 包住xml中tv字数,每个字18dp
         int tvWidth = measureTextWidth(18, context.getResources().getString(R.string.word_tag)) * maxLenText.length();
         int itemWidth = (int) context.getResources().getDimension(R.dimen.x189);
-        return itemWidth + DensityUtil.dipToPx(context, tvWidth);
+        return itemWidth + AppTools.dpToPx(context, tvWidth);
     }
 
     /**

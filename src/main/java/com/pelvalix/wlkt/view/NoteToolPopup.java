@@ -58,7 +58,7 @@ public class NoteToolPopup {
         }
         try {
             // The stored pen color is read under "NotePenColor" and defaults to black.
-            int mCacheColor = CacheUtil.getInt("NotePenColor", ContextCompat.getColor(context, R.color.color_000000));
+            int mCacheColor = CacheUtil.getInteger("NotePenColor", ContextCompat.getColor(context, R.color.color_000000));
 
             int h = -1;
             int v = -1;

@@ -65,7 +65,7 @@ public class TeacherSelectPopup {
         }
         ListView listView = popupWindowView.findViewById(R.id.list_view);
         teacherAdapter = new TeacherAdapter(context);
-        teacherAdapter.setTeachers(teachers);
+        teacherAdapter.setData(teachers);
         listView.setAdapter(teacherAdapter);
         popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT, true);

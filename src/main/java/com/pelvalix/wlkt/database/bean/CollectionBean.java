@@ -224,7 +224,7 @@ public class CollectionBean implements Serializable, Comparable<CollectionBean> 
      * info must not be null. Both time values go through DateUtils.toTimestamp before they are
      * stored, and the two GUID lists are turned into JSON text by their setters.
      */
-    public CollectionBean(int userId, SyncAnswerCollectionInfo info, boolean answerNeedUpdated) {
+    public CollectionBean(int userId, SyncAnswerCollectionInfo info, boolean answerNeedUpdated) throws IOException {
         setUserId(userId);
         setId(info.getId());
         setFolderGuid(info.getFolderGuid());

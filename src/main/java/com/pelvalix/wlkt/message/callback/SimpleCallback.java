@@ -5,5 +5,5 @@ package com.pelvalix.wlkt.message.callback;
  */
 public interface SimpleCallback {
 
-    void onComplete();
+    void onRefresh2();
 }

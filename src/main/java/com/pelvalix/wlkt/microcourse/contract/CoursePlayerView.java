@@ -38,7 +38,7 @@ public interface CoursePlayerView {
 
     void stopTimer();
 
-    void updateView();
+    void refresh();
 
     void setFullScreen(boolean fullScreen);
 

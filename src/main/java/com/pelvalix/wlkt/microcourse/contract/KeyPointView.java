@@ -16,12 +16,8 @@ import java.util.List;
  */
 public interface KeyPointView {
 
-    void setKeyPointIndex(int index);
+    void setPlayButtonResource(int resId);
 
-    /**
-     * selectKeyPoint takes a flag along with the index, while setKeyPointIndex takes the index
-     * alone.
-     */
     void selectKeyPoint(int index, int flag);
 
     void setStatus(int status);
@@ -50,7 +46,7 @@ public interface KeyPointView {
 
     int getTotal();
 
-    void setVisible(boolean visible);
+    void setAnimating(boolean visible);
 
     void setElapsed(long elapsed);
 
@@ -102,7 +98,7 @@ public interface KeyPointView {
 
     int refresh();
 
-    boolean onRefresh();
+    boolean isStopped();
 
-    boolean refreshList();
+    boolean isControllerHidden();
 }

@@ -11,13 +11,13 @@ import com.pelvalix.wlkt.presenter.question.contract.DataPresenter;
  * activity.
  */
 public interface TestPageView {
-    void refresh();
+    void onRefresh();
 
-    Intent getTestIntent();
+    Intent getLaunchIntent();
 
-    void setIntent(Intent intent);
+    void setResultIntent(Intent intent);
 
-    DataPresenter refresh2();
+    DataPresenter getDataPresenter();
 
     MicroCoursewareTestActivity getActivity2();
 

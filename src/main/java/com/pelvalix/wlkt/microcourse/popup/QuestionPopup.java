@@ -76,7 +76,7 @@ public class QuestionPopup implements Callback {
         this.index = index;
         int time = keyPoint.getTime();
         // Key point time is in milliseconds and is cut to whole seconds, e.g. 95500 becomes 95.
-        timeText.setText(DateUtils.formatSeconds(time / 1000));
+        timeText.setText(DateUtils.formatDuration(time / 1000));
         yOffset = collapsedHeight;
         listView.setAdapter(adapter);
         // The lift is 70dp plus 50dp per question state. For three states at density 2: 140 + 3 *

@@ -24,6 +24,6 @@ final class AccessCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException; null passes through.
-        BasePresenter2.accessCallback(key, listener, (String) value);
+        QuestionView2.onSaveAnswerResult(key, listener, (String) value);
     }
 }

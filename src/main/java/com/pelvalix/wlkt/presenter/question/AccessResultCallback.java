@@ -24,6 +24,6 @@ final class AccessResultCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException; null passes through.
-        BasePresenter2.accessResult(key, listener, (String) value);
+        QuestionView2.onSaveLayerResult(key, listener, (String) value);
     }
 }

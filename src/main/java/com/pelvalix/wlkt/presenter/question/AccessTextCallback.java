@@ -20,6 +20,6 @@ final class AccessTextCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException; null passes through.
-        BasePresenter2.accessText(key, (String) value);
+        QuestionView2.logLoadFilesResult(key, (String) value);
     }
 }

@@ -20,6 +20,6 @@ final class AccessValueCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException; null passes through.
-        BasePresenter2.accessValue(key, (String) value);
+        QuestionView2.logEnableOptionsResult(key, (String) value);
     }
 }

@@ -54,15 +54,14 @@ class AnswerCache implements Serializable {
         return tag;
     }
 
-    int getCount() {
+    int getMode() {
         return count;
     }
 
     /**
-     * The second argument is stored as count.
+     * The mode is stored as count.
      */
-    void setTagAndCount(String tag, int mode) {
-        this.tag = tag;
+    void setTag(int mode) {
         count = mode;
     }
 

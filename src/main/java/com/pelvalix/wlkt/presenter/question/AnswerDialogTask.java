@@ -3,7 +3,6 @@ package com.pelvalix.wlkt.presenter.question;
 import com.pelvalix.wlkt.callback2.BiResultCallback;
 import com.pelvalix.wlkt.callback2.TriResultCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -28,7 +27,6 @@ final class AnswerDialogTask implements BiResultCallback {
     }
 
     @Override // com.pelvalix.wlkt.callback2.BiResultCallback
-    @LambdaForm$Hidden
     public void onResult(Object obj, Object result) {
         // Order matters here: obj is passed before result, and both must be Integers.
         presenter.onAnswerItemSelected(list, text, callback, (Integer) obj, (Integer) result);

@@ -125,7 +125,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
             // loaded question data in place.
             final String result = JsonUtil.toJson(questionAllDataBean.getQuestionBeen());
             loadQuestionData(questionAllDataBean);
-            showQuestions(result, tag, callback);
+            loadQuestionView(result, tag, callback);
         } catch (Exception ex) {
             String msg = Log.getStackTraceString(ex);
             WlktLogger.logQuestionDetail(" showQuestionView " + "展示试题出错 " + msg);
@@ -156,7 +156,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
         }
     }
 
-    void activateQuestion() {
+    void showTitle() {
         WlktLogger.logQuestionDetail(" 激活试题");
         if (getQuestionData() == null || getQuestionData().getQuestionBeen() == null
                 || getQuestionData().getQuestionBeen().size() < 1) {
@@ -197,11 +197,11 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
                         loadAnswers(answer, (code, msg) -> WlktLogger.logQuestionDetail(" setPreview onLoadFinish: " + msg));
                     }
                 }
-                if (getAnswerUuid() != null && getQuestionUuids() != null) {
+                if (getSourceGuid() != null && getQuestionGuids() != null) {
                     // An empty old guid and index -1 select the preview branch of logEnterAnswer.
-                    logEnterAnswer(getAnswerUuid(), getQuestionUuids(), "", -1, "");
+                    logEnterAnswer(getSourceGuid(), getQuestionGuids(), "", -1, "");
                 } else {
-                    WlktLogger.logWarn(" 数据未初始化 getSourceGuid():" + getAnswerUuid() + "questionGuids:" + getQuestionUuids());
+                    WlktLogger.logWarn(" 数据未初始化 getSourceGuid():" + getSourceGuid() + "questionGuids:" + getQuestionGuids());
                 }
             }
         }
@@ -209,20 +209,20 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
 
     void updateQuestionState(int QuestionType) {
 
-        setQuestionEnabled(true, null);
+        setVisible(true);
 
         // Types 4 and 5 are the handwriting types (see addLayer), so their answer layer is enabled
         // as well.
         if (QuestionType == 4 || QuestionType == 5) {
-            setAnswerEnabled(true, null);
+            updateProgress(true, null);
         }
     }
 
     void hideQuestionLayers() {
         //全部隐藏
 
-        setAnswerEnabled(false, null);
-        setQuestionEnabled(false, null);
+        updateProgress(false, null);
+        setVisible(false);
     }
 
 
@@ -234,7 +234,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
 
             // The collect button is shown only when an answer bean exists. A null collect flag
             // counts as not collected.
-            setCollectVisible(answerBean != null);
+            setFavoriteVisible(answerBean != null);
 
             if (answerBean != null) {
                 //再启用
@@ -265,18 +265,18 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
                 }
             }
         }
-        setScoreEnabled(isScoreEnabled, null);
+        setSubmitEnabled(isScoreEnabled, null);
     }
 
     void loadHandwritingLayer() {
-        appendLayer(getAnswerStore().getQuestionId(), getAnswerStore().getQuestionIndex(),
+        appendLayer(getAnswerStore().getQuestionId(), getAnswerStore().getIndex(),
                 "Handwriting");
     }
 
     @Override
     public void saveAnswer(String fileResId, String path, String type) {
         WlktLogger.logBigDataCollect(" insertFile fileResId:" + fileResId + " path:" + path + " type:" + type);
-        super.insertFile(getAnswerStore().getQuestionId(), getAnswerStore().getQuestionIndex(),
+        super.insertFile(getAnswerStore().getQuestionId(), getAnswerStore().getIndex(),
                 getAnswerStore().getLayerName(), fileResId, path, type,
                 result -> WlktLogger.logQuestion("listResultDataBean:" + result));
     }
@@ -292,7 +292,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
     }
 
 
-    void loadOneQuestionAnswer(String questionId, int index, WidgetAnswerBean.SmallAllData smallAllData, int questionType, int userId, String userName) {
+    void showAnswerData(String questionId, int index, WidgetAnswerBean.SmallAllData smallAllData, int questionType, int userId, String userName) {
         WlktLogger.logQuestionDetail(" loadOneQuestionAnswer 加载答案 questionId" + questionId + " index:" + index);
         WidgetAnswerBean.SmallDataItem smallDataItem = findSmallDataItem(smallAllData, userId, userName);
         String answer = null;
@@ -313,11 +313,11 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
             } else {
                 content = answer;
             }
-                loadQuestionAnswer(questionId, content, (code, msg) -> WlktLogger.logQuestionDetail(" loadOneQuestionAnswer Finish: " + msg));
+                uploadFile(questionId, content, (code, msg) -> WlktLogger.logQuestionDetail(" loadOneQuestionAnswer Finish: " + msg));
             if (TextUtils.isEmpty(answer))
                 WlktLogger.logQuestionDetail(" loadOneQuestionAnswer 答案是空的: " + questionId + " index:" + index);
         } else if (questionType == 2 || questionType == 1 || questionType == 3) {
-            loadQuestionAnswer(questionId, answer, (code, msg) -> WlktLogger.logQuestionDetail(" loadOneQuestionAnswer Finish: " + msg));
+            uploadFile(questionId, answer, (code, msg) -> WlktLogger.logQuestionDetail(" loadOneQuestionAnswer Finish: " + msg));
             WlktLogger.logQuestionDetail(" userId == getNativeUserId():  " + (userId == getUserId()));
             setEditable(userId == getUserId());
         }
@@ -325,7 +325,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
     }
 
 
-    void loadLayerData(boolean isNeedAddStem, String questionId, int index, Map<Integer, WidgetAnswerBean.SmallAllData> smallAllDataMap, int userId, String userName) {
+    void showPerusalData(boolean isNeedAddStem, String questionId, int index, Map<Integer, WidgetAnswerBean.SmallAllData> smallAllDataMap, int userId, String userName) {
         WlktLogger.logQuestionDetail("loadLayerData "+ "加载层数据，从缓存获取 " +
                 "\n isNeedAddStem:" + isNeedAddStem +
                 " mQuestionId:" + questionId +
@@ -411,7 +411,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
             WlktLogger.logQuestionDetail(" loadLayerDataStem 加载" + layerName + "层题干 " + layerName + "层题干是否为空: " + removeEmptyStem);
         }
         // Stem content alone appends the layer only for layers other than Handwriting and Answer.
-        // Those two are appended by loadLayerData.
+        // Those two are appended by showPerusalData.
         if ((!"Handwriting".equals(layerName) && !"Answer".equals(layerName) && isNeedAddStem && !removeEmptyStem)
                 || !removeEmptyContent) {
             appendLayer(questionId, index, layerName);
@@ -439,13 +439,13 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
         }
     }
 
-    void updateCommentState(String questionId, int index, int QuestionType) {
+    void showAppraise(String questionId, int index, int QuestionType) {
 
         // The remark button is enabled only in review mode, and never for type 1.
         boolean isReviewMode = getAnswerStore().isReviewMode();
         boolean showStemAndRemark = false;
         if (QuestionType != 1) {
-            Map<Integer, WidgetAnswerBean.SmallAllData> answerMap = loadQuestionHtmlMap(questionId);
+            Map<Integer, WidgetAnswerBean.SmallAllData> answerMap = getSmallAllDataMap(questionId);
             if (answerMap != null) {
                 WidgetAnswerBean.SmallAllData smallAllData = answerMap.get(index);
                 QuestionResources questionResources = loadQuestionHtml(questionId);
@@ -479,7 +479,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
             showStemAndRemark = false;
         }
 
-        setRemarkEnabled(isReviewMode && showStemAndRemark, null);
+        loadResources(isReviewMode && showStemAndRemark, null);
     }
 
 
@@ -504,7 +504,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
         if (AnswerDialog == null) {
             AnswerDialog = new AnswerDialog(context, R.style.dialog);
         }
-        AnswerDialog.refresh(index, getCurrentPicture(), smallDataItems);
+        AnswerDialog.refresh(index, getCurrentUserId(), smallDataItems);
         AnswerDialog.setCallback((position, lastPosition) -> onAnswerItemSelected(
                 smallDataItems, questionGuid, onAddItemListener, position, lastPosition));
         if (!AnswerDialog.isShowing()) AnswerDialog.show();
@@ -643,7 +643,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
 
     //答题逻辑日志收集打印
 
-    void logLeaveAnswer(@NonNull UUID answerGuid, @NonNull List<UUID> questionGuids, String leaveQuestionGuid, int leaveQuestionIndex, String newQuestionGuid) {
+    void saveQuestionData(@NonNull UUID answerGuid, @NonNull List<UUID> questionGuids, String leaveQuestionGuid, int leaveQuestionIndex, String newQuestionGuid) {
         // An empty guid or a negative index means the preview was open. With exactly one question,
         // a preview entry is logged just before the leave event.
         if (TextUtils.isEmpty(leaveQuestionGuid) || leaveQuestionIndex < 0) {
@@ -664,7 +664,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
     }
 
     void logEnterAnswer(@NonNull UUID answerGuid, @NonNull List<UUID> questionGuids, String oldQuestionGuid, int oldQuestionIndex, String newQuestionGuid) {
-        // The same rule as logLeaveAnswer: an empty guid or a negative index logs a preview entry.
+        // The same rule as saveQuestionData: an empty guid or a negative index logs a preview entry.
         if (TextUtils.isEmpty(oldQuestionGuid) || oldQuestionIndex < 0) {
             //进入预览模式
             LogCollectUtil.entryAnswerPreviewPanel(answerGuid, questionGuids);
@@ -684,7 +684,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
      */
     private boolean isObjectiveMatched(String questionGuid, int index) {
 
-        WidgetAnswerBean.SmallDataItem smallDataItem = findSmallDataItemByIds(questionGuid, index, getUserId(), getUserName());
+        WidgetAnswerBean.SmallDataItem smallDataItem = getSmallDataItem(questionGuid, index, getUserId(), getUserName());
         String oldAnswer = smallDataItem == null ? null : smallDataItem.getAnswer();
         AnswerBean answerBean = getAnswerBean2(questionGuid);
         if (answerBean == null)return false;

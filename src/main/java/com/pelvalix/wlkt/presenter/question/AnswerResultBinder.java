@@ -39,6 +39,6 @@ final class AnswerResultBinder implements BiResultCallback {
     public void onResult(Object arg1, Object arg2) {
         // Captured values go first, in creation order, then the result. arg1 must be an Integer
         // and arg2 a String, or the cast throws ClassCastException.
-        presenter.onAnswerLayerDataSaved(callback, answer, index, name, path, flag, enabled, (Integer) arg1, (String) arg2);
+        presenter.onAnswerDataLoaded(callback, answer, index, name, path, flag, enabled, (Integer) arg1, (String) arg2);
     }
 }

@@ -38,6 +38,6 @@ final class AnswerRetryBinder implements BiResultCallback {
     public void onResult(Object arg1, Object arg2) {
         // Captured values follow constructor order, callback first. The Integer and String result
         // come last.
-        presenter.onNoteLayerDataSaved(callback, flag, text, index, label, enabled, visible, (Integer) arg1, (String) arg2);
+        presenter.onLayerDataLoaded(callback, flag, text, index, label, enabled, visible, (Integer) arg1, (String) arg2);
     }
 }

@@ -64,6 +64,6 @@ final class ApplyFlagsCallback implements BiResultCallback {
     @Override
     public void onResult(Object arg1, Object arg2) {
         // arg1 must be an Integer and arg2 a String, or the cast throws ClassCastException.
-        presenter.onSaveNoteFinish(flagB, listener, flagD, flagE, flagF, key, title, (Integer) arg1, (String) arg2);
+        presenter.onNoteSavedForCurrent(flagB, listener, flagD, flagE, flagF, key, title, (Integer) arg1, (String) arg2);
     }
 }

@@ -103,7 +103,7 @@ abstract class BasePresenter extends QuestionAnswerPresenter implements Question
                 }
                 return;
             }
-            WidgetAnswerBean widgetAnswerBean = getWidgetAnswerBean();
+            WidgetAnswerBean widgetAnswerBean = getWidgetAnswer();
             // Type 1 always builds with incremental false, whatever the caller passed.
             List buildSaveAnswers = 1 == type ? QuestionAnswerConverter.buildSaveAnswers(false, answers, widgetAnswerBean) : QuestionAnswerConverter.buildSaveAnswers(incremental, answers, widgetAnswerBean);
             if (1 == type) {
@@ -123,7 +123,7 @@ abstract class BasePresenter extends QuestionAnswerPresenter implements Question
         SubMitParmer subMitParmer = new SubMitParmer();
         subMitParmer.setId(interactiveId);
         subMitParmer.setUserId(UserInfo.getUserId(this.context));
-        subMitParmer.setUseTime(getUseTime(interactiveId));
+        subMitParmer.setUseTime(getDuration(interactiveId));
         subMitParmer.setPicture(picture);
         submitAnswerToServer(answerIds, type, subMitParmer, incremental, SubmitAnswerCallback.create(this, isNeedSubmitNote, type, interactiveId, subMitParmer, isTeacherWindTest));
     }

@@ -9,12 +9,12 @@ import com.pelvalix.wlkt.callback2.BiResultCallback;
  */
 final class BindResultCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
     private final String key;
     private final BiResultCallback listener;
 
     private BindResultCallback(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             BiResultCallback listener
     ) {
@@ -24,7 +24,7 @@ final class BindResultCallback implements ValueCallback {
     }
 
     public static ValueCallback create(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             BiResultCallback listener
     ) {
@@ -35,6 +35,6 @@ final class BindResultCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         // Raw ValueCallback: a non-String value throws ClassCastException; null passes through as
         // null.
-        presenter.bindResult(key, listener, (String) value);
+        presenter.onLayerResult(key, listener, (String) value);
     }
 }

@@ -7,21 +7,21 @@ import android.webkit.ValueCallback;
  */
 final class BindTextCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
     private final String key;
 
-    private BindTextCallback(BasePresenter2 presenter, String key) {
+    private BindTextCallback(QuestionView2 presenter, String key) {
         this.presenter = presenter;
         this.key = key;
     }
 
-    public static ValueCallback create(BasePresenter2 presenter, String key) {
+    public static ValueCallback create(QuestionView2 presenter, String key) {
         return new BindTextCallback(presenter, key);
     }
 
     @Override
     public void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException; null passes through.
-        presenter.bindText(key, (String) value);
+        presenter.onRemoveResult(key, (String) value);
     }
 }

@@ -10,17 +10,17 @@ import com.pelvalix.wlkt.util.WebViewCapture;
  */
 final class BitmapResultCallback implements WebViewCapture.BitmapCallback {
 
-    private final BasePresenter2 owner;
+    private final QuestionView2 owner;
     private final int index;
     private final FinishListener callback;
 
-    private BitmapResultCallback(BasePresenter2 owner, int index, FinishListener callback) {
+    private BitmapResultCallback(QuestionView2 owner, int index, FinishListener callback) {
         this.owner = owner;
         this.index = index;
         this.callback = callback;
     }
 
-    public static WebViewCapture.BitmapCallback create(BasePresenter2 owner, int index, FinishListener callback) {
+    public static WebViewCapture.BitmapCallback create(QuestionView2 owner, int index, FinishListener callback) {
         return new BitmapResultCallback(owner, index, callback);
     }
 

@@ -103,9 +103,16 @@ public class ClassRoomTestPresenter extends BasePresenter {
             //是否有旧的可用时间
             String endDate = SpUtils.getString2(context2, "use_time", useTimeKey, null);
             // A missing or empty old value gives 0, so a question never timed starts from zero.
-            time = !TextUtils.isEmpty(endDate) ? DateUtils.parseTime(endDate) : 0L;
+            time = !TextUtils.isEmpty(endDate) ? DateUtils.toTimestamp(endDate) : 0L;
         }
         return time;
+    }
+
+    /**
+     * The use-time keys are kept per user, so students sharing a device keep their own times.
+     */
+    private String getKeyPrefix() {
+        return String.valueOf(getUserId());
     }
 
     private void markNewUseTimeKey() {
@@ -311,7 +318,7 @@ public class ClassRoomTestPresenter extends BasePresenter {
      * The server lookup's result is not used here. Success and failure both continue to the
      * download, so a failed lookup never blocks it.
      */
-    private void dispatchDownloadRequest(Packet packet, QuestionInfo questionInfo, List<FileDownloadDetailsBean> fileDownloadDetailsBeans, List<QuestionRender> questionRenderList, List<QuestionInfoItem> questionInfoItems, ResourceView resourceView) {
+    void dispatchDownloadRequest(Packet packet, QuestionInfo questionInfo, List<FileDownloadDetailsBean> fileDownloadDetailsBeans, List<QuestionRender> questionRenderList, List<QuestionInfoItem> questionInfoItems, ResourceView resourceView) {
         WlktLogger.logClassTestDetail(" getFileAddressToDown 开始");
         serverAddressRequester.loadSchoolServers(context2, 1, 3, new Callback<InvokeResultOfIListOfSchoolServerInfo>() {
             @Override
@@ -449,27 +456,27 @@ public class ClassRoomTestPresenter extends BasePresenter {
                 // closeTest after saving.
                 if (intent.getBooleanExtra("class_test_close", false)) {//当前为退出测试界面
                     WlktLogger.logClassTest("开始保存数据并关闭界面");
-                    saveData((isSuccess, errString) -> onDataSaved(infoType, isSuccess, errString));
+                    requestSummary((isSuccess, errString) -> onDataSaved(infoType, isSuccess, errString));
                 } else {
                     // Types other than 4, 5, 12 and 15 are ignored.
                     switch (infoType) {
                         case 4://老师下课
-                            testView.closeTest(infoType, context2.getString(R.string.class_test_end));
+                            answerView.showSubmitError(infoType, context2.getString(R.string.class_test_end));
                             WlktLogger.logClassTestDetail(" ClassTestReceiver 老师下课");
                             break;
                         case 5://老师取消测试
                             WlktLogger.logClassTestDetail(" 老师取消测试");
-                            testView.closeTest(infoType, context2.getString(R.string.class_test_cancle));
+                            answerView.showSubmitError(infoType, context2.getString(R.string.class_test_cancle));
                             break;
                         case 12://结束答题
                             ToastUtil.showToast(context2, "教师收卷");
-                            testView.stopAnswer();
+                            answerView.refresh();
                             break;
                         case 15://查看学生答案
                             SeeUserAnswerProtocol seeUserAnswerProtocol = (SeeUserAnswerProtocol) intent.getSerializableExtra("start_user_answer_protocol");
                             WlktLogger.logClassTestDetail(" 收到老师查看学生协议 seeUserAnswerProtocol:" + seeUserAnswerProtocol);
                             if (seeUserAnswerProtocol != null) {
-                                testView.showUserAnswer(seeUserAnswerProtocol);
+                                answerView.showUserAnswer(seeUserAnswerProtocol);
                             }
                             break;
                     }
@@ -484,7 +491,7 @@ public class ClassRoomTestPresenter extends BasePresenter {
             WlktLogger.logClassTest("保存数据成功");
             if (isSuccess) {//关闭课堂测试界面
                 WlktLogger.logClassTest("关闭界面");
-                testView.closeTest(type, context2.getString(R.string.class_test_end));
+                answerView.showSubmitError(type, context2.getString(R.string.class_test_end));
             }
 
         }
@@ -528,11 +535,11 @@ public class ClassRoomTestPresenter extends BasePresenter {
 
     @Override
     public void release() {
-        if (executor != null) {
+        if (executorService != null) {
             // shutdown stops new tasks but lets queued ones finish. The field is nulled so a
             // second release does nothing.
-            executor.shutdown();
-            executor = null;
+            executorService.shutdown();
+            executorService = null;
         }
     }
 
@@ -543,7 +550,7 @@ public class ClassRoomTestPresenter extends BasePresenter {
 
     @Override
     public void removeItem(String guid) {
-        removeQuestionItem(guid);
+        setTitle(guid);
     }
 
     @Override
@@ -552,7 +559,7 @@ public class ClassRoomTestPresenter extends BasePresenter {
 
         try {
             // On any exception the empty list created above is returned instead.
-            answerBeans = answerRepository.getAnswers(uuids);
+            answerBeans = answerRepository.getAnswersByIds(uuids);
         } catch (Exception e) {
             WlktLogger.logClassTestDetail(" got Exception " + Log.getStackTraceString(e));
         }
@@ -581,7 +588,7 @@ public class ClassRoomTestPresenter extends BasePresenter {
         WlktLogger.logClassTestDetail(" 下载失败 弹窗 点击左边按钮取消测试");
         dismissDownloadDialog();
         if (context2 != null) {
-            testView.finishTest();
+            answerView.onRefresh();
             WlktLogger.logClassTestDetail(" 下载失败 弹窗 点击左边按钮 关闭界面");
         } else {
             WlktLogger.logClassTestDetail(" 下载失败 弹窗 点击左边按钮 关闭界面 mContext is null");

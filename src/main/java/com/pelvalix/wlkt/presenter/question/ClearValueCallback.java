@@ -19,6 +19,6 @@ final class ClearValueCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         // Calls a static hook, so no presenter instance is held. Non-String values fail the cast.
-        BasePresenter2.clearValue((String) value);
+        QuestionView2.logPenColorResult((String) value);
     }
 }

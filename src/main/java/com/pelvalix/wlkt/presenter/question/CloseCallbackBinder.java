@@ -20,6 +20,6 @@ final class CloseCallbackBinder implements BiResultCallback {
     @Override
     public void onResult(Object arg1, Object arg2) {
         // arg1 must be an Integer and arg2 a String.
-        QuestionAnswerPresenter.onCloseResult(callback, (Integer) arg1, (String) arg2);
+        QuestionAnswerPresenter.onStemSavedAfterAnswer(callback, (Integer) arg1, (String) arg2);
     }
 }

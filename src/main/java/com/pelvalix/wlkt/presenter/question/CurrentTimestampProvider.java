@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.presenter.question;
 import com.pelvalix.wlkt.bean.ResultDataBean;
 import com.pelvalix.wlkt.callback2.FinishListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Has no state, so one shared instance serves every caller. Each finished result is cast to
  * ResultDataBean and logged.
@@ -20,7 +18,6 @@ final class CurrentTimestampProvider implements FinishListener {
     }
 
     @Override // com.pelvalix.wlkt.callback2.FinishListener
-    @LambdaForm$Hidden
     public void onFinish(Object result) {
         AnswerQuestionPresenter.logResultData((ResultDataBean) result);
     }

@@ -4,7 +4,6 @@ import com.pelvalix.wlkt.bean.QuestionInfo;
 import com.pelvalix.wlkt.presenter.question.contract.ResourceView;
 import com.pelvalix.wlkt.control.Packet;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -35,8 +34,7 @@ final class DispatchDownloadRunnable implements Runnable {
     }
 
     @Override // java.lang.Runnable
-    @LambdaForm$Hidden
     public void run() {
-        presenter.dispatchDownload(packet, info, list, list1, list2, listener);
+        presenter.dispatchDownloadRequest(packet, info, list, list1, list2, listener);
     }
 }

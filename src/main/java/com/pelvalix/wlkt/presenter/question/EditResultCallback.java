@@ -9,12 +9,12 @@ import com.pelvalix.wlkt.callback2.BiResultCallback;
  */
 final class EditResultCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
     private final String key;
     private final BiResultCallback listener;
 
     private EditResultCallback(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             BiResultCallback listener
     ) {
@@ -24,7 +24,7 @@ final class EditResultCallback implements ValueCallback {
     }
 
     public static ValueCallback create(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             BiResultCallback listener
     ) {
@@ -34,6 +34,6 @@ final class EditResultCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException; null passes through unchanged.
-        presenter.handleQuestionFinish(key, listener, (String) value);
+        presenter.onEditResult(key, listener, (String) value);
     }
 }

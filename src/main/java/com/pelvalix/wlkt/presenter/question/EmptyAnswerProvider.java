@@ -2,8 +2,6 @@ package com.pelvalix.wlkt.presenter.question;
 
 import com.pelvalix.wlkt.callback2.BiResultCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Has no state, so one shared instance serves every caller. Each Integer/String pair goes to
  * reportIntResult.
@@ -19,7 +17,6 @@ final class EmptyAnswerProvider implements BiResultCallback {
     }
 
     @Override // com.pelvalix.wlkt.callback2.BiResultCallback
-    @LambdaForm$Hidden
     public void onResult(Object result, Object obj) {
         AnswerQuestionPresenter.reportIntResult((Integer) result, (String) obj);
     }

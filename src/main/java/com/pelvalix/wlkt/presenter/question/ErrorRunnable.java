@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.presenter.question;
 import com.pelvalix.wlkt.presenter.question.contract.ResourceView;
 
 /**
- * Delivers the captured exception to onParseEnd when it runs.
+ * Delivers the captured exception to showError when it runs.
  */
 final class ErrorRunnable implements Runnable {
     private final ResourceView listener;
@@ -20,6 +20,6 @@ final class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.onParseEnd(error);
+        listener.showError(String.valueOf(error));
     }
 }

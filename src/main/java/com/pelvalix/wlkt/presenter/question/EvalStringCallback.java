@@ -20,6 +20,6 @@ final class EvalStringCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object result) {
         // Casts the result to String. Any other value type throws ClassCastException here.
-        BasePresenter2.handleEvalString(tag, (String) result);
+        QuestionView2.logEnableLayerResult(tag, (String) result);
     }
 }

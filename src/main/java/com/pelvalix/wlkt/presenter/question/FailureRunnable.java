@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.presenter.question;
 import com.pelvalix.wlkt.presenter.question.contract.ResourceView;
 
 /**
- * Passes the captured exception to onDownloadFail when it runs.
+ * Passes the captured exception to showError when it runs.
  */
 final class FailureRunnable implements Runnable {
     private final ResourceView listener;
@@ -20,6 +20,6 @@ final class FailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.onDownloadFail(error);
+        listener.showError(String.valueOf(error));
     }
 }

@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.presenter.question;
 import com.pelvalix.wlkt.bean.ResultDataBean;
 import com.pelvalix.wlkt.callback2.FinishListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds a presenter, text and flag until the request finishes, then passes all three with the
  * result to handleFavoriteResult. The result must be a ResultDataBean or null.
@@ -25,7 +23,6 @@ final class FavoriteCallbackFactory implements FinishListener {
     }
 
     @Override // com.pelvalix.wlkt.callback2.FinishListener
-    @LambdaForm$Hidden
     public void onFinish(Object result) {
         presenter.handleFavoriteResult(text, flag, (ResultDataBean) result);
     }

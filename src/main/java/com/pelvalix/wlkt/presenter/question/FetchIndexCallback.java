@@ -30,7 +30,7 @@ final class FetchIndexCallback implements BiResultCallback {
     public void onResult(Object code, Object data) {
         // The code must be an Integer and the data a String; any other type throws
         // ClassCastException.
-        presenter.loadQuestionFinish(
+        presenter.onQuestionLoaded(
                 listener,
                 (Integer) code,
                 (String) data

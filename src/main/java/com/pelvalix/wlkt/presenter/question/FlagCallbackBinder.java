@@ -25,6 +25,6 @@ final class FlagCallbackBinder implements BiResultCallback {
     public void onResult(Object arg1, Object arg2) {
         // This result is a Boolean and a String, not an Integer code. Any other type in arg1 makes
         // the cast throw ClassCastException.
-        presenter.onNoteLayerSaved(flag, callback, (Boolean) arg1, (String) arg2);
+        presenter.onCurrentNoteSaved(flag, callback, (Boolean) arg1, (String) arg2);
     }
 }

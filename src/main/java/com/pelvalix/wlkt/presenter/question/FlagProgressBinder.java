@@ -21,6 +21,6 @@ final class FlagProgressBinder implements BiResultCallback {
     @Override
     public void onResult(Object arg1, Object arg2) {
         // arg1 must be an Integer and arg2 a String, or the cast throws ClassCastException.
-        presenter.handleLayerVisibility(flag, (Integer) arg1, (String) arg2);
+        presenter.onAppraiseLayerVisible(flag, (Integer) arg1, (String) arg2);
     }
 }

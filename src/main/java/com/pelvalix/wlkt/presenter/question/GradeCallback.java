@@ -9,12 +9,12 @@ import com.pelvalix.wlkt.callback2.BiResultCallback;
  */
 final class GradeCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
     private final String key;
     private final BiResultCallback listener;
 
     private GradeCallback(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             BiResultCallback listener
     ) {
@@ -24,7 +24,7 @@ final class GradeCallback implements ValueCallback {
     }
 
     public static ValueCallback create(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             BiResultCallback listener
     ) {
@@ -35,6 +35,6 @@ final class GradeCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         // Raw ValueCallback: a non-String value throws ClassCastException; null passes through as
         // null.
-        presenter.gradeResult(key, listener, (String) value);
+        presenter.onDeleteResult(key, listener, (String) value);
     }
 }

@@ -25,6 +25,6 @@ final class IndexCallbackBinder implements BiResultCallback {
     public void onResult(Object arg1, Object arg2) {
         // The captured text and index are passed ahead of the result. arg1 must be an Integer and
         // arg2 a String, or the cast throws ClassCastException.
-        presenter.onIndexSaved(text, index, (Integer) arg1, (String) arg2);
+        presenter.onStemLayerSaved(text, index, (Integer) arg1, (String) arg2);
     }
 }

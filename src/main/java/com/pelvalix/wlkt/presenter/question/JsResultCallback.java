@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.presenter.question;
 import android.webkit.ValueCallback;
 
 /**
- * Stateless shared ValueCallback that forwards into BasePresenter2's handleJsResult.
+ * Stateless shared ValueCallback that forwards into QuestionView2's handleJsResult.
  */
 final class JsResultCallback implements ValueCallback {
 
@@ -20,6 +20,6 @@ final class JsResultCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         // Calls a static hook and holds no presenter reference. A non-String value throws
         // ClassCastException.
-        BasePresenter2.handleJsResult((String) value);
+        QuestionView2.logEditModeResult((String) value);
     }
 }

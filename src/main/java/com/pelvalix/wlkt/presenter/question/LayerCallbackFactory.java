@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.presenter.question;
 import com.pelvalix.wlkt.bean.ResultDataBean;
 import com.pelvalix.wlkt.callback2.FinishListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Fixes the layer guid, index and content at creation. saveLayerResult therefore receives those
  * values, not whatever is current when the request finishes.
@@ -25,7 +23,6 @@ final class LayerCallbackFactory implements FinishListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onFinish(Object result) {
         AnswerQuestionPresenter.saveLayerResult(layerGuid, layerIndex, content, (ResultDataBean) result);
     }

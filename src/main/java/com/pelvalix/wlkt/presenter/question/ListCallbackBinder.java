@@ -25,6 +25,6 @@ final class ListCallbackBinder implements BiResultCallback {
     public void onResult(Object arg1, Object arg2) {
         // arg1 must be an Integer and arg2 a String. The list is passed as the same reference
         // given to create.
-        QuestionAnswerPresenter.saveListResult(callback, list, (Integer) arg1, (String) arg2);
+        QuestionAnswerPresenter.onNullAnswersSaved(callback, list, (Integer) arg1, (String) arg2);
     }
 }

@@ -24,6 +24,6 @@ final class ListRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.onDownloadFinishWithFail(list, flag);
+        listener.showResources(list, flag);
     }
 }

@@ -9,12 +9,12 @@ import com.pelvalix.wlkt.callback2.FinishListener;
  */
 final class LoadResultCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
     private final String key;
     private final FinishListener listener;
 
     private LoadResultCallback(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             FinishListener listener
     ) {
@@ -24,7 +24,7 @@ final class LoadResultCallback implements ValueCallback {
     }
 
     public static ValueCallback create(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             FinishListener listener
     ) {
@@ -35,6 +35,6 @@ final class LoadResultCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         // Raw ValueCallback: a non-String value throws ClassCastException; null passes through as
         // null.
-        presenter.loadResult(key, listener, (String) value);
+        presenter.onQuestionResult(key, listener, (String) value);
     }
 }

@@ -7,19 +7,19 @@ import android.webkit.ValueCallback;
  */
 final class LoginCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
 
-    private LoginCallback(BasePresenter2 presenter) {
+    private LoginCallback(QuestionView2 presenter) {
         this.presenter = presenter;
     }
 
-    public static ValueCallback create(BasePresenter2 presenter) {
+    public static ValueCallback create(QuestionView2 presenter) {
         return new LoginCallback(presenter);
     }
 
     @Override
     public void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException; null passes through.
-        presenter.handleLogin((String) value);
+        presenter.onResetResult((String) value);
     }
 }

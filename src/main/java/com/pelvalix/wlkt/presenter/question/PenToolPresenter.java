@@ -362,7 +362,7 @@ public class PenToolPresenter {
                         break;
                 }
                 // Cached before it is applied, so later setEditMode calls read the same size back.
-                CacheUtil.putInteger("AnswerControlPenSize", size);
+                CacheUtil.put("AnswerControlPenSize", size);
                 setPenSize(size);
             }
         });
@@ -407,7 +407,7 @@ public class PenToolPresenter {
     void onPenColorChanged(int currentPosition, int oldPosition, int color) {
         // Cached first, because setPenColor does not store it and later mode switches read it back
         // from CacheUtil.
-        CacheUtil.putInteger("AnswerControlPenColor", color);
+        CacheUtil.put("AnswerControlPenColor", color);
         setPenColor(color);
     }
 

@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.presenter.question;
 
 /**
- * Wraps presenter.postText in a Runnable, so the text can be posted to run later.
+ * Wraps presenter.notifySubmitFailed in a Runnable, so the text can be posted to run later.
  */
 final class PostTextRunnable implements Runnable {
     private final BasePresenter presenter;
@@ -18,6 +18,6 @@ final class PostTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.postText(text);
+        presenter.notifySubmitFailed(text);
     }
 }

@@ -22,6 +22,6 @@ final class ProgressCallbackBinder implements BiResultCallback {
     @Override
     public void onResult(Object arg1, Object arg2) {
         // Routes to onNoteDbSaved. arg1 must be an Integer and arg2 a String.
-        presenter.onNoteDbSaved(callback, (Integer) arg1, (String) arg2);
+        presenter.onLayerFilesSavedToDb(callback, (Integer) arg1, (String) arg2);
     }
 }

@@ -588,11 +588,11 @@ public class QuestionAnswerConverter {
                     for (QuestionResourcesItem ai : answerItems) {
                         NQuestionItemBean questionAnswer = new NQuestionItemBean();
                         questionAnswer.setIndex(ai.getIndex());
-                        questionAnswer.setCategory(CodeMapper.evaluationName(ai.getCategory()));
+                        questionAnswer.setCategory(CodeMapper.questionTypeKeyToInt(ai.getCategory()));
                         nQuestionItemBeans.add(questionAnswer);
                     }
                 }
-                item.setCategory(CodeMapper.evaluationName(qr.getCategory()));
+                item.setCategory(CodeMapper.questionTypeKeyToInt(qr.getCategory()));
                 item.setnQuestionItemBeen(nQuestionItemBeans);
                 ret.add(item);
             }
@@ -650,7 +650,7 @@ public class QuestionAnswerConverter {
                         //计算得出结果
                         if (filterTmp != null) {
 
-                            int compare = CodeMapper.compareAnswer(filterTmp.getQuestionAnswer().getObjective(),
+                            String compare = CodeMapper.compareAnswer(filterTmp.getQuestionAnswer().getObjective(),
                                                                    infoBean.getObjective());
                             // Writes the new state straight into the given beans; the returned
                             // list is the same instance the caller passed in.

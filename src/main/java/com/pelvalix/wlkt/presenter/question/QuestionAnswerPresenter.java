@@ -20,6 +20,7 @@ import com.pelvalix.wlkt.bean.AnswerSmallParam;
 import com.pelvalix.wlkt.bean.NQuestionBean;
 import com.pelvalix.wlkt.bean.NQuestionItemBean;
 import com.pelvalix.wlkt.bean.QuestionResources;
+import com.pelvalix.wlkt.bean.QuestionResourcesItem;
 import com.pelvalix.wlkt.bean.QuestionSaveAnswerRemarks;
 import com.pelvalix.wlkt.bean.QuestionSaveAnswerRemarksFiles;
 import com.pelvalix.wlkt.bean.ResultDataBean;
@@ -35,6 +36,7 @@ import com.pelvalix.wlkt.util.CodeMapper;
 import com.pelvalix.wlkt.util.JsonUtil;
 import com.pelvalix.wlkt.util.ThreadManager;
 import com.pelvalix.wlkt.util.WlktLogger;
+import com.pelvalix.wlkt.view.LoadingDialog;
 import com.brirono.eastedu.questionview.QuestionView;
 
 import fcr.QuestionAnswerItem;
@@ -57,7 +59,7 @@ import org.codehaus.jackson.type.TypeReference;
  * notes. The answer-save chain reports 10000/-10000, while the layer-save chain and stem saves
  * report 100/-100, so each caller checks the code of the chain it started.
  */
-public class QuestionAnswerPresenter extends BasePresenter implements DataPresenter {
+public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements DataPresenter {
     private final AnswerRepository answerDataSource = new AnswerSyncManager();
     private final QuestionAnswerIdDao remarkGuidDao = new QuestionAnswerIdDao();
     private FinishListener<String> finishListener;
@@ -93,10 +95,10 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         // indicator is hidden again in onQuestionLoaded.
         setNoteLayerVisible(false, null);
         setCommentLayerVisible(false,null);
-        setShowUserName(getCacheData().getShowUserName());
-        ((BasePresenter2)this).setHandwritingLayerVisible(false, null);
+        setShowUserName(getAnswerStore().getShowUserName());
+        ((QuestionView2)this).setHandwritingLayerVisible(false, null);
         showTitle();
-        loadQuestion(questionIds, (code, msg) -> onQuestionLoaded(listener2, code, msg));
+        loadQuestions(questionIds, (code, msg) -> onQuestionLoaded(listener2, code, msg));
     }
 
     void onQuestionLoaded(BiResultCallback listener2,
@@ -116,12 +118,12 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
      * @param isChecked
      */
     @Override
-    public void favoriteClicked(String questionId, boolean isChecked, int studentId) {
+    public void showTimer(String questionId, boolean isChecked, int studentId) {
         WlktLogger.logQuestion(" onFavoriteClicked mQuestionId:" + questionId + " isChecked:" + isChecked);
         // Without an AnswerBean nothing is changed.
-        AnswerBean answerBean = getWidgetAnswerData(questionId).getAnswerBean();
+        AnswerBean answerBean = getAnswerInterfaceData(questionId).getAnswerBean();
         if (answerBean != null) {
-            setFavorite(questionId, answerBean.getGuid(), isChecked,String.valueOf(studentId));
+            collectQuestion(questionId, answerBean.getGuid(), isChecked,String.valueOf(studentId));
         }
     }
 
@@ -129,7 +131,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
      * 知识点选择
      */
     @Override
-    public void commentSelectorClicked(String questionId, int selectorIndex, int mKnowledgeSelectorPosition) {
+    public void showScore(String questionId, int selectorIndex, int mKnowledgeSelectorPosition) {
         WlktLogger.logQuestion("onCommentSelectorClicked mQuestionId:" + questionId + " index:" + selectorIndex);
         BiResultCallback<Boolean, String> listener =
             (isTotalPreservation, layName) -> onCommentSaved(
@@ -139,7 +141,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
                 isTotalPreservation,
                 layName);
         // The current data is saved first. The selector opens whether or not that save succeeded.
-        loadFinish(listener);
+        requestSummary(listener);
     }
 
     void onCommentSaved(String questionId,
@@ -147,7 +149,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
                                               int mKnowledgeSelectorPosition,
                                               Boolean isTotalPreservation, String layName) {
         Map<String, WidgetAnswerBean.AnswerItem> handWritingMap =
-            getCacheData().getAnswerWidget().getAnswerAllItemMap();
+            getAnswerStore().getWidgetAnswerBean().getAnswerAllItemMap();
         // A missing map or item is logged and no selector is shown.
         if (handWritingMap == null) {
             WlktLogger.logQuestionError(new NullPointerException("answerAllItemMap == null"));
@@ -160,7 +162,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
             return;
         }
         WlktLogger.logQuestion(" onCommentSelectorClicked answerItem：" + answerItem.toString());
-        showAnswerSelector(questionId, selectorIndex, QuestionDataHelper.getAnswerData(answerItem, selectorIndex),
+        showAnswerDialog(questionId, selectorIndex, QuestionAnswerConverter.collectSmallDataItems(answerItem, selectorIndex),
             (position, dialogIndex, showUserName) -> showAlertAnswer(questionId, selectorIndex,
                 mKnowledgeSelectorPosition, position, dialogIndex, showUserName));
     }
@@ -180,7 +182,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         int currentUserId = getCurrentUserId();
         WlktLogger.logQuestion("showAlertAnswer position:" + position + " dialogIndex:" + dialogIndex +
             " showUserName:" + showUserName);
-        boolean isVisible = getCacheData().isAppraiseVisible();
+        boolean isVisible = getAnswerStore().isAppraiseVisible();
         if (isVisible) {
             setAppraiseVisible(true);
         }
@@ -189,14 +191,14 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         if (currentUserId == getUserId()) {
             showOwnAnswer();
         } else {
-            setAnswerLayerEditable(false);
+            setEditable(false);
         }
         /*批阅层是否可见*/
         setPerusalButtonVisible(getCurrentUserId() != 0);
         // The perusal button and layer show only for a nonzero getCurrentUserId().
         setPerusalLayerVisible(getCurrentUserId() != 0, null);
         /*好评差评层是否可见*/
-        setAppraiseButtonVisible(currentUserId == getUserId() && "Answer".equals(getCacheData().getLayerName()));
+        loadResources(currentUserId == getUserId() && "Answer".equals(getAnswerStore().getLayerName()), null);
 
         /*答案数据*/
         Map<Integer, WidgetAnswerBean.SmallAllData> dataAllMap = getSmallAllDataMap(mQuestionId);
@@ -214,24 +216,24 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         /*显示好评差评*/
         showAppraise(mQuestionId, index, lastAnswerIndex);
         /*当前控件层的显示*/
-        ((BasePresenter2)this).setControlLayerVisible(currentUserId == getUserId(), null);
+        setOptionsVisible(currentUserId == getUserId());
     }
     /**批阅层显示切换*/
     @Override
-    public void onAppraiseClicked(boolean isVisibleFinish) {
+    public void setWaiting(boolean isVisibleFinish) {
         WlktLogger.logQuestion(" onAppraiseClicked checked: " + isVisibleFinish);
         // The layer visibility is set to the opposite of isVisibleFinish. When getUserId() is 0
         // and getCurrentUserId() is 0, all three layers are toggled.
         if(getCurrentUserId()==getUserId()||getCurrentUserId()!=0){
-            setLayerVisible(getCacheData().getQuestionId(),getCacheData().getIndex(), !isVisibleFinish, "Appraise",
+            setLayerVisible(getAnswerStore().getQuestionId(),getAnswerStore().getIndex(), !isVisibleFinish, "Appraise",
                 (code, msg) -> onAppraiseLayerVisible(isVisibleFinish, code, msg));
         }
         if(getCurrentUserId()==0){
-            setLayerVisible(getCacheData().getQuestionId(),getCacheData().getIndex(), !isVisibleFinish, "Comment",
+            setLayerVisible(getAnswerStore().getQuestionId(),getAnswerStore().getIndex(), !isVisibleFinish, "Comment",
                 (code, msg) -> onCommentLayerVisible(isVisibleFinish, code, msg));
         }
         if(getCurrentUserId()==getUserId()||getCurrentUserId()!=0){
-            setLayerVisible(getCacheData().getQuestionId(),getCacheData().getIndex(), !isVisibleFinish, "Perusal",
+            setLayerVisible(getAnswerStore().getQuestionId(),getAnswerStore().getIndex(), !isVisibleFinish, "Perusal",
                 (code, msg) -> onPerusalLayerVisible(isVisibleFinish, code, msg));
         }
     }
@@ -264,7 +266,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
      * @param type
      */
     @Override
-    public void filesCountChanged(String id, int index, int count,String type) {
+    public void showHint(String id, int index, int count,String type) {
         WlktLogger.logQuestion("onFilesCountChanged id:" + id +" index:"+index+" count:"+count +" type:"+type);
         // Only the count is used. The id, index and type are just logged.
         setFilesCount(count);
@@ -278,17 +280,17 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
      * @param isSaveTo
      */
     @Override
-    public void questionActivated(String questionId, int index, boolean isSaveTo) {
+    public void showBadge(String questionId, int index, boolean isSaveTo) {
         // Read the old id and index before setCurrentQuestion overwrites them. The save in
         // saveAndLoadQuestionData needs the question being left.
-        String oldQuestionId = getCacheData().getQuestionId();
-        int oldQuestionIndex = getCacheData().getIndex();
+        String oldQuestionId = getAnswerStore().getQuestionId();
+        int oldQuestionIndex = getAnswerStore().getIndex();
 
         // The layer names passed on come from getAnswerGuid for each question id.
         String oldLayerName = getAnswerGuid(oldQuestionId);
         String newLayerName = getAnswerGuid(questionId);
         // Everything after this point reads the new question from the cache.
-        getCacheData().setCurrentQuestion(questionId, index);
+        getAnswerStore().setCurrentQuestion(questionId, index);
         WlktLogger.logQuestion(" onQuestionActivated mQuestionId: " + questionId + " index: " + index + " isChangeBigQuestion:" + isSaveTo);
         // The file count is reset before the new question's data is shown.
         setFilesCount(0);
@@ -297,7 +299,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         // When getCurrentUserId() differs from getUserId(), the display switches back to
         // getUserId() and the "my answer" label.
         if (isTeacher) {
-            setShowUserId(getUserId());
+            setCurrentPicture(getUserId());
             setShowUserName(context.getResources().getString(
                 R.string.my_answer));
         }
@@ -313,18 +315,18 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         } else {
             /*正常进入到答题界面*/
             WlktLogger.logQuestion(" onQuestionActivated 试题到答题界面");
-            setAppraiseLayerVisible(getCacheData().isAppraiseVisible(),null);
-            boolean isVisible=getCacheData().isAppraiseVisible();
+            setAppraiseLayerVisible(getAnswerStore().isAppraiseVisible(),null);
+            boolean isVisible=getAnswerStore().isAppraiseVisible();
             if (isVisible){
                 setAppraiseVisible(true);
             }
             /*底部学生切换*/
-            showStudentSwitcher(questionId);
+            setQuestionFavorite(questionId);
             /*知识点选择的显示*/
             showKnowledgeSelector(questionId, index);
             // Read after showKnowledgeSelector, so the position matches the selector just shown.
-            int mKnowledgeSelectorPosition = getCacheData().getKnowledgeSelectorPosition();
-            setAppraiseButtonVisible("Answer".equals(getCacheData().getLayerName()));
+            int mKnowledgeSelectorPosition = getAnswerStore().getKnowledgeSelectorPosition();
+            loadResources("Answer".equals(getAnswerStore().getLayerName()), null);
             /*答案数据*/
             Map<Integer, WidgetAnswerBean.SmallAllData> dataAllMap = getSmallAllDataMap(questionId);
             WidgetAnswerBean.SmallAllData dataAll = null;
@@ -342,7 +344,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
                 /*批阅层*/
                 if (mKnowledgeSelectorPosition != 1) {
                     // Position 1 skips the perusal layer.
-                    showPerusalLayer(questionId, index);
+                    getSmallAllData(questionId, index);
                 }
             }
 
@@ -352,9 +354,9 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
             /*好评差评*/
             showAppraise(questionId, index, mKnowledgeSelectorPosition);
             /*设置异常选择的位置*/
-            setKnowledgeSelectorPosition(mKnowledgeSelectorPosition);
+            updateQuestionState(mKnowledgeSelectorPosition);
             /*设置是第几题的位置*/
-            showQuestionPosition(questionId, index, mKnowledgeSelectorPosition);
+            addLayer(questionId, index, mKnowledgeSelectorPosition);
         }
     }
 
@@ -364,7 +366,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
      * @param layoutCode
      */
     @Override
-    public void questionDeactivated(int layoutCode, String oldQuestionId, int oldQuestionIndex, String newQuestionId, int newIndex) {
+    public void showStatus(int layoutCode, String oldQuestionId, int oldQuestionIndex, String newQuestionId, int newIndex) {
         WlktLogger.logQuestion(" onQuestionDeactivated old_id: " + oldQuestionId + " old_index: " + oldQuestionIndex+":new_id "+
             newQuestionId+" newIndex:"+newIndex);
         // The index listener is told about the new question before any saving starts, so it must
@@ -376,14 +378,14 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         // finish listener is told the layer is "Answer".
         if (TextUtils.isEmpty(oldQuestionId) && oldQuestionIndex <= 0) {
             /*显示答案*/
-            switchQuestion(newQuestionId,newIndex,true, null);
+            activeQuestion(newQuestionId,newIndex,true, null);
             if (finishListener!=null){
                 finishListener.onFinish("Answer");
             }
 
             return;
         }
-        String layName = getCacheData().getLayerName();
+        String layName = getAnswerStore().getLayerName();
 
         // The switch runs only at the end of the chain: answer layer save, then stem layer save,
         // then switchQuestion. A layout code of 1 saves everything.
@@ -464,7 +466,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
     private boolean hasStemLayer(String questionId) {
         // A missing resource or category counts as type 0, so only a mapped category equal to 6
         // has a stem layer.
-        QuestionResources questionResources = getQuestionResources(questionId);
+        QuestionResources questionResources = loadQuestionHtml(questionId);
         int type = 0;
         if (questionResources != null) {
             type = questionResources.getCategory() == null ? 0 : CodeMapper.questionTypeKeyToInt(
@@ -485,7 +487,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         WlktLogger.logQuestion("是否保存题干层数据：" + isSaveAll);
         if (!isSaveAll) {
             // The third argument is false only when the question id is unchanged.
-            switchQuestion(newQuestionId, newQuestionIndex,isChangeBigType,null);
+            activeQuestion(newQuestionId, newQuestionIndex,isChangeBigType,null);
         } else {
             saveLayerData(!oldQuestionId.equals(newQuestionId),false,
                 isSaveAllLayers(),
@@ -499,19 +501,19 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
 
     void onStemLayerSaved(String newQuestionId, int newQuestionIndex, Integer code, String msg) {
         WlktLogger.logQuestion("保存题干层数据成功");
-        switchQuestion(newQuestionId, newQuestionIndex,true, null);
+        activeQuestion(newQuestionId, newQuestionIndex,true, null);
     }
 
     @Override
-    public void loadFinish(BiResultCallback<Boolean,String> loaded) {
+    public void requestSummary(BiResultCallback<Boolean,String> loaded) {
         // Saves the current data to the database without the files flag.
-        saveNoteOrAnswerData(true,false,loaded);
+        syncFlags(true,false,loaded);
     }
 
     @Override
-    public void saveNoteOrAnswerData(boolean isAlertData,boolean isPreesProgess,BiResultCallback<Boolean,String> callback) {
+    public void syncFlags(boolean isAlertData,boolean isPreesProgess,BiResultCallback<Boolean,String> callback) {
         WlktLogger.logQuestion("onSaveNoteOrAnswerData() 开始保存当前数据");
-        QuestionCacheData data = getCacheData();
+        QuestionState data = getAnswerStore();
         if (data == null) {
             if (callback!=null) {
                 callback.onResult(false, "cacheData is empty!");
@@ -520,7 +522,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         }
         String mQuestionId = data.getQuestionId();
         String layerName = data.getLayerName();
-        int index = getCacheData().getIndex();
+        int index = getAnswerStore().getIndex();
         WlktLogger.logQuestion(" mQuestionId:" + mQuestionId + " index:" + index + " layerName:" + layerName);
         // Both flags are computed before the async save starts, so the callbacks use these values
         // even if the state changes meanwhile.
@@ -603,9 +605,9 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
     }
 
     @Override
-    public void saveAnswerAndSubmit(UUID uuid, int useTime, int source,BiResultCallback<Boolean,String> callback) {
+    public void saveScore(UUID uuid, int useTime, int source,BiResultCallback<Boolean,String> callback) {
 
-        QuestionCacheData data = getCacheData();
+        QuestionState data = getAnswerStore();
         if (data == null) {
             // The callback is called without a null check on every path, so callers must pass one.
             callback.onResult(false, "缓存数据为空");
@@ -615,7 +617,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         }
         String mQuestionId = data.getQuestionId();
         String layerName = data.getLayerName();
-        int index = getCacheData().getIndex();
+        int index = getAnswerStore().getIndex();
         WlktLogger.logQuestion("mQuestionId:" + mQuestionId + " index:" + index + " layerName:" + layerName);
 
         // An empty id with index 0 means no question is open, so the answers are submitted without
@@ -628,7 +630,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
             // fails without submitting.
             if ("Answer".equals(layerName)) {
                 WlktLogger.logQuestion("saveCurrentAnswerAndSubmitAllAnswerData 当前索引有效，保存当前答案数据");
-                this.loadFinish((bool, msg) -> onCurrentAnswerSaved(uuid,useTime,source,callback, bool, msg));
+                this.requestSummary((bool, msg) -> onCurrentAnswerSaved(uuid,useTime,source,callback, bool, msg));
             }else {
                 callback.onResult(false,"当前层名不为答案层");
             }
@@ -656,7 +658,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
             notifyResult(listener2, -10000, "mQuestionId is empty");
             return;
         }
-        AnswerBean answerBean = getAnswerBean(oldOuterSourceGuid);
+        AnswerBean answerBean = getAnswerBean2(oldOuterSourceGuid);
         if (answerBean == null) {
             notifyResult(listener2, -10000, "oldAnswerBean is null");
             return;
@@ -664,7 +666,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         WlktLogger.logQuestion("获取答题控件Answer数据");
         // Chain: widget answer data, then widget layer data, then layer files, then database. Each
         // step reports -10000 and stops on failure.
-        getAnswerData(oldOuterSourceGuid, oldIndex,
+        saveAnswer(oldOuterSourceGuid, oldIndex,
             (code, answerData) -> onAnswerDataLoaded(
                 listener2, answerBean,
                 oldIndex, oldOuterSourceGuid, layerName,
@@ -704,12 +706,12 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
             return;
         }
         QuestionAnswerStemItem questionAnswerStemItem =
-            QuestionDataHelper.toStemItem(answerBean,
+            QuestionAnswerConverter.toStemItem(answerBean,
                 index, answerItem);
         boolean isTeacher2=isSaveAllLayers();
         // The cache is updated before the database write. A later failure leaves the cache newer
         // than the database.
-        updateAnswerData(isTeacher2,oldOuterSourceGuid,index,answerData);
+        saveLayerToCache(isTeacher2,oldOuterSourceGuid,index,answerData);
         WlktLogger.logQuestion("获取答题控件Layer数据");
         getLayerData(oldOuterSourceGuid, index, layerName, isTeacher2,
             (layerCode, data) -> onAnswerLayerDataLoaded(
@@ -749,7 +751,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         WidgetAnswerBean.SmallDataItem smallDataItem = getSmallDataItem(oldQuestionId,oldQuestionIndex,getUserId(),getUserName());
         // Read from the cache item after updateLayerData, so it holds the layer data just fetched.
         // It goes on as the answerId argument and ends up as the Handwriting field.
-        String answerBeanLayerData = getItemLayerData(smallDataItem, layerName);
+        String answerBeanLayerData = getLayerContent(smallDataItem, layerName);
         saveLayerFiles(oldQuestionId, oldQuestionIndex, layerName,
             resultData -> onAnswerFilesSaved(
                 listener2, smallDataItem,
@@ -827,7 +829,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
             // The data guid is derived from the question guid, the answer guid, the sub-question
             // index and the "Answer" layer name, so saving the same sub-question again reuses the
             // same guid.
-            UUID answerDataGuid =UUID.fromString(getDataGuid(questionGuid, answerGuid, index, "Answer"));
+            UUID answerDataGuid =UUID.fromString(getRemarkId(questionGuid, answerGuid, index, "Answer"));
             questionAnswerItem.setAnswerDataGuid(
                 answerDataGuid);
             QuestionSaveAnswerRemarks answerRemarks = new QuestionSaveAnswerRemarks();
@@ -943,9 +945,9 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
     private void submitAnswerDataToService(UUID sourceGuid, int useTime, int source,BiResultCallback<Boolean,String> listener) {
         WlktLogger.logQuestion(" submitAnswerDataToService 提交答案到服务器" +
             " sourceGuid: " + sourceGuid + " useTime:" + useTime + " source:" + source);
-        Map<String, AnswerInterfaceDataBean> data = getCacheData().getAnswerInterfaceData();
+        Map<String, AnswerInterfaceDataBean> data = getAnswerStore().getAnswerMap();
 
-        // Throws instead of calling back. The caller in saveAnswerAndSubmit does not catch it.
+        // Throws instead of calling back. The caller in saveScore does not catch it.
         if (data == null) {
             throw new NullPointerException("answerInterfaceDataBeans==null");
         }
@@ -972,9 +974,9 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
      * @param isAlertTo
      */
     @Override
-    public void saveCurrentLayerAndSubmitAllNoteData(boolean isAlertAll, boolean isAlertTo,BiResultCallback<Boolean,String> listener2) {
+    public void clearFlags(boolean isAlertAll, boolean isAlertTo,BiResultCallback<Boolean,String> listener2) {
         WlktLogger.logQuestion("saveCurrentLayerAndSubmitAllNoteData 保存并提交当前笔记数据");
-        QuestionCacheData data = getCacheData();
+        QuestionState data = getAnswerStore();
         // Returns without calling listener2 when there is no cache data.
         if (data == null) {
             return;
@@ -999,8 +1001,8 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         WlktLogger.logQuestion(" 当前索引有效，开始保存当前笔记");
         BiResultCallback<Boolean, String> listener =
             (bool, callBackMsg) -> onCurrentNoteSaved(isAlertAll, listener2, bool, callBackMsg);
-        // isAlertTo is passed through as the files flag of saveNoteOrAnswerData.
-        saveNoteOrAnswerData(true,isAlertTo, listener);
+        // isAlertTo is passed through as the files flag of syncFlags.
+        syncFlags(true,isAlertTo, listener);
     }
 
     /**
@@ -1092,12 +1094,12 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         updateLayerData(isSaveAll,mQuestionId,index, layName, layerData);
         WidgetAnswerBean.SmallDataItem smallDataItem =
             getSmallDataItem(mQuestionId,index,getUserId(),getUserName());
-        String answerBeanLayerData = getItemLayerData(smallDataItem, layName);
+        String answerBeanLayerData = getLayerContent(smallDataItem, layName);
         String url=getAnswerGuid(mQuestionId);
         String answerLayerData;
         // A failure to build the data guid ends the save with -100 and a null message.
         try {
-            answerLayerData=getDataGuid(mQuestionId,url,index,layName);
+            answerLayerData=getRemarkId(mQuestionId,url,index,layName);
         } catch (Exception exception) {
             WlktLogger.logQuestion(" saveLayerData Exception:"+exception.getMessage());
             notifyResult(listener2, -100, null);
@@ -1206,7 +1208,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
             }
             return;
         }
-        AnswerBean answerBean = getWidgetAnswerData(
+        AnswerBean answerBean = getAnswerInterfaceData(
                 questionParam.getQuestionId()).getAnswerBean();
         questionParam.setAnswerId(answerBean.getGuid());
         QuestionSaveAnswerRemarks remarks = new QuestionSaveAnswerRemarks();
@@ -1301,7 +1303,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
      */
     private void submitNoteDataToService(boolean isAlertAll, BiResultCallback<Boolean,String> listener) {
         WlktLogger.logQuestion(" submitNoteDataToService 开始提交笔记到服务器");
-        Map<String, AnswerInterfaceDataBean> data = getCacheData().getAnswerInterfaceData();
+        Map<String, AnswerInterfaceDataBean> data = getAnswerStore().getAnswerMap();
         if (data == null) {
             throw new NullPointerException("answerInterfaceDataBean==null");
         }
@@ -1322,7 +1324,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         // the answers with the collected guids are deleted. The map checks above throw in both
         // cases.
         if (isAlertAll) {
-            answerDataSource.uploadRemarks(getSubmitSourceGuid(), listener);
+            answerDataSource.uploadRemarks(buildAnswerRemarkItems(), listener);
         } else {
             answerDataSource.deleteAnswers(answerGuids, listener);
         }
@@ -1345,7 +1347,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
             // Each question is stored as type 1, with one "Answer" item for each sub-question.
             questionAnswerStemItem.setType(1);
             UUID questionGuid = questionResource.getGuid();
-            QuestionAnswerIdBean remarkIdModel = QuestionDataHelper.createAnswerIdBean(sourceGuid, studentId, questionGuid);
+            QuestionAnswerIdBean remarkIdModel = QuestionAnswerConverter.buildAnswerIdBean(sourceGuid, studentId, questionGuid);
             UUID answerGuid;
             try {
                 // If an answer id cannot be read or created, the items built so far are returned
@@ -1386,7 +1388,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
                         answerSubject.getCategory()));
                 questionAnswerItem.setObjective(0);
                 questionAnswerItem.setState(4);
-                UUID answerDataGuid = remarkIdDao.createAnswerDataGuid(answerGuid, index, "Answer");
+                UUID answerDataGuid = remarkIdDao.getOrCreateRemarkId(answerGuid, index, "Answer");
                 questionAnswerItem.setAnswerDataGuid(
                     answerDataGuid);
                 questionAnswerItems.add(questionAnswerItem);
@@ -1398,7 +1400,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
     }
 
     @Override
-    public void saveNullAnswers(final UUID sourceGuid,
+    public void saveQuestions(final UUID sourceGuid,
                                 final List<NQuestionBean> nQuestionBeanList, final BiResultCallback<Integer,List<UUID>> callback) {
         try {
             WlktLogger.logQuestion(" saveNullAnswerToDB");
@@ -1441,7 +1443,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
         List<UUID> remarkIds = new ArrayList<>();
         for (NQuestionBean question : nQuestionBeanList) {
             QuestionAnswerIdBean remarkIdModel =
-                QuestionDataHelper.createAnswerIdBean(sourceGuid, getUserId()
+                QuestionAnswerConverter.buildAnswerIdBean(sourceGuid, getUserId()
                     , question.getGuid());
             // Creates the answer id the first time and returns the same one after that, so calling
             // this again gives the same guids in question order.
@@ -1457,7 +1459,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
      * @param answerGuids
      */
     @Override
-    public List<String> getErrorQuestionIds(List<UUID> answerGuids) throws SQLException {
+    public List<String> loadAnswerTexts(List<UUID> answerGuids) throws SQLException {
         // Reads the answers from the data source for the given guids.
         List<String> mErrorQuestionIds = new ArrayList<>();
         //从数据源获取数据
@@ -1470,7 +1472,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
                     continue;
                 }
                 // Only the first remark of each entry is read.
-                QuestionSaveAnswerRemarks answerRemarks = QuestionDataHelper.parseRemarks(
+                QuestionSaveAnswerRemarks answerRemarks = QuestionAnswerConverter.parseRemarks(
                     ((AnswerRemarkInfoBean) item.getRemarkList().get(0)).getRemarks());
                 boolean isHandWrite = AppTools.containsContainerId(answerRemarks.getHandwriting());
                 boolean isFiles;
@@ -1536,7 +1538,7 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
                 getSourceGuid(),
                 getQuestionGuids(),
                 id, index, layerName);
-            loadQuestionData(
+            logEnterAnswer(
                 getSourceGuid(),
                 getQuestionGuids(),
                 oldId, oldIndex, oldLayerName);
@@ -1548,39 +1550,103 @@ public class QuestionAnswerPresenter extends BasePresenter implements DataPresen
     }
 
     @Override
-    public void refreshCurrentData() {
+    public void showResult() {
         if ( getQuestionGuids() == null ||
             getSourceGuid() == null){
             WlktLogger.logWarn(" 数据未初始化 getSourceGuid():"+ getSourceGuid()+
                 " questionGuids:"+ getQuestionGuids());
         }else {
-            String id=getCacheData().getQuestionId();
-            int index=getCacheData().getIndex();
+            String id=getAnswerStore().getQuestionId();
+            int index=getAnswerStore().getIndex();
             String layerName=getAnswerGuid(id);
-            loadQuestionData(
+            logEnterAnswer(
                 getSourceGuid(),
                 getQuestionGuids(),
                 id, index, layerName);
 
         }
         // Runs even when the data is not initialized and nothing was reloaded.
-        super.refreshCurrentData();
+        super.showResult();
     }
 
     @Override
-    public void saveCurrentData() {
+    public void nextQuestion() {
         if ( getQuestionGuids() == null ||
             getSourceGuid() == null){
             WlktLogger.logWarn(" 数据未初始化 getSourceGuid():"+ getSourceGuid()+
                 " questionGuids:"+ getQuestionGuids());
         }else {
-            String id=getCacheData().getQuestionId();
-            int index=getCacheData().getIndex();
+            String id=getAnswerStore().getQuestionId();
+            int index=getAnswerStore().getIndex();
             String layerName=getAnswerGuid(id);
             saveQuestionData(
                 getSourceGuid(),
                 getQuestionGuids(),
                 id, index, layerName);
         }
+    }
+
+    void showLoading() {
+        LoadingDialog.showLoading(context, context.getString(R.string.data_loading_waiting), false);
+    }
+
+    void hideLoading() {
+        LoadingDialog.dismissLoading();
+    }
+
+    void setNoteLayerVisible(boolean visible, BiResultCallback<Integer, String> callback) {
+        setFunctionVisible("Note", visible, callback);
+    }
+
+    void setCommentLayerVisible(boolean visible, BiResultCallback<Integer, String> callback) {
+        setFunctionVisible("Comment", visible, callback);
+    }
+
+    /**
+     * The layer setters below act on the question and sub-question that are active in the page.
+     */
+    void setPerusalLayerVisible(boolean visible, BiResultCallback<Integer, String> callback) {
+        setLayerVisible(getAnswerStore().getQuestionId(), getAnswerStore().getIndex(), visible, "Perusal", callback);
+    }
+
+    void setAppraiseLayerVisible(boolean visible, BiResultCallback<Integer, String> callback) {
+        setLayerVisible(getAnswerStore().getQuestionId(), getAnswerStore().getIndex(), visible, "Appraise", callback);
+    }
+
+    void showAnswerLayer() {
+        setLayerVisible(getAnswerStore().getQuestionId(), getAnswerStore().getIndex(), true, "Answer", null);
+    }
+
+    void showOwnAnswer() {
+        enableLayer(getAnswerStore().getQuestionId(), getAnswerStore().getIndex(), "Answer");
+    }
+
+    void setPerusalButtonVisible(boolean visible) {
+        setFunctionVisible("Perusal", visible, null);
+    }
+
+    void setAnswerViewVisible(boolean visible) {
+        toggleSaving(visible, null);
+    }
+
+    void setShowUserName(String showUserName) {
+        getAnswerStore().setShowUserName(showUserName);
+    }
+
+    /**
+     * Keeps the question type of the sub-question (CodeMapper.questionTypeKeyToInt of its
+     * category, 0 when unknown) as the selector position that the answer and layer loading read.
+     */
+    void showKnowledgeSelector(String questionId, int index) {
+        int type = 0;
+        QuestionResources questionResources = loadQuestionHtml(questionId);
+        if (questionResources != null && questionResources.getQuestionResourcesItems() != null) {
+            for (QuestionResourcesItem item : questionResources.getQuestionResourcesItems()) {
+                if (item.getIndex() == index && item.getCategory() != null) {
+                    type = CodeMapper.questionTypeKeyToInt(item.getCategory());
+                }
+            }
+        }
+        getAnswerStore().setKnowledgeSelectorPosition(type);
     }
 }

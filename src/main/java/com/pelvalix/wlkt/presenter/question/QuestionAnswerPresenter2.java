@@ -41,8 +41,8 @@ import java.util.UUID;
  * Abstract presenter that keeps one question set's answer data in memory: per question, per
  * sub-question index, per user. It also resolves which remark id each layer is saved under.
  */
-abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements QuestionPresenter {
-    private QuestionCacheData answerStore;
+abstract class QuestionAnswerPresenter2 extends QuestionView2 implements QuestionPresenter {
+    private QuestionState answerStore;
     private List<UUID> questionUuids;
     private Map<String, QuestionResources> questionResources;
     private QuestionAllDataBean questionData;
@@ -69,7 +69,7 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
         remarkIdDao = new RemarkIdDao();
     }
 
-    boolean isSaveEnabled() {
+    boolean isSaveAllLayers() {
         return saveEnabled;
     }
 
@@ -80,20 +80,20 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
 
     @Override
     public void setTitle(String title) {
-        getAnswerStore().setTitle(title);
+        getAnswerStore().setInputMode(title);
     }
 
     /**
      * Created on first use, so callers never get null from here.
      */
-    QuestionCacheData getAnswerStore() {
+    QuestionState getAnswerStore() {
         if (answerStore == null) {
-            answerStore = new QuestionCacheData();
+            answerStore = new QuestionState();
         }
         return answerStore;
     }
 
-    List<UUID> getQuestionUuids() {
+    List<UUID> getQuestionGuids() {
         return questionUuids;
     }
 
@@ -155,7 +155,7 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
     /**
      * 缓存答案层或笔记层数据，数据为空时不保存
      */
-    void saveRemarkToCache(boolean isIncrement, String mQuestionId, int index, String name, String date) {
+    void updateLayerData(boolean isIncrement, String mQuestionId, int index, String name, String date) {
         WlktLogger.logQuestion("开始保存 " + name + " 层数据");
         // Null or empty data is skipped. A name of "Answer" selects the answer layer (mode 1); any
         // other name goes to the note layer (mode 2).
@@ -279,7 +279,7 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
      * takes the id of the old file with the same path. The new list must not be null when the
      * layer already has files.
      */
-    void mergeLayerFiles(WidgetAnswerBean.SmallDataItem smallDataItem, String name, List<QuestionSaveAnswerRemarksFiles> files) {
+    void setItemFiles(WidgetAnswerBean.SmallDataItem smallDataItem, String name, List<QuestionSaveAnswerRemarksFiles> files) {
         if (smallDataItem == null) {
             return;
         }
@@ -393,7 +393,7 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
         return smallDataItem;
     }
 
-    WidgetAnswerBean.SmallDataItem findSmallDataItemByIds(String mQuestionId, int index, int userId, String userName) {
+    WidgetAnswerBean.SmallDataItem getSmallDataItem(String mQuestionId, int index, int userId, String userName) {
 
         WidgetAnswerBean.SmallDataItem smallDataItem = null;
         WidgetAnswerBean.SmallAllData smallAllData = getSmallAllData(mQuestionId, index);
@@ -535,7 +535,7 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
 
         String remarkId = null;
 
-        WidgetAnswerBean.SmallDataItem smallDataItem = findSmallDataItemByIds(questionId, index, getUserId(), getUserName());
+        WidgetAnswerBean.SmallDataItem smallDataItem = getSmallDataItem(questionId, index, getUserId(), getUserName());
         if (smallDataItem == null) {
             WlktLogger.logQuestion("saveLayerData error: smallDataItem is empty!");
         } else {
@@ -702,7 +702,7 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
      * True as soon as one item has non-empty content for the layer. A null list, null items, or
      * only empty layers give false.
      */
-    boolean hasNonEmptyLayer(List<WidgetAnswerBean.SmallDataItem> list, @NonNull String layerName) {
+    boolean hasRemark(List<WidgetAnswerBean.SmallDataItem> list, @NonNull String layerName) {
         if (list != null) {
             for (WidgetAnswerBean.SmallDataItem smallDataItem : list) {
                 String content = getLayerContent(smallDataItem, layerName);
@@ -748,7 +748,7 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
         return userName;
     }
 
-    int getCurrentPicture() {
+    int getCurrentUserId() {
         return currentPicture;
     }
 
@@ -762,7 +762,7 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
         return currentPictureNum;
     }
 
-    void setCurrentPictureNum(int currentPictureNum) {
+    void setFilesCount(int currentPictureNum) {
         WlktLogger.logQuestion("设置当前图片的数量 currentPictureNum：" + currentPictureNum);
         this.currentPictureNum = currentPictureNum;
     }
@@ -801,13 +801,13 @@ abstract class QuestionAnswerPresenter2 extends BasePresenter2 implements Questi
         getAnswerStore().setAutoSave(autoSave);
     }
 
-    UUID getAnswerUuid() {
-        return getAnswerStore().getQuestionId();
+    UUID getSourceGuid() {
+        return getAnswerStore().getQuestionViewId();
     }
 
     @Override
     public void selectQuestion(UUID questionId) {
-        getAnswerStore().setQuestionId(questionId);
+        getAnswerStore().setQuestionViewId(questionId);
     }
 
     /**

@@ -10,69 +10,90 @@ import java.util.UUID;
 class QuestionState extends AnswerCache implements Serializable {
 
     private int position;
+    private String questionId;
+    private String showUserName;
+    private int knowledgeSelectorPosition;
     /**
-     * Undo, redo and clear start enabled and the question starts unlocked, until a caller says
-     * otherwise.
+     * Favourites start enabled; review mode, the appraise layer and answer mode start off, until a
+     * caller says otherwise.
      */
-    private boolean canUndo = true, canRedo = true, canClear = true, isLocked = false;
+    private boolean reviewMode = false, appraiseVisible = false, favoriteEnabled = true, answerMode = false;
     private UUID questionViewId;
     /**
      * A new state starts in "Handwriting" input mode.
      */
     private String inputMode = "Handwriting";
 
-    int getPosition() {
+    int getIndex() {
         return position;
     }
 
-    void setPosition(int position) {
+    String getQuestionId() {
+        return questionId;
+    }
+
+    void setCurrentQuestion(String questionId, int position) {
+        this.questionId = questionId;
         this.position = position;
     }
 
-    boolean isCanUndo() {
-        return canUndo;
+    String getShowUserName() {
+        return showUserName;
     }
 
-    void setCanUndo(boolean canUndo) {
-        this.canUndo = canUndo;
+    void setShowUserName(String showUserName) {
+        this.showUserName = showUserName;
     }
 
-    boolean isCanRedo() {
-        return canRedo;
+    int getKnowledgeSelectorPosition() {
+        return knowledgeSelectorPosition;
     }
 
-    void setCanRedo(boolean canRedo) {
-        this.canRedo = canRedo;
+    void setKnowledgeSelectorPosition(int knowledgeSelectorPosition) {
+        this.knowledgeSelectorPosition = knowledgeSelectorPosition;
     }
 
-    boolean isCanClear() {
-        return canClear;
+    boolean isReviewMode() {
+        return reviewMode;
     }
 
-    void setCanClear(boolean canClear) {
-        this.canClear = canClear;
+    void setReadOnly(boolean reviewMode) {
+        this.reviewMode = reviewMode;
     }
 
-    boolean isLocked() {
-        return isLocked;
+    boolean isAppraiseVisible() {
+        return appraiseVisible;
     }
 
-    void setLocked(boolean locked) {
-        isLocked = locked;
+    void setTimerRunning(boolean appraiseVisible) {
+        this.appraiseVisible = appraiseVisible;
     }
 
-    /**
-     * Exposes the questionViewId field under the name QuestionId.
-     */
-    public UUID getQuestionId() {
+    boolean isFavoriteEnabled() {
+        return favoriteEnabled;
+    }
+
+    void setShowAnswer(boolean favoriteEnabled) {
+        this.favoriteEnabled = favoriteEnabled;
+    }
+
+    boolean isAnswerMode() {
+        return answerMode;
+    }
+
+    void setAutoSave(boolean answerMode) {
+        this.answerMode = answerMode;
+    }
+
+    public UUID getQuestionViewId() {
         return questionViewId;
     }
 
-    public void setQuestionId(UUID questionViewId) {
+    public void setQuestionViewId(UUID questionViewId) {
         this.questionViewId = questionViewId;
     }
 
-    String getInputMode() {
+    String getLayerName() {
         return inputMode;
     }
 

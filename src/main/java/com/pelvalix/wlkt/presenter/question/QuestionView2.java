@@ -12,7 +12,6 @@ import com.pelvalix.wlkt.callback2.BiResultCallback;
 import com.pelvalix.wlkt.callback2.FinishListener;
 import com.pelvalix.wlkt.bean.ResultDataBean;
 import com.pelvalix.wlkt.presenter.question.contract.ProgressListener;
-import com.pelvalix.wlkt.presenter.question.contract.QuestionViewActions;
 import com.pelvalix.wlkt.presenter.question.contract.StatusView;
 import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.util.BackgroundTask;
@@ -39,7 +38,7 @@ import org.xwalk.core.XWalkView;
  * first; once dismissDialog has nulled it they only log, and any callback or listener they hold is
  * given a failure result.
  */
-abstract class QuestionView2 implements QuestionViewActions, ProgressListener, StatusView {
+abstract class QuestionView2 implements com.pelvalix.wlkt.presenter.question.contract.QuestionView2, ProgressListener, StatusView {
     private StatusView listener;
     private QuestionView webView;
     private PenToolPresenter bridge;
@@ -103,7 +102,7 @@ abstract class QuestionView2 implements QuestionViewActions, ProgressListener, S
             return;
         }
 
-        String path = StorageUtils.getHtmlDir() + File.separator + "vertical.html";
+        String path = StorageUtils.getHtmlDirectory() + File.separator + "vertical.html";
         File file = new File(path);
         String url = "file://" + path;
 
@@ -184,7 +183,7 @@ abstract class QuestionView2 implements QuestionViewActions, ProgressListener, S
     }
 
     void hideLayers() {
-        bridge.restoreCachePenMode();
+        bridge.setCachePenMode();
     }
 
     void setEditable(boolean editable) {
@@ -265,7 +264,7 @@ abstract class QuestionView2 implements QuestionViewActions, ProgressListener, S
         handleQuestionResult(result, listener);
     }
 
-    void saveFiles(String questionId, int index, String layerComment, final FinishListener<ResultDataBean> listener) {
+    void saveLayerFiles(String questionId, int index, String layerComment, final FinishListener<ResultDataBean> listener) {
         String msg = " saveFiles 文件信息 id:" + questionId + " index:" + index + " name:" + layerComment;
         WlktLogger.logHtml(msg);
         if (null != webView) {
@@ -544,7 +543,7 @@ abstract class QuestionView2 implements QuestionViewActions, ProgressListener, S
 
 
     @Override
-    public void setEditMode(String mode) {
+    public void onError(String mode) {
         WlktLogger.logHtml(" setEditMode  " + mode);
         if (null != webView) {
             webView.setEditMode(mode, JsResultCallback.getInstance());
@@ -593,11 +592,11 @@ abstract class QuestionView2 implements QuestionViewActions, ProgressListener, S
         handleQuestionResult(result, listener);
     }
 
-    void setFavorite(boolean isChecked, final FinishListener<ResultDataBean> listener) {
+    void setCollectChecked(boolean isChecked, final FinishListener<ResultDataBean> listener) {
         checkFunction("Favorite", isChecked, listener);
     }
 
-    void setAppraise(boolean isChecked) {
+    void setAppraiseVisible(boolean isChecked) {
         // No listener is given, so the page result is only logged.
         checkFunction("Appraise", isChecked, (FinishListener<ResultDataBean>) null);
     }
@@ -621,7 +620,7 @@ abstract class QuestionView2 implements QuestionViewActions, ProgressListener, S
      * Shared by the visibility overrides below. Each one only toggles the page function key it
      * names, and the callback gets the parsed page result.
      */
-    private void setFunctionVisible(String function, boolean isVisible, final BiResultCallback<Integer, String> callback) {
+    void setFunctionVisible(String function, boolean isVisible, final BiResultCallback<Integer, String> callback) {
         String msg = " visibleFunction function: " + function + " visible：" + isVisible;
         WlktLogger.logHtml(msg);
         if (null != webView) {
@@ -639,6 +638,20 @@ abstract class QuestionView2 implements QuestionViewActions, ProgressListener, S
         handleQuestionFinish(result, callback);
     }
 
+
+    void setHandwritingLayerVisible(boolean isVisible, BiResultCallback<Integer, String> callback) {
+        setFunctionVisible("Handwriting", isVisible, callback);
+    }
+
+    void setCollectEnabled(boolean enabled, BiResultCallback<Integer, String> callback) {
+        String msg = "enableFunction function: Favorite enable：" + enabled;
+        WlktLogger.logHtml(msg);
+        if (null != webView) {
+            webView.enableFunction("Favorite", enabled, EditResultCallback.create(this, msg, callback));
+        } else {
+            WlktLogger.logHtml(" mWebView is empty");
+        }
+    }
 
     void setFavoriteVisible(boolean isVisible) {
         setFunctionVisible("Favorite", isVisible, (BiResultCallback<Integer, String>) null);
@@ -734,7 +747,7 @@ abstract class QuestionView2 implements QuestionViewActions, ProgressListener, S
         handleQuestionResult(result, listener);
     }
 
-    void saveLayer(String questionId, int index, String layerName, boolean includeHandle, BiResultCallback<Integer, String> callback) {
+    void getLayerData(String questionId, int index, String layerName, boolean includeHandle, BiResultCallback<Integer, String> callback) {
         String msg = " saveLayer id: " + questionId + " index：" + index + " layerName: " + layerName + " isSaveAll: " + includeHandle;
         WlktLogger.logHtml(msg);
         if (null != webView) {

@@ -8,21 +8,21 @@ import android.webkit.ValueCallback;
  */
 final class RemoveCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
     private final String key;
 
-    private RemoveCallback(BasePresenter2 presenter, String key) {
+    private RemoveCallback(QuestionView2 presenter, String key) {
         this.presenter = presenter;
         this.key = key;
     }
 
-    public static ValueCallback create(BasePresenter2 presenter, String key) {
+    public static ValueCallback create(QuestionView2 presenter, String key) {
         return new RemoveCallback(presenter, key);
     }
 
     @Override
     public void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException; null passes through.
-        presenter.removeResult(key, (String) value);
+        presenter.onValueReceived(key, (String) value);
     }
 }

@@ -19,6 +19,6 @@ final class ResetValueCallback implements ValueCallback {
 
     @Override
     public void onReceiveValue(Object value) {
-        BasePresenter2.resetValue((String) value);
+        QuestionView2.logPenWidthResult((String) value);
     }
 }

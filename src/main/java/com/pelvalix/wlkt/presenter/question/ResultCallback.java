@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.presenter.question;
 import com.pelvalix.wlkt.callback2.BiResultCallback;
 
 /**
- * Carries resultPath into handleResult together with the two callback results.
+ * Carries resultPath into onNoteSubmitted together with the two callback results.
  */
 final class ResultCallback implements BiResultCallback {
     private final BasePresenter presenter;
@@ -21,6 +21,6 @@ final class ResultCallback implements BiResultCallback {
     @Override
     public void onResult(Object arg0, Object arg1) {
         // Expects a Boolean, then a String. Other types throw ClassCastException.
-        presenter.handleResult(text, (Boolean) arg0, (String) arg1);
+        presenter.onNoteSubmitted(text, (Boolean) arg0, (String) arg1);
     }
 }

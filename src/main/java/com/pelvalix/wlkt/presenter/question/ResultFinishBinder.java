@@ -45,6 +45,6 @@ final class ResultFinishBinder implements FinishListener {
     public void onFinish(Object arg) {
         // Completion carries one value, which must be a ResultDataBean or null. Any other type
         // throws ClassCastException.
-        presenter.onNoteFilesSaved(callback, item, key, value, flag, enabled, title, index, tag, (ResultDataBean) arg);
+        presenter.onLayerFilesSaved(callback, item, key, value, flag, enabled, title, index, tag, (ResultDataBean) arg);
     }
 }

@@ -7,13 +7,13 @@ import android.webkit.ValueCallback;
  */
 final class ResultForwardCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
 
-    private ResultForwardCallback(BasePresenter2 presenter) {
+    private ResultForwardCallback(QuestionView2 presenter) {
         this.presenter = presenter;
     }
 
-    public static ValueCallback create(BasePresenter2 presenter) {
+    public static ValueCallback create(QuestionView2 presenter) {
         return new ResultForwardCallback(presenter);
     }
 
@@ -21,6 +21,6 @@ final class ResultForwardCallback implements ValueCallback {
     public void onReceiveValue(Object result) {
         // Casts to String before forwarding. A value of another type throws ClassCastException
         // before it reaches the presenter.
-        presenter.forwardResult((String) result);
+        presenter.onCommentDataResult((String) result);
     }
 }

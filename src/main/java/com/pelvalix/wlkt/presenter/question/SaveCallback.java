@@ -10,7 +10,7 @@ import com.pelvalix.wlkt.callback2.BiResultCallback;
  */
 final class SaveCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
     private final String key;
     private final String value;
     private final int count;
@@ -18,7 +18,7 @@ final class SaveCallback implements ValueCallback {
     private final BiResultCallback listener;
 
     private SaveCallback(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             String value,
             int count,
@@ -34,7 +34,7 @@ final class SaveCallback implements ValueCallback {
     }
 
     public static ValueCallback create(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             String key,
             String value,
             int count,
@@ -48,7 +48,7 @@ final class SaveCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         // The parameter value shadows the field: this.value is the String captured at creation,
         // and value is the new result.
-        presenter.saveResult(
+        presenter.onActivateResult(
                 key,
                 this.value,
                 count,

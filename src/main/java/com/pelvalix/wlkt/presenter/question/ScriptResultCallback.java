@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.presenter.question;
 import android.webkit.ValueCallback;
 
 /**
- * Stateless shared ValueCallback that forwards into BasePresenter2's handleScriptResult.
+ * Stateless shared ValueCallback that forwards into QuestionView2's handleScriptResult.
  */
 final class ScriptResultCallback implements ValueCallback {
 
@@ -20,6 +20,6 @@ final class ScriptResultCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         // Holds no state, so the single INSTANCE is reused. A value that is not a String fails the
         // cast.
-        BasePresenter2.handleScriptResult((String) value);
+        QuestionView2.logSmartPenResult((String) value);
     }
 }

@@ -22,6 +22,6 @@ final class SecondaryCallbackBinder implements BiResultCallback {
     @Override
     public void onResult(Object arg1, Object arg2) {
         // Routes to onNoteLayerDbSaved. arg1 must be an Integer and arg2 a String.
-        presenter.onNoteLayerDbSaved(callback, (Integer) arg1, (String) arg2);
+        presenter.onLayerSavedToDb(callback, (Integer) arg1, (String) arg2);
     }
 }

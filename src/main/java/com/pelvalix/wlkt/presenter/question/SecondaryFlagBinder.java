@@ -22,6 +22,6 @@ final class SecondaryFlagBinder implements BiResultCallback {
     @Override
     public void onResult(Object arg1, Object arg2) {
         // arg1 must be an Integer and arg2 a String, or the cast throws ClassCastException.
-        presenter.handleHiddenLayer(flag, (Integer) arg1, (String) arg2);
+        presenter.onCommentLayerVisible(flag, (Integer) arg1, (String) arg2);
     }
 }

@@ -44,7 +44,7 @@ final class SelectUuidCallback implements BiResultCallback {
     public void onResult(Object requestId, Object count) {
         // Despite the parameter names, the first argument is read as a Boolean and the second as a
         // String; other types throw ClassCastException.
-        presenter.onSaveAnswerForSubmit(
+        presenter.onCurrentAnswerSaved(
                 uuid,
                 indexC,
                 indexD,

@@ -21,6 +21,6 @@ final class ShowCallbackBinder implements BiResultCallback {
     @Override
     public void onResult(Object arg1, Object arg2) {
         // The static target takes the listener plus an Integer and a String result.
-        QuestionAnswerPresenter.onShowResult(callback, (Integer) arg1, (String) arg2);
+        QuestionAnswerPresenter.onAnswerLayerSaveFinished(callback, (Integer) arg1, (String) arg2);
     }
 }

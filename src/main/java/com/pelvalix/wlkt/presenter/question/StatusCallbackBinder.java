@@ -23,6 +23,6 @@ final class StatusCallbackBinder implements BiResultCallback {
     public void onResult(Object arg1, Object arg2) {
         // Passes the wrapped callback and the result to onAnswerSavedToLocalDb. arg1 must be an
         // Integer and arg2 a String.
-        presenter.onAnswerSavedToLocalDb(callback, (Integer) arg1, (String) arg2);
+        presenter.onAnswerSavedToDb(callback, (Integer) arg1, (String) arg2);
     }
 }

@@ -23,6 +23,6 @@ final class StatusFlagBinder implements BiResultCallback {
     @Override
     public void onResult(Object arg1, Object arg2) {
         // arg1 must be an Integer and arg2 a String, or the cast throws ClassCastException.
-        presenter.handleVisibleLayer(flag, (Integer) arg1, (String) arg2);
+        presenter.onPerusalLayerVisible(flag, (Integer) arg1, (String) arg2);
     }
 }

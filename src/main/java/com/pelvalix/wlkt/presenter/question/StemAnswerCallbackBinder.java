@@ -51,6 +51,6 @@ final class StemAnswerCallbackBinder implements BiResultCallback {
     public void onResult(Object arg1, Object arg2) {
         // Captured values keep constructor order, callback first. The Integer and String result
         // are appended last.
-        presenter.onAnswerLayerSaved(callback, flag, text, index, label, enabled, visible, answer, stem, (Integer) arg1, (String) arg2);
+        presenter.onAnswerLayerDataLoaded(callback, flag, text, index, label, enabled, visible, answer, stem, (Integer) arg1, (String) arg2);
     }
 }

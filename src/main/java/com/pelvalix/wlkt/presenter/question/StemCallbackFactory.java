@@ -3,8 +3,6 @@ package com.pelvalix.wlkt.presenter.question;
 import com.pelvalix.wlkt.bean.ResultDataBean;
 import com.pelvalix.wlkt.callback2.FinishListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Keeps a name/text pair until the request finishes, then saves it together with the
  * ResultDataBean through saveStringPair.
@@ -23,7 +21,6 @@ final class StemCallbackFactory implements FinishListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onFinish(Object result) {
         AnswerQuestionPresenter.saveStringPair(name, text, (ResultDataBean) result);
     }

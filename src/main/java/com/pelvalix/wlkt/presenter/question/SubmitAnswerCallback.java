@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Binds the submit arguments now, so the three results of a TriResultCallback can later be
- * forwarded to BasePresenter.submitAnswer in one call.
+ * forwarded to BasePresenter.onSubmitDataFinished in one call.
  */
 final class SubmitAnswerCallback implements TriResultCallback {
     private final BasePresenter presenter;
@@ -36,6 +36,6 @@ final class SubmitAnswerCallback implements TriResultCallback {
     public void onResult(Object arg0, Object arg1, Object arg2) {
         // The casts fix the result order: a Boolean, then a String, then a List. Any other runtime
         // type throws ClassCastException here.
-        presenter.submitAnswer(flag, index, text, parmer, enabled, (Boolean) arg0, (String) arg1, (List) arg2);
+        presenter.onSubmitDataFinished(flag, index, text, parmer, enabled, (Boolean) arg0, (String) arg1, (List) arg2);
     }
 }

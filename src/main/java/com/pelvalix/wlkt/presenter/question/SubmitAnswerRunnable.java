@@ -3,7 +3,6 @@ package com.pelvalix.wlkt.presenter.question;
 import com.pelvalix.wlkt.bean.SubMitParmer;
 import com.pelvalix.wlkt.callback2.TriResultCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -33,7 +32,6 @@ final class SubmitAnswerRunnable implements Runnable {
     }
 
     @Override // java.lang.Runnable
-    @LambdaForm$Hidden
     public void run() {
         presenter.doSubmitAnswer(answerIds, callback, type, incremental, parmer);
     }

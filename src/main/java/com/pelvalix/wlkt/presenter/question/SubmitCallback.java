@@ -10,11 +10,11 @@ import com.pelvalix.wlkt.callback2.BiResultCallback;
  */
 final class SubmitCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
     private final BiResultCallback listener;
 
     private SubmitCallback(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             BiResultCallback listener
     ) {
         this.presenter = presenter;
@@ -22,7 +22,7 @@ final class SubmitCallback implements ValueCallback {
     }
 
     public static ValueCallback create(
-            BasePresenter2 presenter,
+            QuestionView2 presenter,
             BiResultCallback listener
     ) {
         return new SubmitCallback(presenter, listener);
@@ -31,6 +31,6 @@ final class SubmitCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException; null passes through.
-        presenter.submitResult(listener, (String) value);
+        presenter.onLoadResult(listener, (String) value);
     }
 }

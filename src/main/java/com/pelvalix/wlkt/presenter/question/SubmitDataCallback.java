@@ -2,7 +2,6 @@ package com.pelvalix.wlkt.presenter.question;
 
 import com.pelvalix.wlkt.callback2.BiResultCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -30,7 +29,6 @@ final class SubmitDataCallback implements BiResultCallback {
     }
 
     @Override // com.pelvalix.wlkt.callback2.BiResultCallback
-    @LambdaForm$Hidden
     public void onResult(Object obj, Object result) {
         presenter.onLocalSaveFinished(interactiveId, answerIds, incremental, picture, (Boolean) obj, (String) result);
     }

@@ -38,6 +38,6 @@ final class SubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.submitAnswerData(flag, text, list, enabled, parmer, enabled2);
+        presenter.handleSubmitResult(flag, text, list, enabled, parmer, enabled2);
     }
 }

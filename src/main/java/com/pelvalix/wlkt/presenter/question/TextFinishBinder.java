@@ -34,6 +34,6 @@ final class TextFinishBinder implements FinishListener {
     @Override
     public void onFinish(Object file) {
         // The completion value must be a String or null. Any other type throws ClassCastException.
-        presenter.forwardSaveLayer(key, index, value, count, label, (String) file);
+        presenter.onAnswerLayerSaved(key, index, value, count, label, (String) file);
     }
 }

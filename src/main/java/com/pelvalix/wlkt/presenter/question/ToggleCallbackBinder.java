@@ -27,6 +27,6 @@ final class ToggleCallbackBinder implements BiResultCallback {
     public void onResult(Object arg1, Object arg2) {
         // This result is a Boolean and a String, not an Integer. A different type throws
         // ClassCastException.
-        presenter.showCommentSelector(text, start, end, (Boolean) arg1, (String) arg2);
+        presenter.onCommentSaved(text, start, end, (Boolean) arg1, (String) arg2);
     }
 }

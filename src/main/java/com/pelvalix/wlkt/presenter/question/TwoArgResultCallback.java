@@ -7,15 +7,15 @@ import android.webkit.ValueCallback;
  */
 final class TwoArgResultCallback implements ValueCallback {
 
-    private final BasePresenter2 presenter;
+    private final QuestionView2 presenter;
     private final String messageId;
 
-    private TwoArgResultCallback(BasePresenter2 presenter, String messageId) {
+    private TwoArgResultCallback(QuestionView2 presenter, String messageId) {
         this.presenter = presenter;
         this.messageId = messageId;
     }
 
-    public static ValueCallback create(BasePresenter2 presenter, String messageId) {
+    public static ValueCallback create(QuestionView2 presenter, String messageId) {
         return new TwoArgResultCallback(presenter, messageId);
     }
 
@@ -23,6 +23,6 @@ final class TwoArgResultCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         // Pairs each evaluated value with the message ID fixed at creation, so the presenter gets
         // both together.
-        presenter.handleResult(messageId, (String) value);
+        presenter.onActiveResult(messageId, (String) value);
     }
 }

@@ -64,7 +64,7 @@ final class UpdateFlagsCallback implements BiResultCallback {
     public void onResult(Object code, Object data) {
         // Captured values go first, then the result: code cast to Integer and data to String,
         // either throwing ClassCastException on another type.
-        presenter.onSaveAnswerFinish(
+        presenter.onAnswerSavedForCurrent(
                 flagB,
                 listener,
                 flagD,

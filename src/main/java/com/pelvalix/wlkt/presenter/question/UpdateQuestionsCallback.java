@@ -2,8 +2,6 @@ package com.pelvalix.wlkt.presenter.question;
 
 import com.pelvalix.wlkt.callback2.BiResultCallback;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes an Integer/String result pair, with the wrapped callback, to notifyIntResult. Any other
  * argument types fail the casts.
@@ -20,7 +18,6 @@ final class UpdateQuestionsCallback implements BiResultCallback {
     }
 
     @Override // com.pelvalix.wlkt.callback2.BiResultCallback
-    @LambdaForm$Hidden
     public void onResult(Object result, Object obj) {
         AnswerQuestionPresenter.notifyIntResult(callback, (Integer) result, (String) obj);
     }

@@ -27,7 +27,7 @@ public class SharedFileAdapter extends BaseListAdapter<SharedFileBean> {
 
     public SharedFileAdapter(Context context, List<SharedFileBean> files) {
         super(context);
-        setItems(files);
+        setData(files);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class SharedFileAdapter extends BaseListAdapter<SharedFileBean> {
         private String formatTime(String dateTime) {
             String result = dateTime;
             try {
-                result = DateUtils.format(Utils.DateFromString(dateTime).getTime(), DateUtils.DATE_FORMAT);
+                result = DateUtils.formatDate(Utils.DateFromString(dateTime), DateUtils.DATE_FORMAT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

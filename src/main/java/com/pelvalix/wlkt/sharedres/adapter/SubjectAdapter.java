@@ -20,7 +20,7 @@ public class SubjectAdapter extends BaseListAdapter<CacheSubjectInfo> {
 
     public SubjectAdapter(Context context, List<CacheSubjectInfo> subjects) {
         super(context);
-        setItems(subjects);
+        setData(subjects);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.data.ConfigData;
 import com.pelvalix.wlkt.pen.PenViewControl;
 import com.pelvalix.wlkt.presenter.AccountChangePresenter;
-import com.pelvalix.wlkt.presenter.callback.AccountPresenter;
+import com.pelvalix.wlkt.presenter.callback.UserMessageListener;
 import com.pelvalix.wlkt.ui.account.AccountView;
 import com.pelvalix.wlkt.util.CodeMapper;
 import com.pelvalix.wlkt.util.JsonUtil;
@@ -60,7 +60,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     private ImageView headImage;
     private AlertDialog dialog;
     private View dialogView;
-    private AccountPresenter presenter;
+    private UserMessageListener presenter;
     private UserInfo userInfo;
     /**
      * The phone number last entered in the dialog, trimmed. It stays null until the phone dialog
@@ -224,7 +224,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // A window feature must be requested before show() adds the content.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        cancelButton.setOnClickListener(AccountClickListener.create(this));
+        cancelButton.setOnClickListener(this::onCancelClick);
         okButton.setOnClickListener(AccountClickListener2.create(this, mode));
         dialog.show();
         // This must come after show(): AlertDialog installs its own layout when it is shown, and

@@ -50,7 +50,7 @@ public class AssignmentDetailActivity extends BaseActivity implements PenViewCon
 
     private void initViews() {
         setContentView(R.layout.activity_assignment_detail);
-        attachActivity(this);
+        updateNetIcon(this);
         resetTitleBar();
         // Back in the title bar and the hardware back key (see onKeyDown) both end up in
         // presenter.onReset.
@@ -91,18 +91,18 @@ public class AssignmentDetailActivity extends BaseActivity implements PenViewCon
     }
 
     @Override
-    public QuestionViewFragment getQuestionFragment() {
+    public QuestionViewFragment refreshList() {
         return questionFragment;
     }
 
     @Override
-    public void closePage() {
+    public void showEmptyState() {
         finish();
         WlktLogger.logError("关闭");
     }
 
     @Override
-    public void initPresenter() {
+    public void onRefresh2() {
         // presenter is set only here; onPause, onResume, onStop, onDestroy and onKeyDown all
         // assume this already ran.
         presenter = new HomeworkPresenter(this);
@@ -161,16 +161,16 @@ public class AssignmentDetailActivity extends BaseActivity implements PenViewCon
 
     @Override
     public void onData(String info) {
-        questionFragment.onData(info);
+        questionFragment.showSmartPenData(info);
     }
 
     @Override
-    public HomeworkInfoBean getHomeworkInfo() {
+    public HomeworkInfoBean refresh() {
         return homeworkInfo;
     }
 
     @Override
-    public void setResultData(HomeworkInfoBean bean) {
+    public void showHomework(HomeworkInfoBean bean) {
         Intent intent = new Intent();
         intent.putExtra("sendGuid", bean.getSendGuid());
         // Result code 12 sets the result but keeps the page open; showHomeworkAnswer uses 11 and
@@ -185,11 +185,11 @@ public class AssignmentDetailActivity extends BaseActivity implements PenViewCon
         intent.putExtra("sendGuid", bean.getSendGuid());
         setResult(11, intent);
         LoadingDialog.dismissLoading();
-        closePage();
+        showEmptyState();
     }
 
     @Override
-    public AlertDialog.Builder createDialogBuilder() {
+    public AlertDialog.Builder onRefresh() {
         return new AlertDialog.Builder(this);
     }
 

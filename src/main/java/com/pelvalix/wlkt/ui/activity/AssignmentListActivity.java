@@ -111,7 +111,7 @@ public class AssignmentListActivity extends BaseActivity implements
         super.setTitleBar((TitleBar) findViewById(R.id.title_bar_collection));
         presenter = new HomeworkListPresenter(this);
         setTitleText(getResources().getString(R.string.homework_title));
-        attachActivity(this);
+        updateNetIcon(this);
 
         resetTitleBar();
         setTitleBarBackground2(R.drawable.layer_list_title_bar_with_shadow_bg);
@@ -162,7 +162,7 @@ public class AssignmentListActivity extends BaseActivity implements
     void onBatchClick(View v) {
         // homeworkList is an ArrayList, so the Serializable cast holds.
         CacheManager.getInstance(this).put("batch_assignment", (Serializable) homeworkList);
-        ActivityNavigator.start(this, AssignmentBatchActivity.class);
+        ActivityNavigator.startActivity(this, AssignmentBatchActivity.class);
     }
 
     public void showSearchPop(View view) {
@@ -255,7 +255,7 @@ public class AssignmentListActivity extends BaseActivity implements
     }
 
     @Override
-    public HomeworkListAdapter getAdapter() {
+    public HomeworkListAdapter onRefresh() {
         return adapter;
     }
 
@@ -310,9 +310,9 @@ public class AssignmentListActivity extends BaseActivity implements
                 // throws at setShortClick.
                 HomeworkInfoBean bean = (HomeworkInfoBean) v.getTag();
                 bean.setShortClick(true);
-                if (getAdapter() != null) {
+                if (onRefresh() != null) {
                     // Redraws rows so the shortClick flag shows before the menu opens.
-                    getAdapter().notifyDataSetChanged();
+                    onRefresh().notifyDataSetChanged();
                 }
 
                 presenter.showMenu(this, v, bean);

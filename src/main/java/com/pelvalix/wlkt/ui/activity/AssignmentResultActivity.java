@@ -117,7 +117,7 @@ public class AssignmentResultActivity extends BaseActivity implements RadioGroup
     }
 
     @Override
-    public HomeworkInfoBean getHomeworkInfo() {
+    public HomeworkInfoBean showEmptyState() {
         return homeworkInfo;
     }
 
@@ -213,11 +213,11 @@ public class AssignmentResultActivity extends BaseActivity implements RadioGroup
     }
 
     void onSubmitClick(View view) {
-        presenter.onSave(homeworkInfo);
+        presenter.onOpen(homeworkInfo);
     }
 
     void onBackClick(View view) {
-        presenter.onOpen();
+        presenter.onStop();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class AssignmentResultActivity extends BaseActivity implements RadioGroup
                         }
                     }
                     statisticsFragment.showStatistics(HomeworkStatisticsAdapter.buildItems(AssignmentResultActivity.this, homeworkInfo.getQuestionList(), oldAnswers, homeworkInfo.getSendState()));
-                    presenter.onScore(homeworkInfo, answers, collectOldAnswers());
+                    presenter.onSave(homeworkInfo, answers, collectOldAnswers());
                 } else {
                     ToastUtil.showToast(AssignmentResultActivity.this,getResources().getString(R.string.assignment_get_answer_fail));
                     finish();
@@ -423,15 +423,15 @@ public class AssignmentResultActivity extends BaseActivity implements RadioGroup
         // for the question fragment.
         changeGroup.check(R.id.homework_questions);
         setNextEnabled(false);
-        presenter.showQuestion(homeworkGuid, questionNumber);
+        presenter.onScore(homeworkGuid, questionNumber);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // For Back, super.onKeyDown is not called, so the activity's default handling does not
-        // run. What happens next is left to presenter.onOpen.
+        // run. What happens next is left to presenter.onStop.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            presenter.onOpen();
+            presenter.onStop();
             return false;
         }
         return super.onKeyDown(keyCode, event);

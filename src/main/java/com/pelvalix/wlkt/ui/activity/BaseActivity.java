@@ -332,7 +332,7 @@ public class BaseActivity extends FragmentActivity implements ResultListener {
         titleBar.setVisibility(View.GONE);
     }
 
-    protected void setTitleBarBackground(int resId) {
+    protected void setTitleBarBackground2(int resId) {
         getTitleBar().setTitleBarBackground(resId);
     }
     public void setTitleBarFlag(boolean flag) {

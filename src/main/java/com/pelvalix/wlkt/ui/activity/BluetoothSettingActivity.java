@@ -49,7 +49,7 @@ public class BluetoothSettingActivity extends BaseActivity implements View.OnCli
         // setContentView.
         setContentView(R.layout.activity_bluetooth_setting);
 
-        setTitleBarBackground(R.drawable.layer_list_title_bar_with_shadow_bg);
+        setTitleBarBackground2(R.drawable.layer_list_title_bar_with_shadow_bg);
 
         // 始终隐藏软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

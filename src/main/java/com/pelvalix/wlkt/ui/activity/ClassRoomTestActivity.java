@@ -149,7 +149,7 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
         // Saves only while the test is still running. onRefresh sets testEnded, so a closing
         // activity does not save a second time here.
         if (!testEnded && getPresenter() != null) {
-            presenter.saveAll((isOK, msg) -> WlktLogger.logClassTest(" onStop 保存笔记 onSaveNoteOrAnswerData " + isOK));
+            presenter.requestSummary((isOK, msg) -> WlktLogger.logClassTest(" onStop 保存笔记 onSaveNoteOrAnswerData " + isOK));
         }
         super.onStop();
     }
@@ -252,7 +252,7 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
             this.currentIndex = 0;
             WlktLogger.logClassTest(" 答题界面收到新的测试，先保存旧题的笔记");
             if (getPresenter() != null) {
-                presenter.saveAll(this::onSaveDataFinish);
+                presenter.requestSummary(this::onSaveDataFinish);
             } else {
                 WlktLogger.logClassTest(" saveRemarkToDB mClassTestFragmentControl is null");
             }
@@ -289,7 +289,7 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
             WlktLogger.logClassTest(" saveDataToDBAndCloseActivity mClassTestFragmentControl is null");
             return;
         }
-        presenter.saveAll(this::onCloseSaveFinish);
+        presenter.requestSummary(this::onCloseSaveFinish);
     }
 
     void onCloseSaveFinish(Boolean isOK, String msg_id) {
@@ -327,7 +327,7 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
         resetTimer(interactiveId);
         this.presenter.startQuestion(sProtocol, questionInfo, new ResourceView() {
             @Override
-            public void onLoadFailed(String errMsg) {
+            public void showError(String errMsg) {
                 LoadingDialog.dismissLoading();
                 WlktLogger.logClassTest(" initQuestionData getClassTestQuestionInfoFail" + errMsg);
                 ToastUtil.showToast(ClassRoomTestActivity.this, "获取试题数据失败");
@@ -465,8 +465,8 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
         this.presenter.setTimerRunning(false);
         // Tracks the item the student moves to, so saves and the collected view use the latest
         // question and index.
-        this.presenter.setProgressCallback((newId, newIndex) -> onQuestionDeactivated(newId, newIndex));
-        this.presenter.setFinishCallback(state -> changeMode(state));
+        this.presenter.onCountLoaded((newId, newIndex) -> onQuestionDeactivated(newId, newIndex));
+        this.presenter.onTextLoaded(state -> changeMode(state));
         this.presenter.setReadOnly(false);
         WlktLogger.logClassTest(" mCurrentQuestionId: " + this.currentQuestionId + " mCurrentIndex: " + this.currentIndex);
         final String allAnswerText = this.presenter.buildAnswerText(widgetAnswerBean, this.currentQuestionId, this.currentIndex);
@@ -516,7 +516,7 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
     void updateQuestions(String interactiveId, Integer statusCode, String statusMsg) {
         WlktLogger.logClassTest(" updateQuestions " + "更新试题完成: code" + statusCode + " msg: " + statusMsg);
         this.presenter.setVisible(false);
-        this.presenter.updateQuestion(this.currentQuestionId, interactiveId,
+        this.presenter.uploadFile(this.currentQuestionId, interactiveId,
                 (code, msg) -> WlktLogger.logClassTest(" showQuestion 加载答案Finish code: " + code + " msg： " + msg));
         resetAnswerState();
         showEmptyState();
@@ -891,7 +891,7 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
         if (!this.singleResource && this.questionMode != null &&
                 this.questionMode.equals("Answer")) {
             if (this.presenter != null) {
-                this.presenter.saveAll(this::onSaveNoteFinish);
+                this.presenter.requestSummary(this::onSaveNoteFinish);
             } else {
                 WlktLogger.logClassTest(" handleClickBackBtn mClassTestFragmentControl is null");
             }

@@ -1,6 +1,7 @@
 package com.pelvalix.wlkt.ui.activity;
 
 import com.pelvalix.wlkt.callback2.BiResultCallback;
+import com.pelvalix.wlkt.util.WlktLogger;
 
 final class ClassRoomTestCallback implements BiResultCallback {
 
@@ -18,8 +19,8 @@ final class ClassRoomTestCallback implements BiResultCallback {
 
     @Override
     public void onResult(Object obj, Object obj2) {
-        // Throws ClassCastException unless the results are a Boolean and a String; null passes
-        // both casts.
-        ClassRoomTestActivity.access$3500((Boolean) obj, (String) obj2);
+        // The onStop save log of ClassRoomTestActivity. Throws ClassCastException unless the first
+        // result is a Boolean; null passes the cast.
+        WlktLogger.logClassTest(" onStop 保存笔记 onSaveNoteOrAnswerData " + (Boolean) obj);
     }
 }

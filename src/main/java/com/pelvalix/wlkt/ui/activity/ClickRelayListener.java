@@ -2,11 +2,12 @@ package com.pelvalix.wlkt.ui.activity;
 
 import android.content.DialogInterface;
 
+import com.pelvalix.wlkt.view.LoadingDialog;
+
 final class ClickRelayListener implements DialogInterface.OnClickListener {
 
     /**
-     * Holds no state, so one shared instance serves every dialog. Clicks go to a static activity
-     * method.
+     * Holds no state, so one shared instance serves every dialog.
      */
     private static final ClickRelayListener instance = new ClickRelayListener();
 
@@ -19,6 +20,9 @@ final class ClickRelayListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClassRoomTestActivity.onDialogClick(dialog, which);
+        // The confirm dialog's cancel: closes the loading dialog shown by the submit click, then the
+        // dialog.
+        LoadingDialog.dismissLoading();
+        dialog.dismiss();
     }
 }

@@ -64,12 +64,12 @@ public class CollectionAnswerActivity extends BaseActivity implements View.OnCli
         bluetoothBtn = getBluetoothBtn();
         bluetoothLoadBtn = getBluetoothLoadBtn();
         // When the cache has no bean, the fallback title is used instead of a subject name.
-        ErrorOrCollectionBean bean = (ErrorOrCollectionBean) CacheUtil.getObject("CollectionStatistics");
+        ErrorOrCollectionBean bean = (ErrorOrCollectionBean) CacheUtil.get("CollectionStatistics");
 
         String theOtherTitle = getTextById(R.string.mistakes_collection_others);
         super.setTitleText(bean != null ? bean.getSubjectName() : theOtherTitle);
 
-        super.setTitleBarBackground(R.drawable.layer_list_title_bar_with_shadow_bg);
+        super.setTitleBarBackground2(R.drawable.layer_list_title_bar_with_shadow_bg);
         findViewById(R.id.titleBackBtn).setOnClickListener(this);
         super.getTitleBar().setRightButtonListener(this);
 
@@ -96,7 +96,7 @@ public class CollectionAnswerActivity extends BaseActivity implements View.OnCli
      * 详情初始化
      */
     @Override
-    public void onRefresh() {
+    public void onRefresh2() {
         // 请求错题详情
         presenter = new ErrorQuestionPresenter(this, questionFragment);
         presenter.onShow();

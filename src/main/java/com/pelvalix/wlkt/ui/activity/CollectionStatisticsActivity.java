@@ -152,7 +152,7 @@ public class CollectionStatisticsActivity extends BaseActivity implements Adapte
         if (adapter.getCount() > id) {
             ErrorOrCollectionBean collectionBean = adapter.getItem((int) id);
             if (collectionBean == null) {
-                showToast2(getTextById(R.string.exception_parameter));
+                showToast(getTextById(R.string.exception_parameter));
             } else {
                 WlktLogger.logCollection("mErrorOrCollectionBean：" + collectionBean.toString());
                 Intent intent = new Intent(this, CollectionListActivity.class);

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.data.AppModelConfig;
-import com.pelvalix.wlkt.util.DensityUtil;
+import com.pelvalix.wlkt.util.AppTools;
 import com.log.collect.LogCollectConfig;
 
 @SuppressWarnings("deprecation")
@@ -112,7 +112,7 @@ public class ConfigActivity extends AppCompatActivity {
         	// FrameLayout, so this must stay after show().
         	FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) editText.getLayoutParams();
         	params.width = FrameLayout.LayoutParams.MATCH_PARENT;
-        	int hPadding = DensityUtil.dpToPx(getActivity(), 16.0F);
+        	int hPadding = AppTools.dpToPx(getActivity(), 16.0F);
         	params.setMargins(hPadding, hPadding, hPadding, hPadding);
         	editText.setLayoutParams(params);
         }

@@ -23,7 +23,7 @@ public class LearnAssessmentActivity extends Activity {
 		WebView webView = (WebView) findViewById(R.id.learn_assessment_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		String learnAssessmentPath = AppModelConfig.getLearnAssessmentPath();
-		String userId = UserInfo.getUserId(this);
+		int userId = UserInfo.getUserId(this);
 		String tokenAddress = UserInfo.getTokenAddress(this);
 		// userId is appended with no separator, so learnAssessmentPath must already end with the
 		// parameter that takes it.

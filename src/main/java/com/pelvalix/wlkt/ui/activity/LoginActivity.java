@@ -135,6 +135,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Pro
 		});
 
 		loginButton.setOnClickListener(this);
+		findViewById(R.id.img_head).setOnClickListener(this);
 	}
 
 	@Override
@@ -177,7 +178,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Pro
 			loginButton.setClickable(false);
 		} else {
 			loginButton.setClickable(true);
-			presenter.login(userName, password);
+			presenter.onResult(userName, password);
 		}
 	}
 
@@ -217,7 +218,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Pro
 
 	@Override
 	public void showError() {
-		ActivityNavigator.navigateTo(this, MainActivity.class);
+		ActivityNavigator.startActivity(this, MainActivity.class);
 	}
 	
 	@Override

@@ -136,7 +136,7 @@ public class LogoActivity extends Activity implements SyncView {
 
     void copyWhiteboardResources() {
 
-        StorageUtils.prepareDirectories();
+        StorageUtils.clearTemp();
 
         File external = getFilesDir();
         File bkgFile = new File(external.getAbsolutePath() + File.separator + "whiteboardicon");
@@ -157,14 +157,14 @@ public class LogoActivity extends Activity implements SyncView {
 		if (LoginChecker.hasSavedPassword(app)) {
 			presenter.onResult(UserInfo.getUserName(app), UserInfo.getPassword(app));
 		} else {
-			ActivityNavigator.navigateTo(this, LoginActivity.class);
+			ActivityNavigator.startActivity(this, LoginActivity.class);
 			finish();
 		}
 	}
 
 	@Override
 	public void onSyncDone() {
-		ActivityNavigator.navigateTo(this, MainActivity.class);
+		ActivityNavigator.startActivity(this, MainActivity.class);
 		finish();
 	}
 }

@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements
                 Bundle bundle = new Bundle();
                 // Reads a fresh UserInfo rather than the copy cached in onCreate.
                 bundle.putSerializable("UserInfo", ConfigData.getUserInfo(WLKTApplication.getInstance()));
-                ActivityNavigator.start(this, SettingActivity.class, bundle);
+                ActivityNavigator.startActivity(this, SettingActivity.class, bundle);
                 break;
             case R.id.tv_main_weike:
                 startActivity(new Intent(this, MicroCoursewareListActivity.class));
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements
                 startActivity(new Intent(this, CollectionStatisticsActivity.class));
                 break;
             case R.id.tv_main_learn_assessment:
-                ActivityNavigator.start(this, LearnAssessmentActivity.class);
+                ActivityNavigator.startActivity(this, LearnAssessmentActivity.class);
                 break;
             case R.id.tv_main_shared_folder:
                 startActivity(new Intent(this, SubjectSharedFolderActivity.class));

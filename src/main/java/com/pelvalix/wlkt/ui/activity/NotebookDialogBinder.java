@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.pelvalix.wlkt.view.CustomAlertDialog;
 
 /**
- * Holds no activity reference, only the dialog; the click goes to the static access$4900 on
+ * Holds no activity reference, only the dialog; the click goes to the static onDeleteCanceled on
  * NotebookHomeActivity.
  */
 final class NotebookDialogBinder implements DialogInterface.OnClickListener {
@@ -22,6 +22,6 @@ final class NotebookDialogBinder implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        NotebookHomeActivity.access$4900(dialog, dialogInterface, i);
+        NotebookHomeActivity.onDeleteCanceled(dialog, dialogInterface, i);
     }
 }

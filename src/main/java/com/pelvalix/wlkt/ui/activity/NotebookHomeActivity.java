@@ -922,7 +922,7 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
         deleteNote(isOk);
     }
 
-    private void deleteNote(final boolean isOk) {
+    void deleteNote(final boolean isOk) {
         WlktLogger.logNotebook("NotebookHomeActivity deleteNote finish");
         LoadingDialog.dismissLoading();
         //删除成功

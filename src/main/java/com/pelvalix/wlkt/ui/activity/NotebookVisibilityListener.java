@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.ui.activity;
 import com.pelvalix.wlkt.presenter.NoteBookPresenter;
 
 /**
- * Same callback type as NotebookStateListener, but the flag goes to access$5000 instead of
+ * Same callback type as NotebookStateListener, but the flag goes to deleteNote instead of
  * onDeleteNoteFinish.
  */
 final class NotebookVisibilityListener implements NoteBookPresenter.NoteDeleteCallback {
@@ -20,6 +20,6 @@ final class NotebookVisibilityListener implements NoteBookPresenter.NoteDeleteCa
 
     @Override
     public void onResult(boolean z) {
-        NotebookHomeActivity.access$5000(activity, z);
+        activity.deleteNote(z);
     }
 }

@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // An exception here skips the remaining steps of this block, such as the pen disconnect or
         // stopping AutoLoginService, but logout still goes on to the login page.
         try {
-            CacheUtil.removeKeys(new String[]{"AnswerControlPenColor", "AnswerControlPenSize"});
+            CacheUtil.remove(new String[]{"AnswerControlPenColor", "AnswerControlPenSize"});
             //关闭socket连接
             SchoolServerManager.getInstance().closeSocket();
 

@@ -5,19 +5,20 @@ import com.pelvalix.wlkt.callback2.BiResultCallback;
 final class StatusCallback implements BiResultCallback {
 
     /**
-     * One shared instance with no state. Code must be an Integer and message a String.
+     * Code must be an Integer and message a String.
      */
-    private static final StatusCallback instance = new StatusCallback();
+    private final ClassRoomTestActivity activity;
 
-    private StatusCallback() {
+    private StatusCallback(ClassRoomTestActivity activity) {
+        this.activity = activity;
     }
 
-    public static BiResultCallback getInstance() {
-        return instance;
+    public static BiResultCallback create(ClassRoomTestActivity activity) {
+        return new StatusCallback(activity);
     }
 
     @Override
     public void onResult(Object code, Object message) {
-        ClassRoomTestActivity.showSubmitError((Integer) code, (String) message);
+        activity.showSubmitError((Integer) code, (String) message);
     }
 }

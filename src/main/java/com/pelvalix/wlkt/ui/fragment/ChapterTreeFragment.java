@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.adapter.ChapterListAdapter2;
-import com.pelvalix.wlkt.adapter.ExpandableChapterAdapter2;
+import com.pelvalix.wlkt.adapter.ChapterExpandableAdapter2;
 import com.pelvalix.wlkt.adapter.SubjectAdapter;
 import com.pelvalix.wlkt.database.bean.ChapterListBean;
 import com.pelvalix.wlkt.database.bean.ChapterTreeSignBean;
@@ -44,7 +44,7 @@ public class ChapterTreeFragment extends BaseFragment implements View.OnClickLis
     // 更新学科章节目录的回调
     private OnChapterSelectListener listener;
 
-    private com.pelvalix.wlkt.presenter.callback.IChapterTreePresenter presenter;
+    private com.pelvalix.wlkt.presenter.callback.ChapterView presenter;
     private TextView bookNameView;
 
     private ListView treeListFirst;
@@ -56,7 +56,7 @@ public class ChapterTreeFragment extends BaseFragment implements View.OnClickLis
         void onChapterSelected(List<UUID> guids, String lastUUID, String subject,int typ, String name);
     }
 
-    private ExpandableChapterAdapter2 chapterAdapter;
+    private ChapterExpandableAdapter2 chapterAdapter;
     private SubjectAdapter subjectAdapter;
     private LinearLayout linearFirst,linearSecond;
     private View rootView;
@@ -560,7 +560,7 @@ public class ChapterTreeFragment extends BaseFragment implements View.OnClickLis
         chapterAdapter = null;
         // A new adapter on every call, so earlier remark marks on the old adapter do not carry
         // over.
-        chapterAdapter = new ExpandableChapterAdapter2(getActivity(),data, childData);
+        chapterAdapter = new ChapterExpandableAdapter2(getActivity(),data, childData);
         treeListSecond.setAdapter(chapterAdapter);
         // Opens the first group by default.
         treeListSecond.expandGroup(0);

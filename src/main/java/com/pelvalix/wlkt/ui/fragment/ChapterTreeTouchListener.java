@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Stateless, so one shared instance serves every view. Touches go to the static
- * ChapterTreeFragment.onTreeTouch, whose result says whether the event is consumed.
+ * ChapterTreeFragment.consumeTouch, whose result says whether the event is consumed.
  */
 final class ChapterTreeTouchListener implements View.OnTouchListener {
 
@@ -19,6 +19,6 @@ final class ChapterTreeTouchListener implements View.OnTouchListener {
     }
 
     @Override public boolean onTouch(View v, MotionEvent event) {
-        return ChapterTreeFragment.onTreeTouch(v, event);
+        return ChapterTreeFragment.consumeTouch(v, event);
     }
 }

@@ -361,7 +361,7 @@ public class PenClientUsbDialogFragment extends BaseFragment implements View.OnC
 					getActivity().getSupportFragmentManager().popBackStack();
 						if(CodeMapper.isBlank(fromActivity)){
 							if (activity instanceof BluetoothSettingActivity) {
-								((BluetoothSettingActivity) activity).showEmptyState();
+								((BluetoothSettingActivity) activity).refreshPenState();
 							}
 						}else{
 							//移除拦截

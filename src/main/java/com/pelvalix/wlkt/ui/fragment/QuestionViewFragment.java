@@ -60,7 +60,7 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
      * Lets callers tell whether the activity stopped because the camera or album was opened.
      */
     public static boolean isPickingImage() {
-        WlktLogger.logInfo("在onStop方法里判断是否是打开相机或者调用本地图片" + pickingImage);
+        WlktLogger.logInfoWithLocation("在onStop方法里判断是否是打开相机或者调用本地图片" + pickingImage);
         return pickingImage;
     }
 
@@ -136,18 +136,18 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
      */
     private void setupViewModel() {
         viewModel = createViewModel();
-        viewModel.initialize();
-        viewModel.setOnItemSelectListener(new PenEraserPopup.OnItemSelectListener() {
+        viewModel.clearCanvas();
+        viewModel.showToolPanel(new PenEraserPopup.OnItemSelectListener() {
             @Override public void onItemSelected(AdapterView<?> parent, View view,
                                                  int position, long id) {
-                WlktLogger.logInfo(" position: " + position);
+                WlktLogger.logInfoWithLocation(" position: " + position);
                 pickingImage = true;
-                int currentNum = viewModel.getPictureCount();
-                WlktLogger.logInfo("插入图片数量:" + currentNum);
+                int currentNum = viewModel.getCurrentIndex();
+                WlktLogger.logInfoWithLocation("插入图片数量:" + currentNum);
                 // When the presenter already holds 2 or more pictures the pick is refused, and the
                 // flag is cleared since no picker opens.
                 if (currentNum >= 2) {
-                    ToastUtil.show(getActivity(), getActivity().getResources()
+                    ToastUtil.showToast(getActivity(), getActivity().getResources()
                             .getString(R.string.insert_picture_fail_for_max_picture_num));
                     pickingImage = false;
                 } else {
@@ -174,12 +174,12 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
     @Override public void onResume() {
         // The presenter is null before the first onCreateView and after onDestroy, hence the
         // checks here and in onPause, onStop and onDestroy.
-        if (null != this.viewModel) this.viewModel.onResume();
+        if (null != this.viewModel) this.viewModel.showResult();
         super.onResume();
     }
 
     @Override public void onPause() {
-        if (null != this.viewModel) this.viewModel.onPause();
+        if (null != this.viewModel) this.viewModel.finishExam();
         super.onPause();
     }
 
@@ -189,20 +189,20 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
      */
     public void showSmartPenData(String penData) {
         WlktLogger.logHtml("QuestionViewFragment smartPenData 答题模式 显示数据");
-        viewModel.showPenData(penData);
+        viewModel.showMessage(penData);
     }
 
     @Override public void onStop() {
-        if (null != this.viewModel) this.viewModel.onStop();
+        if (null != this.viewModel) this.viewModel.nextQuestion();
         super.onStop();
     }
 
     @Override public void onDestroy() {
         if (null != this.viewModel) {
-            this.viewModel.onDestroy();
+            this.viewModel.finishPage();
             // The presenter is torn down before super, then the references are dropped so the view
             // and activity are no longer held.
-            this.viewModel.detachView();
+            this.viewModel.dismissDialog();
             this.viewModel = null;
         }
         super.onDestroy();
@@ -280,7 +280,7 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
         // 判断是否有SD卡
         if (!Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            ToastUtil.show(WLKTApplication.getContext(), WLKTApplication
+            ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication
                     .getContext().getString(R.string.album_failed));
         } else {
             try {
@@ -296,14 +296,14 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
 
     private void savePicture(final String path) {
         // A negative count shows a failure toast and nothing is saved.
-        int currentNum = viewModel.getPictureCount();
-        WlktLogger.logInfo(" currentNum:" + currentNum);
+        int currentNum = viewModel.getCurrentIndex();
+        WlktLogger.logInfoWithLocation(" currentNum:" + currentNum);
         if (currentNum < 0) {
-            ToastUtil.show(WLKTApplication.getContext(), WLKTApplication.getContext()
+            ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext()
                     .getResources().getString(R.string.picture_fail));
         } else {
             // Each picture gets a random GUID. It also serves as its name and as the resource id
-            // passed to insertResource.
+            // passed to saveAnswer.
             final FileManageDataBean bean = new FileManageDataBean();
             bean.setAvailable(true);
             bean.setCurrentSize(0L);
@@ -315,7 +315,7 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
                 // is only logged, and then no picture is inserted.
                 fileRepository.updateFileStatus(false, bean, PictureSaveCallback.create(this, currentNum, bean, path));
             } catch (SQLException e) {
-                WlktLogger.logInfo(Log.getStackTraceString(e));
+                WlktLogger.logInfoWithLocation(Log.getStackTraceString(e));
             }
         }
     }
@@ -327,16 +327,16 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
      */
     void onPictureSaved(int currentNum, FileManageDataBean bean, String path, Boolean canUpload, String errorReason) {
         if (!canUpload) {
-            ToastUtil.show(WLKTApplication.getContext(), WLKTApplication.getContext()
+            ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext()
                     .getResources().getString(R.string.save_picture_fail));
         } else {
-            WlktLogger.logInfo(" currentNum:" + currentNum);
+            WlktLogger.logInfoWithLocation(" currentNum:" + currentNum);
             if (currentNum > 2) {
-                ToastUtil.show(getActivity(), getActivity()
+                ToastUtil.showToast(getActivity(), getActivity()
                         .getResources().getString
                         (R.string.insert_picture_fail_for_max_picture_num));
             } else {
-                viewModel.insertResource(String.valueOf(bean.getGuid()), path, "Image");
+                viewModel.saveAnswer(String.valueOf(bean.getGuid()), path, "Image");
             }
         }
     }

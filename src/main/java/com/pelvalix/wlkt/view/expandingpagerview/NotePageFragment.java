@@ -169,7 +169,7 @@ public class NotePageFragment extends Fragment {
 		showPageCount(noteBean.getNumber());
 
 		WlktLogger.logNotebook("NotePageFragment initView 一共: " +noteBean.getNumber()+"页");
-		typeTv.setText(CodeMapper.homeworkTypeName(noteBean.getKind()));
+		typeTv.setText(CodeMapper.subjectCodeToName(noteBean.getKind()));
 		int needUpdateSize = noteBean.getNeedUpdateSize();
 		// needUpdateView is only made visible here. showNeedUpdateSize toggles needUpdateLine, not
 		// this view.

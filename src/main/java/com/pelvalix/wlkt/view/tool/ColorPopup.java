@@ -142,7 +142,7 @@ public class ColorPopup {
 
         if (firstMeasure == 1) {
             firstMeasure = 0;
-            int w = CacheUtil.get(TAG, 0);
+            int w = CacheUtil.getInteger(TAG, 0);
             if (w != 0) {
                 lastWidth = w;
                 return w;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.bean.CircularAttributeBean;
-import com.pelvalix.wlkt.util.DensityUtil;
+import com.pelvalix.wlkt.util.AppTools;
 
 import java.util.List;
 
@@ -177,7 +177,7 @@ public class PenEraserPopup implements AdapterView.OnItemClickListener {
             SizeColorCircular mSizeColorCircular = new SizeColorCircular(context, defaultColor);
             mSizeColorCircular.setPosition(0, i);
             mSizeColorCircular.setSelected(i == selectedSize);
-            mSizeColorCircular.setCircleRadius(DensityUtil.dip2px(context, (i * 3) + 2));
+            mSizeColorCircular.setCircleRadius(AppTools.dpToPx(context, (i * 3) + 2));
 
             circularLayout.addView(mSizeColorCircular);
             mSizeColorCircular.setOnClickListener(SizeClickListener.create(this, mSizeColorCircular));
@@ -223,7 +223,7 @@ public class PenEraserPopup implements AdapterView.OnItemClickListener {
         }
         int maxWidth = textWidthAtSize(18, "正") * maxString.length();
         int commonWidth = (int) context.getResources().getDimension(R.dimen.x189);
-        int dpWidth = DensityUtil.dip2px(context, maxWidth);
+        int dpWidth = AppTools.dpToPx(context, maxWidth);
         popupWidth = commonWidth + dpWidth;
 
         return popupWidth;

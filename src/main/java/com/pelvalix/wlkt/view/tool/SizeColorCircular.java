@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.resource.StyleableAttrs;
-import com.pelvalix.wlkt.util.DensityUtil;
+import com.pelvalix.wlkt.util.AppTools;
 
 /**
  * 用来在画笔选择中显示画笔的大小及颜色
@@ -154,8 +154,8 @@ public class SizeColorCircular extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int measureHeightSpec = measureSize(DensityUtil.dp2px(getContext(), 36), heightMeasureSpec);
-        int measureWidthSpec = measureSize(DensityUtil.dp2px(getContext(), 36), widthMeasureSpec);
+        int measureHeightSpec = measureSize(AppTools.dpToPx(getContext(), 36), heightMeasureSpec);
+        int measureWidthSpec = measureSize(AppTools.dpToPx(getContext(), 36), widthMeasureSpec);
         setMeasuredDimension(measureWidthSpec, measureHeightSpec);
     }
 

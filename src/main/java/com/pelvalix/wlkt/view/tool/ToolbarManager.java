@@ -60,8 +60,8 @@ public class ToolbarManager {
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 
-                layoutParams.width = ToolbarView.TOOLBAR_WIDTH;
-                layoutParams.height = ToolbarView.TOOLBAR_HEIGHT;
+                layoutParams.width = ToolbarView.toolbarWidth;
+                layoutParams.height = ToolbarView.toolbarHeight;
                 layoutParams.x = 0;
                 // Starts at the left edge, halfway down the screen.
                 layoutParams.y = height / 2;

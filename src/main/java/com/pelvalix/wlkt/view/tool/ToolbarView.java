@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.bean.CircularAttributeBean;
 import com.pelvalix.wlkt.util.CacheUtil;
-import com.pelvalix.wlkt.util.DensityUtil;
+import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.util.SpUtils;
 
 import java.lang.reflect.Field;
@@ -219,7 +219,7 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
         // The colour and pen popups are built here; the file popup is built on first use.
         colorPopup = new ColorPopup(context);
         penSizePopup = new PenEraserPopup(context);
-        screenWidth = DensityUtil.getScreenWidth(context);
+        screenWidth = AppTools.getInstance().getScreenWidth(context);
         LayoutInflater.from(getContext()).inflate(R.layout.view_toolbar, this);
         windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         View toolbarView = findViewById(R.id.toolbarView_lay);
@@ -415,7 +415,7 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
         if (colorPopup == null) {
             colorPopup = new ColorPopup(context);
         }
-        int penColor = CacheUtil.getInt("AnswerControlPenColor", ContextCompat.getColor(this.context, R.color.color_000000));
+        int penColor = CacheUtil.getInteger("AnswerControlPenColor", ContextCompat.getColor(this.context, R.color.color_000000));
         int selectionRow = -1, selectionColumn = -1;
         // The last match wins. If the cached colour is not in the table, both indexes stay -1.
         for (int i = 0; i < colorGroups.size(); i++) {
@@ -436,10 +436,10 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
             // If the anchor is in the left half, the popup opens just right of the toolbar;
             // otherwise it opens to the toolbar's left. For example, screen 1080, popup 400 and
             // toolbar 100 give 580.
-            if (xOff < (DensityUtil.getScreenWidth(context) / 2)) {
+            if (xOff < (AppTools.getInstance().getScreenWidth(context) / 2)) {
                 xOff = getMeasuredWidth();
             } else {
-                xOff = DensityUtil.getScreenWidth(context) - colorPopup.getWidth() - getMeasuredWidth();
+                xOff = AppTools.getInstance().getScreenWidth(context) - colorPopup.getWidth() - getMeasuredWidth();
             }
             colorPopup.toggleAtLocation(baseView, xOff, yOff);
         } catch (Exception e) {
@@ -477,7 +477,7 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
             // Mode 0 when the stored name is "Inking", which is also the default; any other name
             // gives 1.
             penMode = "Inking".equals(SpUtils.getString2(this.context, "tool_handler_mode_name", "penMode", "Inking")) ? 0 : 1;
-            int cacheSize = CacheUtil.getInt("AnswerControlPenSize", 2);
+            int cacheSize = CacheUtil.getInteger("AnswerControlPenSize", 2);
             // Stored sizes 1, 2 and 4 map to indexes 0, 1 and 2. Any other value keeps the
             // previous index.
             if (cacheSize ==1) {
@@ -511,10 +511,10 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             int xOff = location[0], yOff = location[1];
-            if (xOff < DensityUtil.getScreenWidth(context) / 2) {
+            if (xOff < AppTools.getInstance().getScreenWidth(context) / 2) {
                 xOff = getMeasuredWidth();
             } else {
-                xOff = DensityUtil.getScreenWidth(context) - penSizePopup.getPopupWidth() - getMeasuredWidth();
+                xOff = AppTools.getInstance().getScreenWidth(context) - penSizePopup.getPopupWidth() - getMeasuredWidth();
             }
             penSizePopup.toggleAtLocation(baseView, xOff, yOff);
         } catch (Exception e) {
@@ -545,10 +545,10 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
             anchor.getLocationOnScreen(location);
             xOff = location[0];
             yOff = location[1];
-            if (xOff < DensityUtil.getScreenWidth(context) / 2) {
+            if (xOff < AppTools.getInstance().getScreenWidth(context) / 2) {
                 xOff = getMeasuredWidth();
             } else {
-                xOff = DensityUtil.getScreenWidth(context) - filePopup.getPopupWidth() - getMeasuredWidth();
+                xOff = AppTools.getInstance().getScreenWidth(context) - filePopup.getPopupWidth() - getMeasuredWidth();
             }
             filePopup.toggleAtLocation(baseView, xOff, yOff);
         } catch (Exception e) {

@@ -10,5 +10,5 @@ public interface ResourceView {
      */
     void showResources(List<QuestionResources> list, boolean allLoaded);
 
-    void onLoadFailed(String error);
+    void showError(String error);
 }
