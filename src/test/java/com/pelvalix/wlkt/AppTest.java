@@ -1,0 +1,91 @@
+package com.pelvalix.wlkt;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvalix.wlkt.host.Servers;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Runs a job as the program joins it: the stand-in servers on this machine, the app's host
+ * setting pointed at them, and the app driven through its own screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Servers servers;
+    protected Application app;
+
+    @Before
+    public void startServers() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        servers = Servers.start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.pref_host), servers.web.url()).commit();
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    /** Starts an activity with its whole life cycle up to onResume. */
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next activity that the app started, opened; fails if it is not of the given class. */
+    protected <T extends Activity> T follow(Class<T> cls) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue("expected " + cls.getSimpleName() + ", got " + next, next != null
+                && cls.getName().equals(next.getComponent().getClassName()));
+        return open(cls, next);
+    }
+
+    /** Runs the main looper while the app's threads and the network work, until the condition holds. */
+    protected void until(Callable<Boolean> condition, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper for the given time. */
+    protected void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        until(() -> System.currentTimeMillis() >= end, ms + 1000);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("no view " + id, v != null && v.performClick());
+    }
+}
