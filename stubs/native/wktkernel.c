@@ -13,11 +13,13 @@
  *   ext=<type>|<name>|<url>|<text>|<course id>|<course guid>|<file link>|<thumbnail url>
  * A file that is missing or holds no course.txt fails to open (file state 3).
  *
- * Player: OpenCourse reports file state 1 then 2 (or 3); Play reports state 2 then 3 and runs the
- * clock; every 500 ms while playing it sends OnPlayerTimer(0); Pause reports state 1; Seek moves
- * the clock and sends OnPlayerTimer(0); reaching the end reports state 1; PlayFromTo stops at
- * its end time with state 1 and OnAutoStop; Close reports file state 0. Objects are handed to
- * Java as int handles with reference counts. Audio buffers are silence.
+ * Player: OpenCourse reports file state 1 then 2 (or 3), and for an opened course the player
+ * state 1 (paused at 0); Play (from a position, or from where it stands when the position is
+ * negative) reports state 2 then 3 and runs the clock; every 500 ms while playing it sends
+ * OnPlayerTimer(0); Pause reports state 1; Seek moves the clock and sends OnPlayerTimer(0);
+ * reaching the end of the course, or the end time of PlayFromTo, stops it with state 1 and
+ * OnAutoStop; Close reports file state 0. Objects are handed to Java as int handles with
+ * reference counts. Audio buffers are silence.
  * Left out, since no Java code reaches them: PlayerBridger.Init/OpenUrl/OpenCourse/set_buffering/
  * set_cache_manager, the CourseKeyPointInfo list edits, CourseKeyPoint.set_remark, the
  * CourseExtItemInfoBridger setters and content/location types, DirectoryItemBridger.Save,
@@ -666,7 +668,7 @@ static void *clock_thread(void *arg) {
         }
         pthread_mutex_unlock(&p->mu);
         if (auto_stop || end) emit(env, p, EV_STATE, PAUSED, NULL);
-        if (auto_stop) emit(env, p, EV_AUTO_STOP, 0, NULL);
+        if (auto_stop || end) emit(env, p, EV_AUTO_STOP, 0, NULL);
         emit(env, p, EV_TIMER, 0, NULL);
         pthread_mutex_lock(&p->mu);
         if (!p->quit && p->state == PLAYING) {
@@ -743,6 +745,7 @@ static int player_open(JNIEnv *env, Player *p, const char *file) {
     pthread_mutex_unlock(&p->mu);
     if (old) release(old);
     emit(env, p, EV_FILE, c ? FILE_OPENED : FILE_OPEN_FAILED, file);
+    if (c) emit(env, p, EV_STATE, PAUSED, NULL);
     return c ? 0 : -1;
 }
 
@@ -784,7 +787,7 @@ static int player_play(JNIEnv *env, Player *p, int from, int to) {
         return -1;
     }
     int was = p->state;
-    move_to(p, from);
+    move_to(p, from < 0 ? position(p) : from);
     p->stop_at = to;
     p->state = PLAYING;
     if (!p->thread_started) p->thread_started = pthread_create(&p->thread, NULL, clock_thread, p) == 0;

@@ -12,7 +12,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelvalix.wlkt.connection.SchoolServerManager;
+import com.pelvalix.wlkt.database.DatabaseHelper;
 import com.pelvalix.wlkt.host.Servers;
+import com.pelvalix.wlkt.ui.activity.LoginActivity;
+import com.pelvalix.wlkt.ui.activity.LogoActivity;
+import com.pelvalix.wlkt.ui.activity.MainActivity;
 
 import java.util.concurrent.Callable;
 
@@ -43,9 +48,24 @@ public abstract class AppTest {
                 .putString(app.getString(R.string.pref_host), servers.web.url()).commit();
     }
 
+    /** The database helper and the class connection are static singletons: drop them for the next test. */
     @After
     public void stopServers() {
+        DatabaseHelper.release();
+        SchoolServerManager.getInstance().closeSocket();
         servers.stop();
+    }
+
+    /** Logs in as a user would: the splash, the login screen, then the home screen. */
+    protected MainActivity login(String user, String password) throws Exception {
+        open(LogoActivity.class, new Intent(app, LogoActivity.class));
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
+        LoginActivity login = follow(LoginActivity.class);
+        type(login, R.id.username_et, user);
+        type(login, R.id.password_et, password);
+        tap(login, R.id.tv_login);
+        until(login::isFinishing, 15000);
+        return follow(MainActivity.class);
     }
 
     /** Starts an activity with its whole life cycle up to onResume. */

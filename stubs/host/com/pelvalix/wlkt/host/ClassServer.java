@@ -47,6 +47,8 @@ import java.util.zip.GZIPOutputStream;
  *                                   also sent after each login)
  *   offline                         teacher offline ("useronline" false)
  *   kick [USERID]                   "responselogin" 1: forced offline (all students, or one)
+ *   drop [USERID]                   closes the connection (all students, or one), as a dropped
+ *                                   network does
  *   start_exercise [FILE] [1|2]     teachercontrol start_exercise with the question set FILE
  *                                   (default stubs/host/classroom/questions.json), question_source
  *                                   1 (screenshot test, zips in the packet) or 2 (course-sheet test,
@@ -72,6 +74,8 @@ public class ClassServer {
     private final int requestedPort;
     private final ObjectMapper mapper = new ObjectMapper();
     private final List<Client> clients = new CopyOnWriteArrayList<>();
+    /** What the server printed, in order: what the app sent, what the teacher sent, connections. */
+    public final List<String> transcript = new CopyOnWriteArrayList<>();
     private final File dir = new File(System.getProperty("stubs.dir", "stubs/host"), "classroom");
     private final String classRecordId = braced(UUID.randomUUID());
     private ServerSocket server;
@@ -125,6 +129,17 @@ public class ClassServer {
 
     public int port() {
         return server.getLocalPort();
+    }
+
+    /** The user ids of the students connected and logged in now. */
+    public List<String> students() {
+        List<String> ids = new ArrayList<>();
+        for (Client c : clients) {
+            if (c.userId != null) {
+                ids.add(c.userId);
+            }
+        }
+        return ids;
     }
 
     public void stop() {
@@ -241,6 +256,11 @@ public class ClassServer {
                 case "offline":
                     sendAll(online(false));
                     break;
+                case "drop":
+                    for (Client c : students(arg)) {
+                        closeQuietly(c);
+                    }
+                    break;
                 case "kick":
                     for (Client c : students(arg)) {
                         ObjectNode r = mapper.createObjectNode();
@@ -341,7 +361,7 @@ public class ClassServer {
                     }
                     break;
                 default:
-                    print("unknown command: " + w[0] + " (online, offline, kick, start_exercise, stop_exercise,"
+                    print("unknown command: " + w[0] + " (online, offline, kick, drop, start_exercise, stop_exercise,"
                             + " finish_exercise, cancel_exercise, set_correct_answer, start_hands_up, stop_hands_up,"
                             + " start_vote, stop_vote, push, check_realtime_answer, stop_realtime_answer, students)");
             }
@@ -520,14 +540,15 @@ public class ClassServer {
         }
     }
 
-    private static void print(String s) {
+    private void print(String s) {
+        transcript.add(s);
         System.out.println(OUT + s);
     }
 
     /** Runs the stand-in alone: ClassServer [PORT]; commands from standard input, "quit" ends. */
     public static void main(String[] args) throws IOException {
         ClassServer s = new ClassServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
-        print("listening on 127.0.0.1:" + s.port());
+        s.print("listening on 127.0.0.1:" + s.port());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             if (!line.trim().isEmpty()) {

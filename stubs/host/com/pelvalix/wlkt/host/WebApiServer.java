@@ -24,8 +24,8 @@ import java.util.Map;
 /**
  * Stand-in for the school platform's web API (the server behind fcr.*), which can't be had here.
  * Serves /api/Class/Method on 127.0.0.1 with real state seeded from stubs/host/seed.json, and
- * /files/... for the files that the downloader fetches and the uploads it sends. Each endpoint is
- * registered by the Api* classes of this folder. Fields whose name starts with "_" are the
+ * /files/... (or any other path) for the files that the downloader fetches and the uploads it
+ * sends. Each endpoint is registered by the Api* classes of this folder. Fields whose name starts with "_" are the
  * server's own (password hash, token, owners) and never leave it. An endpoint that returns a
  * java.io.File sends that file's bytes as the body (the downloader's File/DownloadFile).
  */
@@ -159,8 +159,9 @@ public class WebApiServer {
         byte[] body = readAll(ex.getRequestBody());
         System.out.println("[web-api] " + ex.getRequestMethod() + " " + ex.getRequestURI());
         try {
-            if (path.startsWith("/files/")) {
-                String name = path.substring("/files/".length());
+            if (!path.startsWith("/api/")) {
+                // /files/<path>, or /<path> as the downloader asks a class-server cache for it
+                String name = path.substring(path.startsWith("/files/") ? "/files/".length() : 1);
                 File file = new File(fileDir, name);
                 boolean seeded = !file.isFile() && "GET".equals(ex.getRequestMethod()) && new File(seedFiles, name).isFile();
                 serveFile(ex, seeded ? new File(seedFiles, name) : file, body);

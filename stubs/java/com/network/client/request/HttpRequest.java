@@ -56,6 +56,9 @@ public class HttpRequest {
         if (content != null) {
             String contentType = requestHeaders.get("Content-Type");
             body = RequestBody.create(contentType == null ? null : MediaType.parse(contentType), content);
+        } else if ("POST".equals(method) || "PUT".equals(method)) {
+            // a post without content goes with an empty body
+            body = RequestBody.create(null, new byte[0]);
         }
         Request request = new Request.Builder()
                 .url(url)

@@ -99,7 +99,8 @@ abstract class AsyncDataLoader<DataRequestType> extends DataLoader<DataRequestTy
      * @param listener  请求数据监听器
      */
     void refreshData(DataRequestType dataTypeBean, Callback listener){
-        submitRequest(2000, dataTypeBean, listener);
+        // the request goes to readLocalData (the server) and reports its processing result
+        submitRequest(1003, dataTypeBean, listener);
     }
 
     /**

@@ -34,7 +34,8 @@ public class ErrorCollectionLoader extends AsyncDataLoader<DataRequestBean> impl
     @Override
     public void loadErrors(DataRequestBean source, Callback<List<ErrorOrCollectionBean>> callback) {
         WlktLogger.logCollection("dataRequestType:==" + source.toString());
-        super.loadNextPage(source, callback);
+        // a next-page load answers with the save's Boolean; this listener takes the saved list
+        super.loadData(source, callback);
     }
 
     @Override

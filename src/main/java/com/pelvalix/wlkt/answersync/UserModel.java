@@ -239,6 +239,9 @@ public class UserModel implements UserRepository {
         if (schoolInfo != null) {
             Public.LoadServerInfoList(context, schoolInfo.getGuid(), schoolType,
                     LoadServerListBridge.create(serverType, context, resultCallback));
+        } else {
+            // no school saved: the saved server address and the failure, as for a failed request
+            onServerListLoaded(serverType, context, resultCallback, null);
         }
     }
 

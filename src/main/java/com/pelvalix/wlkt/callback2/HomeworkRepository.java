@@ -29,7 +29,6 @@ public interface HomeworkRepository {
         private String sortOrder = null;
         private int pageIndex;
         private int pageSize;
-        private int userId;
 
         public int getSortType() {
             return sortType;
@@ -71,8 +70,9 @@ public interface HomeworkRepository {
             this.pageSize = pageSize;
         }
 
+        /** The user id travels as the sync call's first argument, the one read by getSortType. */
         public void setUserId(int userId) {
-            this.userId = userId;
+            this.sortType = userId;
         }
     }
 

@@ -88,6 +88,9 @@ public class AppDataHandler {
             // 4.配置日志打印
             initLogger();
 
+            // 5.日志与数据采集开关
+            AppModelConfig.initConfig();
+
             // 6.初始化bugly
             initBugly(mApplication);
 

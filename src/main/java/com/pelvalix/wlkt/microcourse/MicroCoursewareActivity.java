@@ -237,7 +237,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         videoView.setPlayStateListener(new PlayerStateListener() {
             @Override
             public void onStart() {
-                presenter.onPlayResumed();
+                presenter.onTimeReached();
                 // A loading dialog is shown when the player starts and dismissed again in onPause.
                 LoadingDialog.showLoading(MicroCoursewareActivity.this, getResources().getString(R.string.data_loading_waiting), false);
             }
@@ -245,14 +245,14 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
             @Override
             public void onPause() {
                 playButton.setImageResource(R.drawable.selector_play_microcourseware_pause);
-                presenter.onPlayPaused();
+                presenter.onPlayResumed();
                 LoadingDialog.dismissLoading();
             }
 
             @Override
             public void onEnd() {
                 playButton.setImageResource(R.drawable.selector_play_microcourseware);
-                presenter.onPlayCompleted();
+                presenter.onPlayPaused();
             }
         });
 
@@ -283,7 +283,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
 
     void startPlayback() {
-        presenter.onTimeReached();
+        presenter.onPlayCompleted();
     }
 
 

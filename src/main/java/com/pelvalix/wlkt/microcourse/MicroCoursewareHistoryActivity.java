@@ -82,17 +82,17 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
         videoView.setPlayStateListener(new PlayerStateListener() {
             @Override
             public void onStart() {
-                presenter.onHostResume();
+                presenter.onHostStop();
             }
 
             @Override
             public void onPause() {
-                presenter.onHostPause();
+                presenter.onHostResume();
             }
 
             @Override
             public void onEnd() {
-                presenter.onFinish();
+                presenter.onHostPause();
             }
         });
         videoView.setAutoStopListener(this::onPlayRequest);
@@ -101,11 +101,11 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
     }
 
     void onPlayRequest() {
-        presenter.onHostStop();
+        presenter.onFinish();
     }
 
     void onPauseRequest() {
-        presenter.onPlaybackStarted();
+        presenter.togglePlayback();
     }
 
     void forwardResult(int errorCode, String errorMessage) {
@@ -124,7 +124,7 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
         // gain after that resume.
         if (hasFocus && needsRefresh) {
             needsRefresh = false;
-            presenter.togglePlayback();
+            presenter.loadCourse();
         }
         super.onWindowFocusChanged(hasFocus);
     }
@@ -132,11 +132,11 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
     @Override
     protected void onResume() {
         // On first start or a return from the full-screen player, the play button shows and
-        // maxPlay is re-enabled. After the test page returns, results are refreshed. Any other
+        // maxPlay is re-enabled. After the test page returns, the video goes on as it was. Any other
         // code, including 0 on a later plain resume, continues the video at its current time.
         if (requestCode != 100 && requestCode != -1) {
             if (requestCode == 101) {
-                presenter.resumePlayback();
+                presenter.onPlaybackStarted();
                 requestCode = 0;
             } else {
                 int currTime = videoView.getCurrTime();
@@ -252,7 +252,7 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
                 break;
             case R.id.img_microcourseware_history_play:
             case R.id.img_microcourseware_history_cover:
-                presenter.loadCourse();
+                presenter.resumePlayback();
                 break;
         }
     }

@@ -1031,7 +1031,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         } else if (result instanceof InvokeResultOfInt32) {
             // An Int32 result comes from the feedback message sent in initUserFeedbackDraft, and
             // clears the stored draft.
-            SpUtils.clearPreferences(WLKTApplication.getContext(), "feedbackMicroCourseware" + guid + userId);
+            SpUtils.clearPreferences(WLKTApplication.getContext(), "feedbackMicroCourseware" + sendGuid + userId);
         }
     }
 
@@ -1617,9 +1617,8 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
     }
 
     private void submitAnswers(List<QuestionAnswerStemItem> answerStems) {
-        // The upload is queued before fillEmptyAnswers runs, so the worker and this method may
-        // touch the stems at the same time.
-        ThreadManager.execute(this::uploadAnswers);
+        // The stems are saved before the status update below loads them back by answer id.
+        uploadAnswers();
         try {
             WlktLogger.logMicroClass("微课提交答案---提交的数据---：" + JsonUtil.toJson(answerStems));
         } catch (IOException e1) {

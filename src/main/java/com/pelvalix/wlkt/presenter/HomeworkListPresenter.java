@@ -261,8 +261,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                 return;
             }
             WDownloadResponse response = (WDownloadResponse) intent.getParcelableExtra("data");
-            // Reasons 0 and 1 look items up by send guid, while the progress reason 8344 compares
-            // the response id with the assignment guid.
+            // Every reason looks items up by send guid, the id onItemClick2 gives the download.
             switch (response.getReason()) {
                 case 0: {
                     List<HomeworkInfoBean> list = adapter.getList();
@@ -319,7 +318,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                 case 8344: {
                     List<HomeworkInfoBean> list = adapter.getList();
                     for (HomeworkInfoBean bean : list) {
-                        if (bean.getAssignmentGuid().toString().equals(response.getId())) {
+                        if (bean.getSendGuid().toString().equals(response.getId())) {
                             bean.setDownloading(true);
                             bean.setDownloadProgress(response.getProgress());
                         }

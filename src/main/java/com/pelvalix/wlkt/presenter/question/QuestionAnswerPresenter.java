@@ -1123,8 +1123,8 @@ public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements 
             notifyResult(listener2, 100, "层数据不为空 层数据缓存成功 不保存到数据库");
             return;
         }
-        saveLayerDataToDb(isSaveFiles, new AnswerSmallParam(mQuestionId, index, layName, answerLayerData,
-                answerBeanLayerData, null),
+        saveLayerDataToDb(isSaveFiles, new AnswerSmallParam(null, mQuestionId, index, layName, answerLayerData,
+                answerBeanLayerData, (List<QuestionSaveAnswerRemarksFiles>) null),
             (saveCode, msg) -> onLayerSavedToDb(listener2, saveCode, msg));
     }
 
@@ -1171,7 +1171,7 @@ public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements 
             notifyResult(listener2, 100, "层数据不为空 层数据缓存成功 不保存到数据库");
             return;
         }
-        saveLayerDataToDb(isSaveFiles, new AnswerSmallParam(mQuestionId, index,
+        saveLayerDataToDb(isSaveFiles, new AnswerSmallParam(null, mQuestionId, index,
                 layName, answerLayerData, answerBeanLayerData, data),
             (code, msg) -> onLayerFilesSavedToDb(listener2, code, msg));
     }

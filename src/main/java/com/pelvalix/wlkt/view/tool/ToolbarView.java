@@ -266,9 +266,12 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
      */
     boolean adjustLayoutMargin(LinearLayout toolLayout) {
         RelativeLayout.LayoutParams linPms = (RelativeLayout.LayoutParams) toolLayout.getLayoutParams();
-        // The bottom margin is half the tool button's measured height.
-        linPms.setMargins(0, 0, 0, toolIcon.getMeasuredHeight() / 2);
-        toolLayout.setLayoutParams(linPms);
+        // The bottom margin is half the tool button's measured height. Set only when it changes:
+        // setting the params asks for a new layout, and so another pre-draw, without end.
+        if (linPms.bottomMargin != toolIcon.getMeasuredHeight() / 2) {
+            linPms.setMargins(0, 0, 0, toolIcon.getMeasuredHeight() / 2);
+            toolLayout.setLayoutParams(linPms);
+        }
         return true;
     }
 
