@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+
+import java.time.Duration;
 import android.widget.TextView;
 
 import com.pelvalix.wlkt.connection.SchoolServerManager;
@@ -91,6 +93,8 @@ public abstract class AppTest {
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
+            // the app's clock goes on with the real one, so its delayed messages come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

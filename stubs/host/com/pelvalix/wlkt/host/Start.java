@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+
+import java.time.Duration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -119,6 +121,7 @@ public class Start {
             } catch (InterruptedException e) {
                 return;
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -64,20 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs J1–J7, J40, J41: start, log in, server addresses, re-login, logout and exit, home, account, about. */
 public class SessionTest extends AppTest {
 
-    /** The database helper and the class connection are static singletons: none left for the next test. */
-    @After
-    public void dropSingletons() {
-        DatabaseHelper.release();
-        SchoolServerManager.getInstance().closeSocket();
-    }
-
-    /** Launcher → LoginActivity → account and password → tv_login → MainActivity, as a user logs in. */
-    private MainActivity login(String user, String password) throws Exception {
-        LoginActivity login = typeLogin(loginScreen(), user, password);
-        until(login::isFinishing, 15000);
-        return follow(MainActivity.class);
-    }
-
     private LoginActivity loginScreen() throws Exception {
         open(LogoActivity.class, new Intent(app, LogoActivity.class));
         until(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
