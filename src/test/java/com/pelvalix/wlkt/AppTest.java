@@ -20,6 +20,7 @@ import com.pelvalix.wlkt.host.Servers;
 import com.pelvalix.wlkt.ui.activity.LoginActivity;
 import com.pelvalix.wlkt.ui.activity.LogoActivity;
 import com.pelvalix.wlkt.ui.activity.MainActivity;
+import com.pelvalix.wlkt.util.AppTools;
 
 import java.util.concurrent.Callable;
 
@@ -43,6 +44,10 @@ public abstract class AppTest {
 
     @Before
     public void startServers() throws Exception {
+        // background work of an earlier test may have reopened the database on that test's files
+        DatabaseHelper.release();
+        // the double-tap guard keeps its time in a static, while each test's clock starts anew
+        AppTools.resetClickTimer();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         servers = Servers.start(0, 0);
         app = RuntimeEnvironment.getApplication();

@@ -86,6 +86,13 @@ class ApiStudy {
             return answerLists(api, me, nz(c.param("sendGuid")), c.param("beginTime"), "AnswerList", "CommentList");
         });
         web.on("Assignment/MoveByReceive", c -> move(api, c, "assignmentReceives", "SendGuid", "作业不存在"));
+        web.on("Assignment/LoadDataList", c -> {
+            ObjectNode me = c.requireUser();
+            List<String> guids = texts(c.json());
+            // a user loads only the assignments sent to him
+            return api.rows("assignments", r -> in(guids, r, "AssignmentGuid")
+                    && api.row("assignmentReceives", x -> is(x, "_userId", me.get("Id").asText()) && is(x, "AssignmentGuid", r.get("AssignmentGuid").asText())) != null);
+        });
 
         web.on("AnswerCollect/LoadCollectionStatisticsDetails", c -> {
             ObjectNode me = api.me(c, "uid");
@@ -203,7 +210,7 @@ class ApiStudy {
 
     /**
      * Answer.Submit: each stem's answer (new, or the user's own again) with its items; the
-     * handwriting/picture data of an item is kept as its type-0 remark. Objective items are
+     * handwriting/picture data of an item is kept as its type-2 (ANSWER) remark. Objective items are
      * marked against the question; a wrong one goes into the error book. Homework that is done
      * and not open for correction is refused as a repeated submission, as the app expects.
      */
@@ -264,7 +271,8 @@ class ApiStudy {
                 }
                 String dataGuid = item.path("AnswerDataGuid").asText();
                 if (!dataGuid.isEmpty()) {
-                    addRemark(api, data, dataGuid, 0);
+                    // the item's answer data is its ANSWER (2) remark, as the app keeps it
+                    addRemark(api, data, dataGuid, 2);
                     saveRemark(api, me, dataGuid, item.get("AnswerData"));
                 }
                 JsonNode key = null;

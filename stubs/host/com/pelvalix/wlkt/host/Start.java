@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -11,14 +13,20 @@ import android.view.View;
 
 import java.time.Duration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.android.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,12 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of a run (the device is Robolectric): starts the stand-in servers, points the
  * app's host setting at them, starts the launcher activity and then takes commands, one a line,
  * from standard input or from the file named by -Dscript=FILE:
- * tap ID | type ID TEXT | back | wait [MS] | show | quit, and "class WORDS" to send a teacher's
+ * tap ID | type ID TEXT | item ID N (click row N of a list) | back | wait [MS] | show |
+ * bluetooth on|off | quit, and "class WORDS" to send a teacher's
  * command through the class server (its words: ClassServer). Every started activity is opened in
  * turn; each command ends by printing the current screen.
  */
@@ -83,6 +93,18 @@ public class Start {
             case "type":
                 ((TextView) find(a, w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
+            case "item":
+                View list = find(a, w[1]);
+                if (list instanceof PullToRefreshBase) {
+                    list = ((PullToRefreshBase<?>) list).getRefreshableView();
+                }
+                AdapterView<?> rows = (AdapterView<?>) list;
+                int n = Integer.parseInt(w[2].trim());
+                rows.performItemClick(rows.getChildAt(n - rows.getFirstVisiblePosition()), n, rows.getItemIdAtPosition(n));
+                break;
+            case "bluetooth":
+                shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled("on".equals(w[1]));
+                break;
             case "back":
                 a.onBackPressed();
                 break;
@@ -102,9 +124,13 @@ public class Start {
         return true;
     }
 
+    /** The view with that id in the showing popup, else the showing dialog, else the activity. */
     private static View find(Activity a, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        View v = null;
+        for (View root : windows(a)) {
+            v = v == null && id != 0 ? root.findViewById(id) : v;
+        }
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
         }
@@ -130,14 +156,25 @@ public class Start {
     private void follow() {
         for (int i = 0; i < 20; i++) {
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
-                    stack.peek().restart().start().resume();
+                    // a result it was started for goes back to the screen below
+                    try {
+                        shadowOf(stack.peek().get()).receiveResult(done.getIntent(),
+                                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // it was not started for a result
+                    }
+                    stack.peek().restart().start().resume().windowFocusChanged(true);
                 }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 return;
+            }
+            if (next.getComponent() == null) {
+                System.out.println("INTENT " + next.getAction() + " (no screen for it here)");
+                continue;
             }
             open(next);
             settle(300);
@@ -151,7 +188,7 @@ public class Start {
             if (!stack.isEmpty()) {
                 stack.peek().pause().stop();
             }
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            stack.push(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
             System.out.println("OPEN " + cls.getSimpleName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -169,7 +206,24 @@ public class Start {
         }
         Activity a = current();
         System.out.println("SCREEN " + a.getClass().getSimpleName());
-        dump(a.getWindow().getDecorView(), "  ");
+        for (View root : windows(a)) {
+            dump(root, "  ");
+        }
+    }
+
+    /** The showing popup and dialog (topmost first), then the activity's window. */
+    private static List<View> windows(Activity a) {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(a.getWindow().getDecorView());
+        return roots;
     }
 
     private static void dump(View v, String indent) {

@@ -164,7 +164,9 @@ public class WebApiServer {
                 String name = path.substring(path.startsWith("/files/") ? "/files/".length() : 1);
                 File file = new File(fileDir, name);
                 boolean seeded = !file.isFile() && "GET".equals(ex.getRequestMethod()) && new File(seedFiles, name).isFile();
-                serveFile(ex, seeded ? new File(seedFiles, name) : file, body);
+                // the cache holds the class tests' files under their names (the seed's files table)
+                ObjectNode named = !file.isFile() && !seeded && "GET".equals(ex.getRequestMethod()) ? find("files", "Name", name) : null;
+                serveFile(ex, seeded ? new File(seedFiles, name) : named != null ? new File(seedFiles, named.path("Path").asText()) : file, body);
                 return;
             }
             Endpoint endpoint = path.startsWith("/api/") ? endpoints.get(path.substring(5).toLowerCase()) : null;

@@ -1,5 +1,7 @@
 // Stand-in for the pull-to-refresh library's PullToRefreshListView: a PullToRefreshBase around a
-// ListView (id android.R.id.list), with the list calls the app makes on the widget.
+// ListView (id android.R.id.list), with the list calls the app makes on the widget. As in the
+// library, the list's first row is the (empty) frame of the pull indicator, a header that is not
+// an item, so item positions start at 1.
 package com.android.pulltorefresh.library;
 
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -30,6 +33,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView a(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

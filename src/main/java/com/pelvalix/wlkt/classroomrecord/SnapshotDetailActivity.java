@@ -246,8 +246,11 @@ public class SnapshotDetailActivity extends BaseActivity implements View.OnClick
     }
 
     void loadSnapshotLayer(ClassroomRemarkBean selectedSnapshot, String s) {
-        // The layer is keyed by the snapshot name. The string s is not used.
-        screenShareView.loadLayer(selectedSnapshot.getName(), selectedSnapshot.getRemarkData(), StaticResultCallback.getInstance());
+        // The layer is keyed by the snapshot name. The string s is not used. A snapshot without a
+        // note has no layer to load (the view cannot pass a null on to the page).
+        if (selectedSnapshot.getRemarkData() != null) {
+            screenShareView.loadLayer(selectedSnapshot.getName(), selectedSnapshot.getRemarkData(), StaticResultCallback.getInstance());
+        }
     }
 
     // Logs the result of loading a remark layer.

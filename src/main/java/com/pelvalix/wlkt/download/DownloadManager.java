@@ -64,8 +64,8 @@ public class DownloadManager {
                 for (FileInfo fileInfo : files) {
                     String localPath = fileInfo.getLocalPath();
                     // Only a non-empty local path gets the download dir prefixed, e.g. "a/b.pdf"
-                    // becomes "<downloadDir>/a/b.pdf". The prefixed path is only logged; the bean
-                    // keeps the raw relative path.
+                    // becomes "<downloadDir>/a/b.pdf", the path the bean hands on for a download (an
+                    // upload keeps the path it was given).
                     if (!TextUtils.isEmpty(fileInfo.getLocalPath())) {
                         localPath = StorageUtils.getDownloadDir() + File.separator + fileInfo.getLocalPath();
                     }
@@ -78,7 +78,7 @@ public class DownloadManager {
                     bean.setGuid(fileInfo.getFileId());
                     bean.setName(FileNameUtils.getFileName(fileInfo.getLocalPath()));
                     bean.setAvailable(true);
-                    bean.setPath(fileInfo.getLocalPath());
+                    bean.setPath(isDownload ? localPath : fileInfo.getLocalPath());
                     results.add(bean);
                 }
 

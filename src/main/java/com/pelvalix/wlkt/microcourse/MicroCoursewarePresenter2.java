@@ -219,7 +219,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         answerService = new AnswerSyncManager();
         if (submitted) {
             playedTime = extras.getInt("playedTime");
-            autoPlay = extras.getBoolean("isPause");
+            autoPlay = extras.getBoolean("ismIsPause");
         }
         // A courseware that is already submitted gets sendType 2. Every gate below checks for 0
         // (free) or 1 (pass), so a submitted courseware plays without key point restrictions.
@@ -775,7 +775,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         // the intent. A played time under 1000 ms is stored as 0.
         if (submittedOnOpen) {
             extras.putInt("playedTime", playedTime < 1000 ? 0 : playedTime);
-            extras.putBoolean("isPause", view.isEnabled());
+            extras.putBoolean("ismIsPause", view.isEnabled());
             extras.putString("startTime", answerEndTime);
             intent.putExtras(extras);
             view.handleIntent(intent);

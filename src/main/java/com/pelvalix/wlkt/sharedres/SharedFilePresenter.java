@@ -268,7 +268,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
     private void redownload(SharedFileBean info) {
         ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.micro_courseware_download_again));
         info.setDownloadState(0);
-        repository.saveSharedFile(info);
+        repository.saveSharedFile(info).c();
         view.refreshList();
     }
 

@@ -1,10 +1,11 @@
 package com.pelvalix.wlkt.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -13,8 +14,13 @@ import android.widget.PopupWindow;
 
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.pelvalix.wlkt.R;
+import com.pelvalix.wlkt.bean.TestRecordBean;
 import com.pelvalix.wlkt.classroomrecord.ClassRoomRecordActivity;
+import com.pelvalix.wlkt.classroomrecord.ClassRoomRecordAnswerInterfaceActivity;
 import com.pelvalix.wlkt.classroomrecord.ClassRoomRecordBatchActivity;
+import com.pelvalix.wlkt.classroomrecord.ClassRoomRecordDetailActivity;
+import com.pelvalix.wlkt.classroomrecord.SnapshotDetailActivity;
+import com.pelvalix.wlkt.classroomrecord.SnapshotRefreshWebview;
 import com.pelvalix.wlkt.ui.activity.MainActivity;
 
 import org.codehaus.jackson.JsonNode;
@@ -23,21 +29,24 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J20–J22: the classroom records ("class_rule" tile). */
-public class ClassroomRecordTest extends LoggedInTest {
+public class ClassroomRecordTest extends ScreenTest {
 
     private static final String MATH = "c7000000-0000-4000-8000-000000000001";
     private static final String ENGLISH = "c7000000-0000-4000-8000-000000000002";
+    /** The question of the classroom test that zhangsan answered wrong. */
+    private static final String WRONG_QUESTION = "9e000000-0000-4000-8000-000000000008";
+    /** A stroke in the page's ink format. */
+    private static final String INK = "{\"ContainorId\":\"Handwriting\",\"Strokes\":[{\"c\":\"rgba(0,0,0,1)\",\"w\":2,\"p\":[[0.1,0.2],[0.3,0.25],[0.5,0.3]]}]}";
 
     private ClassRoomRecordActivity records;
     private ListView rows;
 
     private void openRecords() throws Exception {
-        logIn("zhangsan", "123456");
-        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = login("zhangsan", "123456");
         tap(main, R.id.tv_main_class_rule);
         records = follow(ClassRoomRecordActivity.class);
         rows = ((PullToRefreshListView) records.findViewById(R.id.classroom_record_list)).getRefreshableView();
-        until(() -> rows.getAdapter().getCount() >= 2 + rows.getHeaderViewsCount(), 10000);
+        until(() -> rows.getCount() == 2 + rows.getHeaderViewsCount(), 10000);
     }
 
     private int row(String text) {
@@ -82,6 +91,17 @@ public class ClassroomRecordTest extends LoggedInTest {
     }
 
     @Test
+    public void deleteOfARecordRemovedElsewhere() throws Exception {
+        openRecords();
+        // meanwhile the record went away on the server (deleted on another device)
+        receiver(ENGLISH).put("Available", false);
+        rows.getChildAt(row("3月6日 英语 Unit 1")).findViewById(R.id.img_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_delete).performClick();
+        until(() -> "课堂记录不存在".equals(toast()), 10000);
+        assertTrue(screen(rows).contains("3月6日 英语 Unit 1"));
+    }
+
+    @Test
     public void batchMoveToChapter() throws Exception {
         openRecords();
         tap(records, R.id.resource_management_edit);
@@ -97,14 +117,10 @@ public class ClassroomRecordTest extends LoggedInTest {
         batchRows.performItemClick(batchRows.getChildAt(pos), pos + batchRows.getFirstVisiblePosition(), 0);
         tap(batch, R.id.batch_menu_move);
 
-        // the chapter picker: the book, then a section of its tree, save
+        // the chapter picker shows the subject's book: a section of its tree, save
         View picker = shadowOf(app).getLatestPopupWindow().getContentView();
-        until(() -> screen(picker).contains("人教版·八年级数学上册"), 10000);
-        picker.findViewById(R.id.linear_top).performClick();
-        ListView books = picker.findViewById(R.id.tree_list_thread);
-        books.performItemClick(books.getChildAt(0), 0, 0);
         ExpandableListView tree = picker.findViewById(R.id.tree_list_second);
-        until(() -> screen(tree).contains("11.1 与三角形有关的线段"), 10000);
+        until(() -> screen(picker).contains("人教版·八年级数学上册") && screen(tree).contains("11.1 与三角形有关的线段"), 10000);
         tree.performItemClick(null, 1, 0);
         picker.findViewById(R.id.save).performClick();
         until(() -> "c0000000-0000-4000-8000-000000000002".equals(receiver(MATH).path("FolderGuid").asText()), 10000);
@@ -117,33 +133,162 @@ public class ClassroomRecordTest extends LoggedInTest {
         openRecords();
         EditText search = records.findViewById(R.id.resource_management_seach);
         search.setText("数学");
-        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        settle(2000);
-        System.out.println("SEARCH\n" + screen(rows));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        until(() -> !screen(rows).contains("3月6日 英语 Unit 1"), 10000);
+        assertTrue(screen(rows).contains("3月5日 数学 与三角形有关的角"));
         search.setText("");
-        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        settle(2000);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        until(() -> screen(rows).contains("3月6日 英语 Unit 1"), 10000);
+
+        // the chapter filter: the subject 英语 keeps its record only
         tap(records, R.id.tv_chapter_tree);
-        settle(3000);
-        View frag = records.findViewById(R.id.frament_content);
-        ListView subjects = frag.findViewById(R.id.tree_list_frist);
-        for (int i = 0; i < subjects.getChildCount(); i++) {
-            if (screen(subjects.getChildAt(i)).equals("数学\n")) {
-                subjects.performItemClick(subjects.getChildAt(i), i, 0);
+        View tree = records.findViewById(R.id.frament_content);
+        until(() -> tree.findViewById(R.id.tree_list_frist) != null && screen(tree.findViewById(R.id.tree_list_frist)).contains("英语"), 10000);
+        ListView subjects = tree.findViewById(R.id.tree_list_frist);
+        pickSubject(subjects, "英语");
+        until(() -> !screen(rows).contains("3月5日 数学"), 10000);
+        assertTrue(screen(rows).contains("3月6日 英语 Unit 1"));
+        // back to the subjects, 数学, its book, then the section 11.1 that holds no record
+        tree.findViewById(R.id.title_cancle).performClick();
+        pickSubject(subjects, "数学");
+        until(() -> screen(rows).contains("3月5日 数学") && !screen(rows).contains("英语"), 10000);
+        tree.findViewById(R.id.tv_book_name).performClick();
+        ListView books = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.book_list);
+        until(() -> books.getChildCount() > 0, 5000);
+        for (int i = 0; i < books.getChildCount(); i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            books.getChildAt(i).findViewsWithText(found, "人教版·八年级数学上册", View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                found.get(0).performClick();
             }
         }
-        settle(3000);
-        System.out.println("SUBJ\n" + screen(frag) + "\nROWS\n" + screen(rows));
-        ListView books = frag.findViewById(R.id.tree_list_thread);
-        books.performItemClick(books.getChildAt(0), 0, 0);
-        settle(3000);
-        System.out.println("BOOK\n" + screen(frag) + "\nROWS\n" + screen(rows));
-        ExpandableListView tree = frag.findViewById(R.id.tree_list_second);
-        tree.performItemClick(null, 0, 0);
-        settle(2000);
-        System.out.println("GROUP\n" + screen(frag) + "\nROWS\n" + screen(rows));
+        ExpandableListView chapters = tree.findViewById(R.id.tree_list_second);
+        until(() -> screen(chapters).contains("11.1 与三角形有关的线段"), 10000);
+        chapters.performItemClick(null, 1, 0);
         tap(records, R.id.tv_background);
-        settle(2000);
-        System.out.println("CLOSED\nROWS\n" + screen(rows));
+        until(() -> !screen(rows).contains("3月5日 数学"), 10000);
+    }
+
+    private static void pickSubject(ListView subjects, String name) {
+        for (int i = 0; i < subjects.getChildCount(); i++) {
+            if (screen(subjects.getChildAt(i)).equals(name + "\n")) {
+                subjects.performItemClick(subjects.getChildAt(i), i + subjects.getFirstVisiblePosition(), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no subject " + name + " in\n" + screen(subjects));
+    }
+
+    @Test
+    public void snapshots() throws Exception {
+        openRecords();
+        int pos = row("3月5日 数学");
+        rows.performItemClick(rows.getChildAt(pos), pos + rows.getFirstVisiblePosition(), 0);
+        ClassRoomRecordDetailActivity detail = follow(ClassRoomRecordDetailActivity.class);
+        detail.findViewById(R.id.rb_classroom_snapshot).performClick();
+
+        // the page of snapshots loads, and gets the teacher's two pushes with the student's note
+        Page list = new Page(((SnapshotRefreshWebview) detail.findViewById(R.id.classroom_record_snapshot_view)).getRefreshableView());
+        list.event("onFrameCompleted", "{}");
+        until(() -> {
+            list.run(100);
+            return list.last("loadData") != null;
+        }, 10000);
+        String data = list.last("loadData");
+        org.json.JSONArray pushes = new org.json.JSONArray(data.substring("loadData(".length(), data.length() - 1));
+        assertEquals(2, pushes.length());
+        assertEquals("2025-03-05 09:12", pushes.getJSONObject(0).getString("time"));
+        java.io.File image = new java.io.File(pushes.getJSONObject(0).getString("img"));
+        assertTrue(image.getName().equals("snapshot1.png") && image.isFile());
+        assertTrue(pushes.getJSONObject(0).getString("remarkData").contains("[[0.3,0.4],[0.7,0.4]]"));
+        assertTrue(pushes.getJSONObject(1).isNull("remarkData"));
+
+        // the first push opens full screen with the note; the next one has none
+        list.event("onScreenPushClicked", 0);
+        until(() -> {
+            list.run(100);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        }, 10000);
+        SnapshotDetailActivity snapshot = follow(SnapshotDetailActivity.class);
+        Page page = new Page(snapshot.findViewById(R.id.screen_share_view));
+        page.event("onFrameCompleted", "{}");
+        until(() -> {
+            page.run(100);
+            return page.last("loadLayer") != null;
+        }, 10000);
+        assertTrue(page.last("setBackground").endsWith("snapshot1.png)"));
+        assertTrue(page.last("loadLayer").contains("[[0.3,0.4],[0.7,0.4]]"));
+        // the note is on the server already, so there is nothing to upload
+        assertEquals(View.GONE, snapshot.findViewById(R.id.iv_upload).getVisibility());
+        snapshot.findViewById(R.id.iv_next).performClick();
+        until(() -> {
+            page.run(100);
+            return page.last("setBackground").endsWith("snapshot2.png)");
+        }, 10000);
+        assertFalse(snapshot.findViewById(R.id.iv_next).isEnabled());
+        assertEquals(1, page.calls.stream().filter(c -> c.startsWith("loadLayer(")).count());
+    }
+
+    @Test
+    public void reviewTestRecordAndAnswerAgain() throws Exception {
+        openRecords();
+        int pos = row("3月5日 数学");
+        rows.performItemClick(rows.getChildAt(pos), pos + rows.getFirstVisiblePosition(), 0);
+        ClassRoomRecordDetailActivity detail = follow(ClassRoomRecordDetailActivity.class);
+        ListView tests = detail.findViewById(R.id.list_view);
+        until(() -> screen(tests).contains("课堂小测\n初二  数学  李华\n2025-03-05 09:18\n2道题"), 10000);
+        TestRecordBean test = (TestRecordBean) tests.getItemAtPosition(0);
+        // the first tap fetches the test's question files, the next opens it
+        tests.performItemClick(tests.getChildAt(0), 0, 0);
+        until(() -> test.getFileState() == 1, 10000);
+        settle(1200);
+        tests.performItemClick(tests.getChildAt(0), 0, 0);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        ClassRoomRecordAnswerInterfaceActivity review = follow(ClassRoomRecordAnswerInterfaceActivity.class);
+        assertTrue(screen(review.getWindow().getDecorView()).contains("01:35"));
+
+        // the page shows both questions with the student's marked answers
+        QuestionPage page = new QuestionPage(review.findViewById(R.id.webView));
+        until(() -> {
+            page.answer();
+            return !page.calls("loadQuestions").isEmpty() && !page.calls("loadAnswers").isEmpty();
+        }, 10000);
+        String answers = page.calls("loadAnswers").get(0).arg(0);
+        assertTrue(answers, answers.contains("\"State\":\"Right\"") && answers.contains("\"State\":\"Wrong\""));
+
+        // the student opens the wrong one, reads whose work there is on it, writes again
+        page.call("onQuestionDeactivated", "", -1, WRONG_QUESTION, 1);
+        until(() -> {
+            page.answer();
+            return !page.calls("activeLayer").isEmpty();
+        }, 10000);
+        page.call("onCommentSelectorClicked", WRONG_QUESTION, 1);
+        until(() -> {
+            page.answer();
+            return ShadowDialog.getLatestDialog() instanceof com.pelvalix.wlkt.view.AnswerDialog
+                    && ShadowDialog.getLatestDialog().isShowing();
+        }, 10000);
+        assertTrue(screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("我的作答"));
+        ShadowDialog.getLatestDialog().dismiss();
+        page.write(WRONG_QUESTION, 1, "Handwriting", INK);
+        // back saves the answer on the device, submit sends it
+        review.findViewById(R.id.titleBackBtn).performClick();
+        until(() -> {
+            page.answer();
+            return app.getString(R.string.class_room_record_save_success).equals(toast());
+        }, 10000);
+        review.findViewById(R.id.right_btn).performClick();
+        until(() -> {
+            page.answer();
+            return review.isFinishing();
+        }, 15000);
+        ObjectNode remark = null;
+        for (JsonNode item : servers.web.find("answers", "Guid", "ae000000-0000-4000-8000-000000000022").path("DataList").get(0).path("RemarkList")) {
+            if (item.path("RemarkType").asInt() == 1) {
+                remark = servers.web.find("remarks", "Guid", item.path("Guid").asText());
+            }
+        }
+        assertTrue("no note on the answer", remark != null && remark.has("Remarks"));
+        assertEquals(app.getString(R.string.class_room_record_save_yun_success), toast());
     }
 }

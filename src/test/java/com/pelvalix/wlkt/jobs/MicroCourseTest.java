@@ -11,9 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,25 +28,27 @@ import com.pelvalix.wlkt.common.view.videoview.AssembleVideoView;
 import com.pelvalix.wlkt.database.DatabaseHelper;
 import com.pelvalix.wlkt.database.bean.MicroCoursewareBean;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareActivity;
+import com.pelvalix.wlkt.microcourse.MicroCoursewareBatchActivity;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareCoverActivity;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareFeedBackActivity;
+import com.pelvalix.wlkt.microcourse.MicroCoursewareHistoryActivity;
+import com.pelvalix.wlkt.microcourse.MicroCoursewareHistoryTestActivity;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareListActivity;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareTestActivity;
-import com.pelvalix.wlkt.ui.activity.LoginActivity;
-import com.pelvalix.wlkt.ui.activity.LogoActivity;
-import com.pelvalix.wlkt.ui.activity.MainActivity;
 import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.view.KeyPointSeekBarView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.codehaus.jackson.node.ObjectNode;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Micro-courses (J23–J28): the list with its package download, search and chapter filter; the
@@ -57,9 +62,12 @@ public class MicroCourseTest extends AppTest {
     static final String TRIANGLE = "75000000-0000-4000-8000-000000000001";
     static final String PAST_TENSE = "75000000-0000-4000-8000-000000000002";
 
-    /** The app's database helper is a static singleton: each test starts on its own database. */
+    /**
+     * The database helper is a static singleton: a task the last test left running can open it
+     * again on that test's files, after AppTest dropped it. Each test here starts on its own.
+     */
     @Before
-    public void freshDatabase() {
+    public void ownDatabase() {
         DatabaseHelper.release();
     }
 
@@ -79,14 +87,93 @@ public class MicroCourseTest extends AppTest {
     }
 
     @Test
+    public void packageTheServerLacksShowsAsFailed() throws Exception {
+        // the teacher's course names a package file that the server does not have
+        ObjectNode pastTense = servers.web.find("teachingCases", "Guid", "7c000000-0000-4000-8000-000000000002");
+        ((ObjectNode) pastTense.get("ResourceList").get(0)).put("ResourceGuid", "f1000000-0000-4000-8000-0000000000ff");
+        MicroCoursewareListActivity list = openList("zhangsan", "123456");
+        ListView rows = rows(list);
+        tapRow(rows, PAST_TENSE);
+        until(() -> course(rows, PAST_TENSE).getDownloadLab() == 2, 10000);
+        assertEquals(0, course(rows, PAST_TENSE).getDownloadState());
+        int i = position(rows, PAST_TENSE);
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_download_fail).getVisibility());
+    }
+
+    @Test
+    public void listSearchAndChapterFilter() throws Exception {
+        MicroCoursewareListActivity list = openList("zhangsan", "123456");
+        ListView rows = rows(list);
+        EditText search = list.findViewById(R.id.resource_management_seach);
+        search.setText("一般");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        until(() -> names(rows).equals(Arrays.asList("一般过去时")), 5000);
+        search.setText("");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        until(() -> names(rows).size() == 2, 5000);
+
+        // the chapter tree: a subject, then the textbook's chapters
+        tap(list, R.id.tv_chapter_tree);
+        until(() -> list.findViewById(R.id.tree_list_frist) != null, 3000);
+        ListView subjects = list.findViewById(R.id.tree_list_frist);
+        subjects.performItemClick(subjects.getAdapter().getView(2, null, subjects), 2, 2);
+        until(() -> names(rows).equals(Arrays.asList("三角形内角和定理")), 5000);
+        tap(list, R.id.tv_book_name);
+        ListView books = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.book_list);
+        books.getAdapter().getView(1, null, books).findViewById(R.id.tv_child_name).performClick();
+        ExpandableListView chapters = list.findViewById(R.id.tree_list_second);
+        until(() -> chapters.getCount() == 4, 5000);
+        // 11.1 holds no course; 11.2 holds the triangle course
+        chapters.performItemClick(chapters.getAdapter().getView(1, null, chapters), 1, chapters.getAdapter().getItemId(1));
+        until(() -> names(rows).isEmpty(), 5000);
+        chapters.performItemClick(chapters.getAdapter().getView(2, null, chapters), 2, chapters.getAdapter().getItemId(2));
+        until(() -> names(rows).equals(Arrays.asList("三角形内角和定理")), 5000);
+    }
+
+    static List<String> names(ListView rows) {
+        List<String> out = new ArrayList<>();
+        for (MicroCoursewareBean b : courses(rows)) out.add(b.getCustomName());
+        return out;
+    }
+
+    @Test
     public void watchCourseAndSubmitWatchTime() throws Exception {
         MicroCoursewareListActivity list = openList("zhangsan", "123456");
         MicroCoursewareActivity player = openPlayer(list, TRIANGLE);
         assertEquals("三角形内角和定理", text(player, R.id.tv_microcourseware_title));
         assertEquals("/04:00", text(player, R.id.tv_microcourseware_videotime));
 
-        tap(player, R.id.img_microcourseware_play);
+        // it plays from the start by itself; the play button pauses and plays on from there
         until(() -> video(player).isPlaying() && video(player).getCurrTime() > 1500, 10000);
+        tap(player, R.id.img_microcourseware_play);
+        settle(300);
+        assertFalse(video(player).isPlaying());
+        int at = video(player).getCurrTime();
+        settle(700);
+        assertEquals(at, video(player).getCurrTime());
+        tap(player, R.id.img_microcourseware_play);
+        settle(300);
+        assertTrue(video(player).isPlaying() && video(player).getCurrTime() >= at);
+
+        // the attachment button pauses for the list; the first tap fetches the file, the next opens it
+        tap(player, R.id.img_microcourseware_doc);
+        settle(300);
+        assertFalse(video(player).isPlaying());
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView files = sheet.findViewById(R.id.listview_popup_keypoint_attachment_list);
+        assertEquals("内角和学习单.txt", ((TextView) files.getAdapter().getView(0, null, files).findViewById(R.id.tv_attachment_name)).getText().toString());
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        until(() -> ((TextView) files.getAdapter().getView(0, null, files).findViewById(R.id.tv_attachment_name)).getCurrentTextColor()
+                == app.getResources().getColor(R.color.cl_green), 10000);
+        shadowOf(app).clearNextStartedActivities();
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().getPath(), new java.io.File(view.getData().getPath()).isFile());
+        sheet.findViewById(R.id.img_popup_keypoint_attachment_bg).performClick();
+        until(() -> video(player).isPlaying(), 5000);
+
         drag(player, 60);
         until(() -> video(player).getCurrTime() >= 59000 && text(player, R.id.tv_microcourseware_currtime).startsWith("01:0"), 5000);
         tap(player, R.id.img_microcourseware_play);
@@ -103,17 +190,66 @@ public class MicroCourseTest extends AppTest {
         assertEquals(1, receive.get("ReceiveState").asInt());
         int watched = receive.get("_watchTime").asInt();
         assertTrue("watched " + watched, watched >= 1000 && watched < 6000);
-        assertTrue(receive.get("_watchTotalTime").asInt() >= watched);
+        assertEquals("[{\"ClickCount\":1,\"ResourceGuid\":\"f1000000-0000-4000-8000-000000000052\"}]", receive.get("_clicks").toString());
         ObjectNode answer = answer(TRIANGLE, 1001);
         assertNotNull("the key-point question's answer is submitted with the course", answer);
         assertEquals("9e000000-0000-4000-8000-000000000007", answer.get("QuestionGuid").asText());
     }
 
     @Test
-    public void keyPointQuestionOpensAndCourseGoesOn() throws Exception {
+    public void leavingUnsubmittedKeepsThePlaceForNextTime() throws Exception {
         MicroCoursewareListActivity list = openList("zhangsan", "123456");
         MicroCoursewareActivity player = openPlayer(list, TRIANGLE);
-        tap(player, R.id.img_microcourseware_play);
+        until(() -> video(player).isPlaying(), 5000);
+        drag(player, 60);
+        until(() -> video(player).getCurrTime() >= 59000, 5000);
+
+        // back asks first: submit, or leave without submitting
+        tap(player, R.id.img_microcourseware_back);
+        settle(300);
+        assertFalse(video(player).isPlaying());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.confirm_back), text(ask, R.id.content));
+        assertEquals(app.getString(R.string.back_no), text(ask, R.id.left));
+        ask.findViewById(R.id.left).performClick();
+        until(player::isFinishing, 5000);
+        playerRun.pause().stop().destroy();
+        assertEquals(0, receive(TRIANGLE, 1001).get("ReceiveState").asInt());
+
+        // opened again, it goes on from there
+        MicroCoursewareActivity again = openPlayer(list, TRIANGLE);
+        until(() -> video(again).isPlaying(), 5000);
+        assertTrue("at " + video(again).getCurrTime(), video(again).getCurrTime() >= 59000);
+    }
+
+    @Test
+    public void passModeHoldsAtAnUnfinishedKeyPoint() throws Exception {
+        // the past-tense course was sent in pass mode: its key point at 1:30 must be done first
+        MicroCoursewareListActivity list = openList("zhangsan", "123456");
+        MicroCoursewareActivity player = openPlayer(list, PAST_TENSE);
+        until(() -> video(player).isPlaying(), 5000);
+        drag(player, 150);
+        settle(300);
+        assertEquals(app.getString(R.string.micro_courseware_alter_keypoint), toast());
+        assertTrue("at " + video(player).getCurrTime(), video(player).getCurrTime() < 10000);
+
+        // played up to it, the key point's question opens by itself
+        shadowOf(app).clearNextStartedActivities();
+        drag(player, 88);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 8000);
+        assertEquals(MicroCoursewareTestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(video(player).isPlaying());
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    @Test
+    public void keyPointQuestionIsAnsweredAndCourseGoesOn() throws Exception {
+        MicroCoursewareListActivity list = openList("zhangsan", "123456");
+        MicroCoursewareActivity player = openPlayer(list, TRIANGLE);
         until(() -> video(player).isPlaying(), 5000);
         drag(player, 118);
         // playing on over the key point at 2:00 shows its popup with the key point's question
@@ -130,27 +266,35 @@ public class MicroCourseTest extends AppTest {
         playerRun.pause().stop();
         MicroCoursewareTestActivity test = open(MicroCoursewareTestActivity.class, question);
         QuestionPage page = new QuestionPage(test.findViewById(R.id.webView));
-        page.loaded();
         pump(page, 1000);
         String q = "9e000000-0000-4000-8000-000000000007";
         page.call("onQuestionDeactivated", "", 0, q, 1);
         pump(page, 500);
+
+        // finishing before answering: the screen's own warning, and staying
+        tap(test, R.id.right_btn);
+        pump(page, 1000);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals("还有1道题未作答，确定提交吗？", text(warning, R.id.content));
+        warning.findViewById(R.id.left).performClick();
+        assertFalse(test.isFinishing());
+        // answered (C), finishing returns to the course, which goes on
         page.choose(q, 1, 4);
         tap(test, R.id.right_btn);
-        pump(page, 2000);
-        System.out.println("CALLS " + page.calls);
-        System.out.println("FINISHING " + test.isFinishing() + " " + shadowOf(test).getResultIntent());
-        Dialog warning = ShadowDialog.getLatestDialog();
-        if (warning != null && warning.isShowing()) System.out.println("DIALOG " + text(warning, R.id.content));
+        pump(page, 1000);
+        assertTrue(test.isFinishing());
+        assertArrayEquals(new int[]{1}, shadowOf(test).getResultIntent().getIntArrayExtra("indexs"));
         shadowOf(player).receiveResult(question, shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
         playerRun.restart().start().resume();
-        until(() -> video(player).isPlaying(), 5000);
-        System.out.println("INDEXS " + java.util.Arrays.toString(shadowOf(test).getResultIntent().getIntArrayExtra("indexs")));
-        tap(player, R.id.img_microcourseware_play);
+        until(() -> video(player).isPlaying() && video(player).getCurrTime() > 121000, 5000);
+
+        // the answer goes to the server with the course
         tap(player, R.id.tv_microcourseware_complete);
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
         until(player::isFinishing, 15000);
-        System.out.println("ANSWER " + answer(TRIANGLE, 1001));
+        ObjectNode item = (ObjectNode) answer(TRIANGLE, 1001).get("DataList").get(0);
+        assertEquals(4, item.get("Objective").asInt());
+        assertEquals(1, item.get("State").asInt());
     }
 
     private void pump(QuestionPage page, long ms) throws Exception {
@@ -190,13 +334,14 @@ public class MicroCourseTest extends AppTest {
         assertEquals("[2001]", sent.get(0).get("_receiveUserIds").toString());
         assertEquals(3, sent.get(0).get("Type").asInt());
         assertEquals(2, sent.get(0).get("Category").asInt());
+        // sent, the draft is gone
+        assertEquals("", app.getSharedPreferences("feedbackMicroCourseware" + TRIANGLE + 1001, 0).getString("feedbackMicroCoursewareStr", ""));
     }
 
     @Test
-    public void historyShowsPastAnswers() throws Exception {
+    public void historyShowsPastAnswersAndReplays() throws Exception {
+        // lisi watched the course and answered its question (C) before
         MicroCoursewareListActivity list = openList("lisi", "abc123");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.pelvalix.wlkt.util.WlktLogger.setLogEnabled(true);
         ListView rows = rows(list);
         tapRow(rows, TRIANGLE);
         until(() -> course(rows, TRIANGLE).getDownloadState() == 1, 20000);
@@ -204,29 +349,73 @@ public class MicroCourseTest extends AppTest {
         shadowOf(app).clearNextStartedActivities();
         tapRow(rows, TRIANGLE);
         until(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
-        com.pelvalix.wlkt.microcourse.MicroCoursewareHistoryActivity history = follow(com.pelvalix.wlkt.microcourse.MicroCoursewareHistoryActivity.class);
-        settle(4000);
+        ActivityController<MicroCoursewareHistoryActivity> historyRun = Robolectric.buildActivity(MicroCoursewareHistoryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MicroCoursewareHistoryActivity history = historyRun.get();
+        // the window gains focus, as the system gives it once the screen shows
+        historyRun.windowFocusChanged(true);
         ListView answers = history.findViewById(R.id.listview_microcourseware_history_answer);
-        System.out.println("ROWS " + answers.getCount());
-        for (int i = 0; i < answers.getCount(); i++) {
-            View v = answers.getAdapter().getView(i, null, answers);
-            System.out.println("ROW " + i + " " + dumpTexts(v));
-        }
-        System.out.println("TITLE " + dumpTexts(history.getWindow().getDecorView()));
-        shadowOf(app).clearNextStartedActivities();
-        if (answers.getCount() > 0) {
-            answers.performItemClick(answers.getAdapter().getView(0, null, answers), 0, 0);
-            settle(3000);
-            System.out.println("NEXT " + shadowOf(app).peekNextStartedActivity());
-        }
-        shadowOf(app).clearNextStartedActivities();
+        until(() -> answers.getCount() == 1, 10000);
+        View row = answers.getAdapter().getView(0, null, answers);
+        assertEquals("第三个内角", ((TextView) row.findViewById(R.id.tv_history_name)).getText().toString());
+        assertEquals("C", ((TextView) row.findViewById(R.id.tv_history_answer_user)).getText().toString().trim());
+        assertEquals("C", ((TextView) row.findViewById(R.id.tv_history_answer_true)).getText().toString().trim());
+
+        // the cover plays the course in place, the play button pauses it
+        AssembleVideoView video = history.findViewById(R.id.microcourse_history_video_view);
+        tap(history, R.id.img_microcourseware_history_cover);
+        until(() -> video.isPlaying() && video.getCurrTime() > 1500, 5000);
         tap(history, R.id.img_microcourseware_history_play);
-        settle(2000);
-        AssembleVideoView hv = history.findViewById(R.id.microcourse_history_video_view);
-        System.out.println("PLAYING " + hv.isPlaying() + " " + hv.getCurrTime());
+        settle(300);
+        assertFalse(video.isPlaying());
+        int at = video.getCurrTime();
+
+        // an answer opens for review; full screen replays in the player, with nothing to submit
+        shadowOf(app).clearNextStartedActivities();
+        answers.performItemClick(row, 0, 0);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        Intent review = shadowOf(app).getNextStartedActivity();
+        assertEquals(MicroCoursewareHistoryTestActivity.class.getName(), review.getComponent().getClassName());
+        MicroCoursewareHistoryTestActivity test = open(MicroCoursewareHistoryTestActivity.class, review);
+        QuestionPage page = new QuestionPage(test.findViewById(R.id.webView));
+        pump(page, 1500);
+        assertTrue(page.calls("loadAnswer").toString(), page.calls("loadAnswer").toString().contains("\"Objective\":4"));
+
         tap(history, R.id.img_microcourseware_history_maxplay);
-        settle(1000);
-        System.out.println("NEXT " + shadowOf(app).peekNextStartedActivity());
+        Intent replay = shadowOf(app).getNextStartedActivity();
+        assertEquals(MicroCoursewareActivity.class.getName(), replay.getComponent().getClassName());
+        MicroCoursewareActivity player = open(MicroCoursewareActivity.class, replay);
+        until(() -> video(player).getDuration() > 0, 5000);
+        assertEquals(View.GONE, player.findViewById(R.id.tv_microcourseware_complete).getVisibility());
+        // it takes over where the small player stood, paused as it was
+        settle(300);
+        assertFalse(video(player).isPlaying());
+        assertTrue(at + " / " + video(player).getCurrTime(), Math.abs(video(player).getCurrTime() - at) < 100);
+    }
+
+    @Test
+    public void batchMovesCoursesIntoAChapter() throws Exception {
+        MicroCoursewareListActivity list = openList("zhangsan", "123456");
+        shadowOf(app).clearNextStartedActivities();
+        tap(list, R.id.resource_management_edit);
+        MicroCoursewareBatchActivity batch = follow(MicroCoursewareBatchActivity.class);
+        ListView rows = rows(batch);
+        assertEquals(2, courses(rows).size());
+
+        // courses of two subjects can't go into one chapter; one of them can
+        tapRow(rows, TRIANGLE);
+        tapRow(rows, PAST_TENSE);
+        assertFalse(batch.findViewById(R.id.batch_menu_move).isClickable());
+        tapRow(rows, PAST_TENSE);
+        tap(batch, R.id.batch_menu_move);
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        android.widget.ExpandableListView tree = popup.findViewById(R.id.tree_list_second);
+        until(() -> tree.getCount() == 4, 5000);
+        assertEquals("第十二章 全等三角形", ((TextView) tree.getAdapter().getView(3, null, tree).findViewById(R.id.group_name)).getText().toString());
+        tree.performItemClick(tree.getAdapter().getView(3, null, tree), 3, tree.getAdapter().getItemId(3));
+        popup.findViewById(R.id.save).performClick();
+        until(batch::isFinishing, 10000);
+        assertEquals("c0000000-0000-4000-8000-000000000004", receive(TRIANGLE, 1001).get("FolderGuid").asText());
+        assertEquals("c0000000-0000-4000-8000-000000000011", receive(PAST_TENSE, 1001).get("FolderGuid").asText());
     }
 
     static String dumpTexts(View v) {
@@ -238,21 +427,10 @@ public class MicroCourseTest extends AppTest {
 
     // ---- the way there ----
 
-    private MainActivity logIn(String user, String password) throws Exception {
-        open(LogoActivity.class, new Intent(app, LogoActivity.class));
-        settle(1500);
-        LoginActivity login = follow(LoginActivity.class);
-        type(login, R.id.username_et, user);
-        type(login, R.id.password_et, password);
-        tap(login, R.id.tv_login);
-        until(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
-        return follow(MainActivity.class);
-    }
-
     private MicroCoursewareListActivity openList(String user, String password) throws Exception {
-        tap(logIn(user, password), R.id.tv_main_weike);
+        tap(login(user, password), R.id.tv_main_weike);
         MicroCoursewareListActivity list = follow(MicroCoursewareListActivity.class);
-        until(() -> rows(list).getCount() > 0 && rows(list).getCount() == receives(user), 15000);
+        until(() -> courses(rows(list)).size() > 0 && courses(rows(list)).size() == receives(user), 15000);
         return list;
     }
 
@@ -284,29 +462,36 @@ public class MicroCourseTest extends AppTest {
         return ((PullToRefreshListView) list.findViewById(R.id.micro_list)).getRefreshableView();
     }
 
-    static MicroCoursewareBean course(ListView rows, String sendGuid) {
-        for (int i = 0; i < rows.getCount(); i++) {
-            MicroCoursewareBean b = (MicroCoursewareBean) rows.getItemAtPosition(i);
-            if (String.valueOf(b.getSendGuid()).equals(sendGuid)) {
-                return b;
+    /** The courses the list shows, in order (the pull indicator's header row is no course). */
+    static List<MicroCoursewareBean> courses(ListView rows) {
+        List<MicroCoursewareBean> out = new ArrayList<>();
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) instanceof MicroCoursewareBean) {
+                out.add((MicroCoursewareBean) rows.getAdapter().getItem(i));
             }
         }
-        throw new AssertionError("no row " + sendGuid);
+        return out;
     }
 
+    static MicroCoursewareBean course(ListView rows, String sendGuid) {
+        return (MicroCoursewareBean) rows.getAdapter().getItem(position(rows, sendGuid));
+    }
+
+    /** Taps the course's row, as a finger on the list does. */
     static void tapRow(ListView rows, String sendGuid) {
-        int i = rows.getAdapter() == null ? -1 : indexOf(rows, sendGuid);
-        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+        int i = position(rows, sendGuid);
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getAdapter().getItemId(i));
     }
 
     static String rowText(ListView rows, String sendGuid, int id) {
-        int i = indexOf(rows, sendGuid);
+        int i = position(rows, sendGuid);
         return ((TextView) rows.getAdapter().getView(i, null, rows).findViewById(id)).getText().toString();
     }
 
-    private static int indexOf(ListView rows, String sendGuid) {
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (String.valueOf(((MicroCoursewareBean) rows.getItemAtPosition(i)).getSendGuid()).equals(sendGuid)) {
+    private static int position(ListView rows, String sendGuid) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof MicroCoursewareBean && String.valueOf(((MicroCoursewareBean) item).getSendGuid()).equals(sendGuid)) {
                 return i;
             }
         }

@@ -9,17 +9,21 @@ import com.brirono.eastedu.questionview.WlktView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.xwalk.core.XWalkView;
@@ -30,13 +34,15 @@ import org.xwalk.core.XWalkView;
  * each page function the app asks the view to run, answers the calls made with a callback the way
  * the page does ({"Success","Description","Data"}; saveAnswer the answer item, saveLayer the
  * layer's ink, saveFiles the layer's files), and raises the page's events through the same script
- * bridges. A call made in the same task as a later one is not seen and gets a plain success.
+ * bridges.
  */
 final class Page {
 
     private static final Pattern CALL = Pattern.compile(
             "^(?:\\{ var call_id = \"([0-9a-f-]+)\";var result = )?(\\w+)\\((.*)\\)(?:;window\\.WlktViewBase\\.onReceiveValue\\(call_id, result\\);\\})?$",
             Pattern.DOTALL);
+
+    private static final Callable<Boolean> NEVER = () -> false;
 
     private final WlktView view;
     /** The page functions the app called, in order: "name(arg, ...)". */
@@ -48,18 +54,52 @@ final class Page {
     private final Map<String, JSONArray> files = new HashMap<>();
     private final Map<UUID, String[]> seen = new HashMap<>();
     private final Set<UUID> answered = new HashSet<>();
+    private final List<String> scripts = Collections.synchronizedList(new ArrayList<String>());
+    private int handled;
     private String lastScript;
     private String activeLayer = "";
 
-    Page(WlktView view) {
+    @SuppressWarnings("unchecked")
+    Page(WlktView view) throws Exception {
         this.view = view;
+        // XWalkView asks its interface map whether it is empty right before it runs each script,
+        // so that moment shows the script before it
+        Field f = XWalkView.class.getDeclaredField("interfaces");
+        f.setAccessible(true);
+        Map<String, Object> watching = new LinkedHashMap<String, Object>((Map<String, Object>) f.get(view)) {
+            @Override
+            public boolean isEmpty() {
+                see();
+                return super.isEmpty();
+            }
+        };
+        f.set(view, Collections.synchronizedMap(watching));
+    }
+
+    private synchronized void see() {
+        String script = shadowOf(view).getLastEvaluatedJavascript();
+        if (script != null && script != lastScript) {
+            lastScript = script;
+            scripts.add(script);
+        }
     }
 
     /** Runs the app for the given time, as the page would answer it. */
     void run(long ms) throws Exception {
+        until(NEVER, ms);
+    }
+
+    /** Runs the app, as the page would answer it, until the condition holds; fails after the time. */
+    void until(Callable<Boolean> condition, long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
-        ShadowPausedLooper looper = (ShadowPausedLooper) org.robolectric.shadow.api.Shadow.extract(Looper.getMainLooper());
-        while (System.currentTimeMillis() < end) {
+        ShadowPausedLooper looper = (ShadowPausedLooper) Shadow.extract(Looper.getMainLooper());
+        while (!condition.call()) {
+            if (System.currentTimeMillis() >= end) {
+                if (condition != NEVER) {
+                    throw new AssertionError("timed out; page calls: " + calls);
+                }
+                return;
+            }
             if (looper.isIdle()) {
                 Thread.sleep(5);
                 ShadowSystemClock.advanceBy(Duration.ofMillis(5));
@@ -76,7 +116,7 @@ final class Page {
         bridge().invoke("WebView", method, new JSONArray(args).toString());
     }
 
-    /** The student picks an objective answer in the page (bit flags, A = 2, B = 4, ...). */
+    /** The student picks an objective answer in the page (bit flags, A = 1, B = 2, C = 4, ...). */
     void choose(String questionId, int index, int objective) throws Exception {
         answers.put(questionId + "|" + index, new JSONObject().put("Index", index).put("Objective", objective)
                 .put("State", "UnKnow").put("Score", 0.0));
@@ -104,11 +144,13 @@ final class Page {
     }
 
     private void note() throws Exception {
-        String script = shadowOf(view).getLastEvaluatedJavascript();
-        if (script == null || script == lastScript) {
-            return;
+        see();
+        while (handled < scripts.size()) {
+            note(scripts.get(handled++));
         }
-        lastScript = script;
+    }
+
+    private void note(String script) throws Exception {
         Matcher m = CALL.matcher(script.trim());
         if (!m.matches()) {
             return;
@@ -129,7 +171,11 @@ final class Page {
         for (UUID id : new ArrayList<>(pending().keySet())) {
             if (answered.add(id)) {
                 String[] call = seen.get(id);
-                String result = call == null ? ok("") : result(call);
+                if (call == null) {
+                    answered.remove(id);
+                    continue;
+                }
+                String result = result(call);
                 bridge().invoke("WlktViewBase", "onReceiveValue", new JSONArray().put(id.toString()).put(result).toString());
             }
         }

@@ -60,6 +60,7 @@ class QuestionPage {
     private final List<String> scripts = Collections.synchronizedList(new ArrayList<>());
     private int handled;
     private String lastSeen;
+    private String lastUrl;
     /** All calls seen so far. */
     final List<Call> calls = new ArrayList<>();
     /** question|index -> chosen options as bits (A = 1, B = 2, C = 4 ...). */
@@ -100,9 +101,15 @@ class QuestionPage {
         }
     }
 
-    /** The page finished loading (vertical.html's load handler). */
-    void loaded() throws Exception {
-        call("onFrameCompleted", new JSONObject().put("page", "vertical").toString());
+    /** Each time the app loads the page, it finishes loading (vertical.html's load handler). */
+    private void loaded() throws Exception {
+        String url = shadow.getLastLoadedUrl();
+        if (url != null && url != lastUrl) {
+            lastUrl = url;
+            if (url.endsWith("/vertical.html")) {
+                call("onFrameCompleted", new JSONObject().put("page", "vertical").toString());
+            }
+        }
     }
 
     /** Calls a method of the app's bridge as the page does (window.WebView.method(args)). */
@@ -126,6 +133,7 @@ class QuestionPage {
 
     /** Answers the calls the app made since the last time; returns them. */
     List<Call> answer() throws Exception {
+        loaded();
         see();
         List<Call> out = new ArrayList<>();
         while (handled < scripts.size()) {

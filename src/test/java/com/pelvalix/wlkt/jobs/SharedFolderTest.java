@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.pelvalix.wlkt.R;
@@ -31,7 +32,7 @@ public class SharedFolderTest extends StudentTest {
     /** Subjects, the subject's shared files, a download, then the file opened. */
     @Test
     public void browseDownloadOpen() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = login("zhangsan", "123456");
         tap(main, R.id.tv_main_shared_folder);
         SubjectSharedFolderActivity subjects = follow(SubjectSharedFolderActivity.class);
         GridView grid = subjects.findViewById(R.id.gridview_subject);
@@ -40,19 +41,20 @@ public class SharedFolderTest extends StudentTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         FileSharedFolderActivity folder = follow(FileSharedFolderActivity.class);
         ListView files = ((PullToRefreshListView) folder.findViewById(R.id.file_list)).getRefreshableView();
-        until(() -> files.getChildCount() == 3, 10000);
-        // the class's available math shares, newest first (the withdrawn one is left out)
+        until(() -> files.getChildCount() == 4, 10000);
+        // after the pull indicator's row: the class's available math shares, newest first (the
+        // withdrawn one left out)
         assertEquals("[内角和实验照片.png, 李华, 2025-03-01, 三角形知识提纲.txt, 李华, 2025-03-01, 数学复习资料, 李华, 2025-03-01]",
                 texts(files).toString());
 
-        files.performItemClick(files.getChildAt(1), 1, 1);
+        files.performItemClick(files.getChildAt(2), 2, 2);
         until(() -> new SharedFileDao().getSharedFileByGuid("5a000000-0000-4000-8000-000000000002").getDownloadState() == 2, 10000);
         settle(300);
         assertEquals(app.getResources().getColor(R.color.color_1ea7db),
-                ((android.widget.TextView) files.getChildAt(1).findViewById(R.id.tv_file_name)).getCurrentTextColor());
+                ((TextView) files.getChildAt(2).findViewById(R.id.tv_file_name)).getCurrentTextColor());
 
         // tapped again, the stored file opens in an app for its type
-        files.performItemClick(files.getChildAt(1), 1, 1);
+        files.performItemClick(files.getChildAt(2), 2, 2);
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
@@ -61,10 +63,10 @@ public class SharedFolderTest extends StudentTest {
 
         // the stored file gone from the device: the app asks for a new download
         assertTrue(new File(view.getData().getPath()).delete());
-        files.performItemClick(files.getChildAt(1), 1, 1);
+        files.performItemClick(files.getChildAt(2), 2, 2);
         assertEquals(app.getString(R.string.micro_courseware_download_again), toast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
-        assertEquals(0, new SharedFileDao().getSharedFileByGuid("5a000000-0000-4000-8000-000000000002").getDownloadState());
+        until(() -> new SharedFileDao().getSharedFileByGuid("5a000000-0000-4000-8000-000000000002").getDownloadState() == 0, 5000);
     }
 
     /**
@@ -92,12 +94,12 @@ public class SharedFolderTest extends StudentTest {
         assertEquals("[期中复习提纲.pdf, 李华, 2025-03-06, 三角形知识提纲.txt, 李华, 2025-03-01, 数学复习资料, 李华, 2025-03-01]",
                 texts(files).toString());
 
-        files.performItemClick(files.getChildAt(0), 0, 0);
+        files.performItemClick(files.getChildAt(1), 1, 1);
         until(() -> texts(files).contains(app.getString(R.string.download_failed)), 10000);
     }
 
     private FileSharedFolderActivity openMath() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = login("zhangsan", "123456");
         tap(main, R.id.tv_main_shared_folder);
         SubjectSharedFolderActivity subjects = follow(SubjectSharedFolderActivity.class);
         GridView grid = subjects.findViewById(R.id.gridview_subject);
@@ -105,7 +107,7 @@ public class SharedFolderTest extends StudentTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         FileSharedFolderActivity folder = follow(FileSharedFolderActivity.class);
         ListView files = ((PullToRefreshListView) folder.findViewById(R.id.file_list)).getRefreshableView();
-        until(() -> files.getChildCount() == 3, 10000);
+        until(() -> files.getChildCount() == 4, 10000);
         return folder;
     }
 

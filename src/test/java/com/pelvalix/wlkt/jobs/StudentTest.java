@@ -1,6 +1,5 @@
 package com.pelvalix.wlkt.jobs;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,9 +8,6 @@ import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.database.DatabaseHelper;
 import com.pelvalix.wlkt.connection.SchoolServerManager;
-import com.pelvalix.wlkt.ui.activity.LoginActivity;
-import com.pelvalix.wlkt.ui.activity.LogoActivity;
-import com.pelvalix.wlkt.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,22 +15,8 @@ import java.util.List;
 import org.junit.After;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Jobs of a logged-in student, started from the home screen, reached as a user reaches it: the
- * launcher, the login screen with the account typed in, then MainActivity.
- */
+/** Jobs of a logged-in student, started from the home screen (AppTest.login). */
 abstract class StudentTest extends AppTest {
-
-    protected MainActivity logIn(String user, String password) throws Exception {
-        open(LogoActivity.class, new Intent(app, LogoActivity.class));
-        settle(1500);
-        LoginActivity login = follow(LoginActivity.class);
-        type(login, R.id.username_et, user);
-        type(login, R.id.password_et, password);
-        tap(login, R.id.tv_login);
-        until(login::isFinishing, 15000);
-        return follow(MainActivity.class);
-    }
 
     /** The database helper and the class server connection are static singletons: drop them for the next test. */
     @After

@@ -17,7 +17,7 @@ public class UsageLogTest extends StudentTest {
     /** A class event's usage line goes to the class server; the logger writes its file. */
     @Test
     public void usageLinesAndLogFiles() throws Exception {
-        logIn("zhangsan", "123456");
+        login("zhangsan", "123456");
         until(() -> servers.classroom.transcript.toString().contains("userlogin"), 10000);
         servers.classroom.command("start_exercise");
         until(() -> servers.classroom.transcript.toString().contains("RecieveTest"), 10000);

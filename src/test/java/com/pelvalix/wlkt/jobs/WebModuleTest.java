@@ -24,7 +24,7 @@ public class WebModuleTest extends StudentTest {
     /** The page address carries the user id and token; only the page's exact close message closes it. */
     @Test
     public void learnAssessment() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = login("zhangsan", "123456");
         tap(main, R.id.tv_main_learn_assessment);
         LearnAssessmentActivity page = follow(LearnAssessmentActivity.class);
         WebView web = page.findViewById(R.id.learn_assessment_webview);
@@ -40,7 +40,7 @@ public class WebModuleTest extends StudentTest {
     /** Shown only with the user's function; the address carries the tokens; the page's close bridge call closes it. */
     @Test
     public void microMemoir() throws Exception {
-        MainActivity main = logIn("zhangsan", "123456");
+        MainActivity main = login("zhangsan", "123456");
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_main_micro_memoir).getVisibility());
         tap(main, R.id.tv_main_micro_memoir);
         MicroMemoirActivity page = follow(MicroMemoirActivity.class);
@@ -57,7 +57,7 @@ public class WebModuleTest extends StudentTest {
     /** A user without the micro-memoir function does not get its tile. */
     @Test
     public void microMemoirHiddenWithoutFunction() throws Exception {
-        MainActivity main = logIn("lisi", "abc123");
+        MainActivity main = login("lisi", "abc123");
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_main_micro_memoir).getVisibility());
     }
 

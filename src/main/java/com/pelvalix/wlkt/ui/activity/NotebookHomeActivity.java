@@ -201,7 +201,7 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
      */
     private void updateNote(String subjectName, String notebookName, UUID noteCode) {
         WlktLogger.logNotebook("NotebookHomeActivity updateNote: " + subjectName + ": " + notebookName + ": " + noteCode);
-        notePresenter.updateNote(subjectName, notebookName, noteCode);
+        notePresenter.updateNote(CodeMapper.subjectNameToCode(subjectName), notebookName, noteCode);
     }
 
     /**
@@ -724,7 +724,7 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
         int userId = UserInfo.getUserId(this);
         // The local uuid is sent along, so the recreated server notebook keeps the same id as the
         // local one and the retried operation targets it.
-        notePresenter.addNote(currentNote.getKind(), currentNote.getName(), currentNote.getImageBg() + "", userId, currentNote.getUuid(), NotebookAddCallback.create(this, type, currentNote));
+        notePresenter.addNote(CodeMapper.subjectNameToCode(currentNote.getKind()), currentNote.getName(), currentNote.getImageBg() + "", userId, currentNote.getUuid(), NotebookAddCallback.create(this, type, currentNote));
     }
 
     /**

@@ -1,0 +1,47 @@
+package com.pelvalix.wlkt.jobs;
+
+import com.pelvalix.wlkt.AppTest;
+
+/** Helpers of the record jobs' tests: what a screen shows, and a finger's pull on a list. */
+abstract class ScreenTest extends AppTest {
+
+    /** The app's guard against double taps is a static that would outlive the test before. */
+    @org.junit.Before
+    public void freshClickGuard() {
+        com.pelvalix.wlkt.util.AppTools.resetClickTimer();
+    }
+
+    /** The texts the screen shows, one view a line (for messages of failed checks). */
+    protected static String screen(android.view.View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() == android.view.View.VISIBLE) {
+            if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+                b.append(((android.widget.TextView) v).getText()).append('\n');
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    b.append(screen(((android.view.ViewGroup) v).getChildAt(i)));
+                }
+            }
+        }
+        return b.toString();
+    }
+
+    /** A pull down on a pull-to-refresh list, as a finger drags it from its top. */
+    protected static void pull(android.view.View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        int[] ys = {50, 80, 200, 400, 700};
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
+    }
+
+    /** The text of the app's last toast (its own view, R.layout.toast_customer), or null. */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? null : screen(t.getView()).trim();
+    }
+}
