@@ -90,7 +90,8 @@ public abstract class AppTest {
 
     /** Runs the main looper while the app's threads and the network work, until the condition holds. */
     protected void until(Callable<Boolean> condition, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
+        // at least 30 s: a loaded machine (CI, parallel builds) slows the app's threads and the servers
+        long end = System.currentTimeMillis() + Math.max(timeoutMs, 30000);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

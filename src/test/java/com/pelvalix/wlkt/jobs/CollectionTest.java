@@ -169,12 +169,10 @@ public class CollectionTest extends ScreenTest {
 
     /** Opens a question of the list (the first tap fetches its file) and plays its page. */
     private QuestionPage openQuestion(String name) throws Exception {
-        @SuppressWarnings("unchecked")
-        com.pelvalix.wlkt.database.bean.CollectionBean bean = ((List<com.pelvalix.wlkt.database.bean.CollectionBean>)
-                groups.getExpandableListAdapter().getGroup(group(name))).get(0);
-        if (!bean.isFileUsable()) {
+        if (!row(name).isFileUsable()) {
             groups.performItemClick(groups.getChildAt(group(name)), group(name), 0);
-            until(() -> bean.isFileUsable() && bean.getSyncAnswerSuccess() != 1, 10000);
+            // the screen loads its list twice on opening: a later load may replace the rows it shows
+            until(() -> row(name).isFileUsable() && row(name).getSyncAnswerSuccess() != 1, 10000);
             settle(500);
         }
         groups.performItemClick(groups.getChildAt(group(name)), group(name), 0);
@@ -186,6 +184,12 @@ public class CollectionTest extends ScreenTest {
     }
 
     private CollectionAnswerActivity answer;
+
+    /** The first collection of the row that shows the name, as the list shows it now. */
+    @SuppressWarnings("unchecked")
+    private com.pelvalix.wlkt.database.bean.CollectionBean row(String name) {
+        return ((List<com.pelvalix.wlkt.database.bean.CollectionBean>) groups.getExpandableListAdapter().getGroup(group(name))).get(0);
+    }
 
     @Test
     public void redoQuestion() throws Exception {

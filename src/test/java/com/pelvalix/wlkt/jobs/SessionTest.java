@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
+import com.pelvalix.wlkt.answersync.AddPenDataModel;
 import com.pelvalix.wlkt.connection.SchoolServerManager;
 import com.pelvalix.wlkt.data.ConfigData;
 import com.pelvalix.wlkt.data.UserInfo;
@@ -43,6 +44,7 @@ import com.pelvalix.wlkt.ui.activity.MainActivity;
 import com.pelvalix.wlkt.ui.activity.SettingActivity;
 import com.pelvalix.wlkt.util.SpUtils;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,6 +136,17 @@ public class SessionTest extends AppTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The exit is stopped here, so the JVM outlives finiData: the pen stroke writer it stopped (a
+     * static, softly held) would keep dropping every later test's strokes. It goes as with the process.
+     */
+    @After
+    public void penStrokeWriterGone() throws Exception {
+        Field writer = AddPenDataModel.class.getDeclaredField("instance");
+        writer.setAccessible(true);
+        writer.set(null, null);
     }
 
     /** Runs the action and returns the status it ends the program with (System.exit), or -1. */

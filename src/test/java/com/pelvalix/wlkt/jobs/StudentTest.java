@@ -6,24 +6,14 @@ import android.widget.TextView;
 
 import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
-import com.pelvalix.wlkt.database.DatabaseHelper;
-import com.pelvalix.wlkt.connection.SchoolServerManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of a logged-in student, started from the home screen (AppTest.login). */
 abstract class StudentTest extends AppTest {
-
-    /** The database helper and the class server connection are static singletons: drop them for the next test. */
-    @After
-    public void dropSingletons() {
-        DatabaseHelper.release();
-        SchoolServerManager.getInstance().closeSocket();
-    }
 
     /** The text of the last toast (the app's toasts carry their own view). */
     protected static String toast() {

@@ -1,0 +1,437 @@
+package com.pelvalix.wlkt.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pelvalix.wlkt.AppTest;
+import com.pelvalix.wlkt.R;
+import com.pelvalix.wlkt.data.UserInfo;
+import com.pelvalix.wlkt.screenpush.ClassroomScreenShareActivity;
+import com.pelvalix.wlkt.ui.activity.ClassRoomTestActivity;
+import com.pelvalix.wlkt.ui.activity.LoginActivity;
+import com.pelvalix.wlkt.ui.activity.MainActivity;
+import com.pelvalix.wlkt.ui.activity.RobAnswerActivity;
+import com.pelvalix.wlkt.ui.activity.StudySurveyActivity;
+import com.pelvalix.wlkt.ui.activity.TakeCameraActivity;
+import com.pelvalix.wlkt.view.CustomAlertDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.dravevel.sdk.pen.PenCtrl;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The live classroom driven by the teacher's class server (jobs J8–J13): the student logs in, the
+ * home screen joins the class over the socket, and the teacher's commands go through the class
+ * server stand-in.
+ */
+public class ClassroomTest extends AppTest {
+
+    /** The two questions of the class server's sample test (stubs/host/classroom). */
+    private static final String Q1 = "3f2a7c1e-5b4d-4e8a-9c61-0d2e7f1a9b01";
+    private static final String Q2 = "3f2a7c1e-5b4d-4e8a-9c61-0d2e7f1a9b02";
+
+    private MainActivity main;
+    private Page page;
+
+    /** Launcher → login as zhangsan → home screen, which joins the class; waits until it has. */
+    private MainActivity joinClass() throws Exception {
+        return joinClass("zhangsan", "123456");
+    }
+
+    private MainActivity joinClass(String user, String password) throws Exception {
+        main = login(user, password);
+        until(() -> heard("userlogin from") && text(main, R.id.tv_main_title_teacher).startsWith("Teacher"), 10000);
+        return main;
+    }
+
+    /** Whether the class server printed a line starting with the text. */
+    private boolean heard(String start) {
+        for (String line : servers.classroom.transcript) {
+            if (line.startsWith(start)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String lineOf(String start) {
+        for (String line : servers.classroom.transcript) {
+            if (line.startsWith(start)) {
+                return line;
+            }
+        }
+        throw new AssertionError("class server heard no " + start + ": " + servers.classroom.transcript);
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v.getVisibility() == View.VISIBLE ? v.getText().toString() : "";
+    }
+
+    private List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast t : shadowOf(app).getShownToasts()) {
+            out.add(((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString());
+        }
+        return out;
+    }
+
+    private static CustomAlertDialog reconnectDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof CustomAlertDialog && d.isShowing()
+                && "您已和服务器断开，是否重新连接".equals(((TextView) d.findViewById(R.id.content)).getText().toString())
+                ? (CustomAlertDialog) d : null;
+    }
+
+    private List<String> broadcasts(String action) {
+        List<String> out = new ArrayList<>();
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(i.getAction())) {
+                out.add(action + " " + i.getIntExtra("type", 0));
+            }
+        }
+        return out;
+    }
+
+    /** J8: joining the class, the teacher in the title, and the reconnect dialog after a drop. */
+    @Test
+    public void joinClassAndReconnect() throws Exception {
+        joinClass();
+        assertTrue(lineOf("userlogin from").contains("\"classroomid\":101,\"userid\":1001,\"role\":\"student\""));
+        assertEquals("Teacher老师已开始上课", text(main, R.id.tv_main_title_teacher));
+        servers.classroom.command("offline");
+        until(() -> text(main, R.id.tv_main_title_teacher).isEmpty(), 5000);
+        assertEquals("已进入课堂", text(main, R.id.tv_main_title_user));
+
+        servers.classroom.command("drop");
+        until(() -> reconnectDialog() != null, 10000);
+        assertEquals("进入课堂失败", text(main, R.id.tv_main_title_user));
+        servers.classroom.transcript.clear();
+        reconnectDialog().findViewById(R.id.right).performClick();
+        until(() -> heard("userlogin from") && reconnectDialog() == null, 10000);
+        assertEquals(1, servers.classroom.students().size());
+
+        servers.classroom.command("drop");
+        until(() -> reconnectDialog() != null, 10000);
+        reconnectDialog().findViewById(R.id.left).performClick();
+        settle(300);
+        assertTrue(reconnectDialog() == null);
+        assertEquals("[action.get.dilog.event 500]", broadcasts("action.get.dilog.event").toString());
+        assertEquals("[class_screen_share_action 500]", broadcasts("class_screen_share_action").toString());
+        assertEquals(0, servers.classroom.students().size());
+    }
+
+    /** J9: logged in elsewhere: the message, then the credentials go, the socket closes, login opens. */
+    @Test
+    public void forcedOffline() throws Exception {
+        joinClass();
+        servers.classroom.command("kick");
+        until(() -> toasts().contains("您的账号在其他地方登录，您被迫下线"), 5000);
+        assertEquals("123456", UserInfo.getPassword(app));
+        until(main::isFinishing, 5000);
+        assertEquals("", UserInfo.getPassword(app));
+        follow(LoginActivity.class);
+        until(() -> servers.classroom.students().isEmpty(), 5000);
+        assertTrue(heard("disconnected"));
+    }
+
+    /** J11: the hands-up race opens, the tap answers it, and stop_hands_up closes a second one. */
+    @Test
+    public void handsUp() throws Exception {
+        joinClass();
+        servers.classroom.command("start_hands_up");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        RobAnswerActivity rob = follow(RobAnswerActivity.class);
+        tap(rob, R.id.qiangda_tv);
+        until(() -> heard("hands up #1 from"), 5000);
+        assertTrue(lineOf("hands up #1").contains("\"p2p_command\":\"hands_up_response\""));
+        assertTrue(rob.isFinishing());
+
+        servers.classroom.command("start_hands_up");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        RobAnswerActivity second = follow(RobAnswerActivity.class);
+        servers.classroom.command("stop_hands_up");
+        until(second::isFinishing, 5000);
+    }
+
+    /** J12: the vote shows the teacher's options and sends the chosen one as its bit flag. */
+    @Test
+    public void vote() throws Exception {
+        joinClass();
+        servers.classroom.command("start_vote 同意,反对,弃权");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        StudySurveyActivity survey = follow(StudySurveyActivity.class);
+        GridView grid = survey.findViewById(R.id.study_survey_gridview);
+        shadowOf(grid).populateItems();
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));
+        tap(survey, R.id.submit_tv);
+        until(() -> heard("vote [反对] from"), 5000);
+        assertTrue(lineOf("vote [反对]").contains("\"vote_result\":4"));
+        assertTrue(survey.isFinishing());
+
+        servers.classroom.command("start_vote");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        StudySurveyActivity second = follow(StudySurveyActivity.class);
+        servers.classroom.command("stop_vote");
+        until(second::isFinishing, 5000);
+        assertFalse(heard("vote [] from"));
+    }
+
+    /** The teacher's command opens the test screen (HaveClassTestReceiver); the page shows its questions. */
+    private ActivityController<ClassRoomTestActivity> startTest(String command) throws Exception {
+        servers.classroom.command(command);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClassRoomTestActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<ClassRoomTestActivity> test = Robolectric.buildActivity(ClassRoomTestActivity.class, next).setup();
+        page = new Page(test.get().findViewById(R.id.webView));
+        page.run(1000);
+        page.event("onFrameCompleted", "{\"page\":\"vertical\"}");
+        page.until(() -> page.last("loadQuestions") != null && test.get().findViewById(R.id.bt_submit).isShown(), 10000);
+        String questions = page.last("loadQuestions");
+        assertTrue(questions, questions != null && questions.contains("What is 2 + 3 ?") && questions.contains("Write the number 7 in words."));
+        return test;
+    }
+
+    /** The first item of the question's answer in the answers packet the class server got last. */
+    private JSONObject answer(String questionId) throws Exception {
+        String line = answers();
+        JSONArray all = new JSONArray(line.substring(line.indexOf('[')));
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("Id").equals(questionId)) {
+                return all.getJSONObject(i).getJSONArray("Items").getJSONObject(0);
+            }
+        }
+        throw new AssertionError("no answer to " + questionId + ": " + line);
+    }
+
+    /** The answers packet the class server got last, unzipped. */
+    private String answers() {
+        String last = null;
+        for (String line : servers.classroom.transcript) {
+            if (line.startsWith("  block 1, ")) {
+                last = line;
+            }
+        }
+        assertTrue("no answers: " + servers.classroom.transcript, last != null);
+        return last;
+    }
+
+    /**
+     * J10: the teacher's test; the student picks B on question 1 and writes on it with the pen,
+     * answers question 2 with a photo, and submits: the answers go over the socket.
+     */
+    @Test
+    public void classTest() throws Exception {
+        File dots = new File(app.getCacheDir(), "dots.txt");
+        Files.write(dots.toPath(), "3 27 100 1 10.5 12.25 200 17\n3 27 100 1 14 12.5 210 18\n3 27 100 1 18.75 13 190 19\n".getBytes());
+        System.setProperty(PenCtrl.DOTS_PROPERTY, dots.getPath());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        try {
+            penAndPhotoAnswers();
+        } finally {
+            // the pen and its dots are the JVM's own: leave them as other tests find them
+            System.clearProperty(PenCtrl.DOTS_PROPERTY);
+            PenCtrl.getInstance().disconnect();
+        }
+    }
+
+    private void penAndPhotoAnswers() throws Exception {
+        joinClass("wangwu", "888888");
+        ClassRoomTestActivity test = startTest("start_exercise").get();
+        assertEquals(View.VISIBLE, test.findViewById(R.id.bt_submit).getVisibility());
+
+        page.event("onQuestionDeactivated", "", 0, Q1, 1);
+        page.run(1000);
+        page.choose(Q1, 1, 2);
+        tap(test, R.id.img_pen);
+        page.until(() -> page.last("smartPenData") != null && page.last("smartPenData").contains("\"X\":18.75,\"Y\":13"), 5000);
+
+        page.event("onQuestionDeactivated", Q1, 1, Q2, 1);
+        page.run(1000);
+        windowView(R.id.check_box_add_file).performClick();
+        windowView(R.id.check_box_add_file).performClick();
+        ((ListView) windowView(R.id.listview_popup_window)).performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult camera = shadowOf(test).getNextStartedActivityForResult();
+        assertEquals(TakeCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.copy(new File("stubs/host/classroom/screen.png").toPath(), photo.toPath());
+        shadowOf(test).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("cropPath", photo.getPath()));
+        page.until(() -> page.last("insertFile") != null, 5000);
+
+        tap(test, R.id.bt_submit);
+        page.until(() -> heard("  block 3") && test.findViewById(R.id.tv_finish).isShown(), 10000);
+        JSONObject q1 = answer(Q1);
+        JSONObject q2 = answer(Q2);
+        assertEquals(2, q1.getInt("Objective"));
+        assertTrue(q1.toString(), q1.getJSONArray("Remarks").getJSONObject(0).getString("Handwriting").contains("\"X\":18.75,\"Y\":13"));
+        JSONObject file = q2.getJSONArray("Remarks").getJSONObject(0).getJSONArray("Files").getJSONObject(0);
+        assertEquals(3, file.getInt("FileBufferId"));
+        assertEquals(photo.getPath(), file.getString("Path"));
+        assertTrue(lineOf("answers from").contains("\"userid\":1003"));
+        assertEquals("  block 3, " + photo.length() + " bytes, answer file", lineOf("  block 3"));
+        assertEquals(View.GONE, test.findViewById(R.id.bt_submit).getVisibility());
+        assertEquals(View.VISIBLE, test.findViewById(R.id.tv_finish).getVisibility());
+        assertEquals("课堂测试（已结束）", text(test, R.id.tv_title));
+    }
+
+    /**
+     * J10: what the teacher does to a running test reaches the screen: the unanswered-question
+     * check, the live view of the answers, stop (collects what is there) and finish (results).
+     */
+    @Test
+    public void teacherControlsTest() throws Exception {
+        joinClass();
+        ActivityController<ClassRoomTestActivity> controller = startTest("start_exercise");
+        ClassRoomTestActivity test = controller.get();
+        page.event("onQuestionDeactivated", "", 0, Q1, 1);
+        page.run(1000);
+        page.choose(Q1, 1, 4);
+        tap(test, R.id.bt_submit);
+        page.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, 5000);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("还有1道题未作答，确定提交吗？", ((TextView) confirm.findViewById(R.id.content)).getText().toString());
+        confirm.findViewById(R.id.left).performClick();
+        assertFalse(heard("answers from"));
+
+        servers.classroom.command("check_realtime_answer");
+        page.until(() -> heard("  block 1, "), 5000);
+        assertTrue(lineOf("realtime answers from").contains("\"p2p_command\":\"realtime_answer\""));
+        assertEquals(4, answer(Q1).getInt("Objective"));
+
+        servers.classroom.transcript.clear();
+        servers.classroom.command("stop_exercise");
+        page.until(() -> heard("  block 1, ") && test.findViewById(R.id.tv_finish).isShown(), 10000);
+        assertTrue(toasts().contains("教师收卷"));
+        assertTrue(lineOf("answers from").contains("\"answers_buffer_id\":1"));
+        assertEquals(View.VISIBLE, test.findViewById(R.id.tv_finish).getVisibility());
+
+        servers.classroom.command("finish_exercise");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        Intent end = shadowOf(app).getNextStartedActivity();
+        assertTrue(end.getBooleanExtra("test_end", false));
+        controller.newIntent(end);
+        page.until(() -> page.last("updateQuestions") != null, 5000);
+        assertTrue(toasts().contains("老师收卷"));
+        assertTrue(page.calls.toString(), page.last("updateQuestions") != null);
+        assertFalse(test.isFinishing());
+    }
+
+    /** J10: a course-sheet test fetches its questions' files from the server; the teacher cancels it. */
+    @Test
+    public void courseSheetTestCancelled() throws Exception {
+        joinClass();
+        ClassRoomTestActivity test = startTest("start_exercise 2").get();
+        servers.classroom.command("cancel_exercise");
+        page.until(test::isFinishing, 5000);
+        assertTrue(test.isFinishing());
+        assertTrue(toasts().contains("测试已结束"));
+    }
+
+    /**
+     * J13: a screen push closes the hands-up race and opens the shared screen; the student's note
+     * on it is submitted when the next push comes and when the student leaves.
+     */
+    @Test
+    public void screenPush() throws Exception {
+        joinClass();
+        servers.classroom.command("start_hands_up");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        RobAnswerActivity rob = follow(RobAnswerActivity.class);
+
+        servers.classroom.command("push");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        assertTrue(rob.isFinishing());
+        Intent first = shadowOf(app).getNextStartedActivity();
+        ActivityController<ClassroomScreenShareActivity> controller = Robolectric.buildActivity(ClassroomScreenShareActivity.class, first).setup();
+        ClassroomScreenShareActivity share = controller.get();
+        page = new Page(share.findViewById(R.id.screen_share_view));
+        page.run(1000);
+        page.event("onFrameCompleted", "imageView");
+        page.until(() -> page.last("activeLayer") != null, 5000);
+        String background = page.last("setBackground");
+        String pushId = new JSONObject(first.getStringExtra("ProtocolKey-json")).getString("interactive_id").replaceAll("[{}]", "");
+        assertTrue(background, background.endsWith("/" + pushId + ".png)"));
+        page.ink.put("Handwriting", new JSONArray("[{\"c\":\"rgba(0,0,0,1)\",\"w\":2,\"p\":[[0.1,0.1],[0.5,0.4]]}]"));
+
+        servers.classroom.command("push");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        Intent second = shadowOf(app).getNextStartedActivity();
+        controller.newIntent(second);
+        page.until(() -> notes(pushId) == 1, 5000);
+
+        String secondId = new JSONObject(second.getStringExtra("ProtocolKey-json")).getString("interactive_id").replaceAll("[{}]", "");
+        windowView(R.id.toolbar_check_exit_screen).performClick();
+        page.until(() -> notes(secondId) == 1 && share.isFinishing(), 5000);
+        assertTrue(toasts().contains("推送笔记提交成功"));
+        assertTrue(share.isFinishing());
+        controller.pause().stop().destroy();
+        for (BroadcastReceiver r : registeredReceivers()) {
+            assertFalse(r.getClass().getName(), r.getClass().getName().contains("ScreenShare"));
+        }
+    }
+
+    /** The notes the web API stand-in holds for the student on the push. */
+    private int notes(String pushId) {
+        ObjectNode row = null;
+        for (JsonNode r : servers.web.table("screenPushNotes")) {
+            if (r.path("PushGuid").asText().equalsIgnoreCase(pushId) && r.path("UserId").asInt() == 1001) {
+                row = (ObjectNode) r;
+            }
+        }
+        return row == null ? 0 : row.path("NoteList").size();
+    }
+
+    private List<BroadcastReceiver> registeredReceivers() {
+        List<BroadcastReceiver> out = new ArrayList<>();
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            out.add(w.broadcastReceiver);
+        }
+        return out;
+    }
+
+    /** A view in any of the app's windows (the floating pen toolbar is a window of its own). */
+    @SuppressWarnings("unchecked")
+    private static View windowView(int id) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (View root : new ArrayList<>((List<View>) views.get(instance))) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view " + id + " shown in any window");
+    }
+}
