@@ -1,4 +1,5 @@
-// Stands in for the obfuscated RxJava 2 ObservableEmitter (a.a.d_2): the handle a create source emits through.
+// Stands in for the obfuscated RxJava 2 ObservableEmitter (a.a.d_2): the handle a create source emits through;
+// c_2 hands it on to the io.reactivex ObservableEmitter.
 package a.a;
 
 public interface d_2<T> {

@@ -1,10 +1,6 @@
-// Stands in for the obfuscated RxJava 2 ObservableSource (a.a.f_2): what a flatMap step returns.
+// Stands in for the obfuscated RxJava 2 ObservableSource (a.a.f_2): what a flatMap step returns (a c_2,
+// whose io.reactivex.Observable c_2's flatMap hands on).
 package a.a;
 
-import rx.core.RxObserver;
-
 public interface f_2<T> {
-
-    /** subscribe */
-    void a(RxObserver<? super T> observer);
 }

@@ -1,8 +1,14 @@
-// Stands in for the RxJava 2 Scheduler (never named by the app; got from a.a.g.a_2.a() and a.a.a.b.a_2.a()).
+// Stands in for the RxJava 2 Scheduler (never named by the app; got from a.a.g.a_2.a() and a.a.a.b.a_2.a()):
+// holds the io.reactivex Scheduler that c_2's subscribeOn and observeOn hand on to.
 package a.a;
 
-public abstract class h {
+import io.reactivex.Scheduler;
 
-    /** Runs the task on this scheduler's thread(s). */
-    public abstract void schedule(Runnable task);
+public final class h {
+
+    final Scheduler scheduler;
+
+    public h(Scheduler scheduler) {
+        this.scheduler = scheduler;
+    }
 }

@@ -1,5 +1,5 @@
 // Stands in for the RxJava 2 ObservableOnSubscribe under its renamed package (reactive.core.EmitterSource):
-// the body of RxObservable.create.
+// the body of RxObservable.create, handed on to io.reactivex.Observable.create.
 package reactive.core;
 
 import java.io.IOException;

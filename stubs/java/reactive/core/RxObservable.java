@@ -1,57 +1,49 @@
 // Stands in for the RxJava 2 Observable under its renamed package (reactive.core.RxObservable): the
-// readable create and map over the same implementation as a.a.c_2, which it is.
+// readable create and map, handed on to io.reactivex.Observable like a.a.c_2, which it is.
 package reactive.core;
 
 import a.a.c_2;
-import a.a.d_2;
-import a.a.e_2;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import reactive.core.function.ValueMapper;
 
-import rx.core.RxObserver;
-
 public class RxObservable<T> extends c_2<T> {
 
-    private final c_2<T> source;
-
-    private RxObservable(c_2<T> source) {
-        this.source = source;
+    private RxObservable(Observable<T> observable) {
+        super(observable);
     }
 
     public static <T> RxObservable<T> create(final EmitterSource<T> source) {
-        return new RxObservable<T>(c_2.a((e_2<T>) emitter -> source.start(new Emitter<T>(emitter))));
+        return new RxObservable<T>(Observable.create(emitter -> source.start(new Emitter<T>(emitter))));
     }
 
     public <R> RxObservable<R> map(ValueMapper<? super T, ? extends R> mapper) {
-        return new RxObservable<R>(this.<R>b(mapper::map));
+        return new RxObservable<R>(observable.map(mapper::map));
     }
 
-    @Override
-    protected void subscribeActual(RxObserver<? super T> observer) {
-        source.a(observer);
-    }
-
-    /** The readable face of an a.a emitter. */
+    /** The readable emitter over the ObservableEmitter of create. */
     private static final class Emitter<T> implements ResultEmitter<T> {
-        private final d_2<T> emitter;
+        private final ObservableEmitter<T> emitter;
 
-        Emitter(d_2<T> emitter) {
+        Emitter(ObservableEmitter<T> emitter) {
             this.emitter = emitter;
         }
 
         @Override
         public boolean isDisposed() {
-            return emitter.b();
+            return emitter.isDisposed();
         }
 
         @Override
         public void onNext(T value) {
-            emitter.a(value);
+            emitter.onNext(value);
         }
 
         @Override
         public void onComplete() {
-            emitter.b_();
+            emitter.onComplete();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the RxJava 2 ObservableSource under its renamed package (rx.core.RxObservable);
-// a.a.c_2 implements it.
+// a.a.c_2 implements it over an io.reactivex.Observable.
 package rx.core;
 
 import a.a.f_2;

@@ -1,6 +1,6 @@
 // Stands in for the RxJava 2 Observer under its renamed package (rx.core.RxObserver). The obfuscated
-// callbacks that a.a.c_2 calls (a(b) onSubscribe, a_(T) onNext, a(Throwable) onError, a_() onComplete)
-// lead by default to the readable ones (subscribe, next, error -> onError, complete), so a subscriber
+// callbacks that a.a.c_2 calls from the io.reactivex Observer it subscribes with (a(b) onSubscribe, a_(T) onNext, a(Throwable) onError, a_() onComplete)
+// lead by default to the readable ones (subscribe, next, onError, complete), so a subscriber
 // overrides whichever names it uses.
 package rx.core;
 
@@ -17,7 +17,7 @@ public interface RxObserver<T> {
     }
 
     default void a(Throwable error) {
-        error(error);
+        onError(error);
     }
 
     default void a_() {
@@ -28,10 +28,6 @@ public interface RxObserver<T> {
     }
 
     default void next(T value) {
-    }
-
-    default void error(Throwable error) {
-        onError(error);
     }
 
     default void complete() {

@@ -1,27 +1,21 @@
-// Stands in for the obfuscated RxJava 2 CompositeDisposable (a.a.b.a_2): holds subscriptions to cancel together.
+// Stands in for the obfuscated RxJava 2 CompositeDisposable (a.a.b.a_2): holds subscriptions to cancel
+// together, handed on to io.reactivex CompositeDisposable.
 package a.a.b;
 
-import java.util.ArrayList;
-import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 
 public final class a_2 {
 
-    private final List<b> disposables = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /** add */
-    public synchronized void a(b disposable) {
-        disposables.add(disposable);
+    public void a(b disposable) {
+        disposables.add(Disposables.fromAction(disposable::dispose));
     }
 
     /** clear: disposes every held subscription; the container stays usable. */
     public void c() {
-        List<b> held;
-        synchronized (this) {
-            held = new ArrayList<>(disposables);
-            disposables.clear();
-        }
-        for (b disposable : held) {
-            disposable.dispose();
-        }
+        disposables.clear();
     }
 }

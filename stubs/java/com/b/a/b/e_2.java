@@ -1,6 +1,6 @@
 // Stand-in for the (obfuscated) image loader's configuration com.b.a.b.e_2 and its builder
-// e_2.a_2(Context): thread priority, memory cache, default display options, disk-cache file names,
-// task order and debug logging.
+// e_2.a_2(Context), handed on to the image loader's ImageLoaderConfiguration and its Builder: thread
+// priority, memory cache, default display options, disk-cache file names, task order and debug logging.
 package com.b.a.b;
 
 import android.content.Context;
@@ -8,79 +8,67 @@ import android.content.Context;
 import com.b.a.a.a.b.c;
 import com.b.a.a.b.a.d;
 import com.b.a.b.a.h;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public final class e_2 {
-    final Context context;
-    final int threadPriority;
-    final d memoryCache;
-    final c_2 defaultOptions;
-    final c fileNameGenerator;
-    final h taskOrder;
-    final boolean writeLogs;
+    final ImageLoaderConfiguration configuration;
 
-    private e_2(a_2 builder) {
-        context = builder.context;
-        threadPriority = builder.threadPriority;
-        memoryCache = builder.memoryCache != null ? builder.memoryCache : new d();
-        defaultOptions = builder.defaultOptions != null ? builder.defaultOptions : new c_2.a_2().a();
-        fileNameGenerator = builder.fileNameGenerator != null ? builder.fileNameGenerator : new c();
-        taskOrder = builder.taskOrder;
-        writeLogs = builder.writeLogs;
+    private e_2(ImageLoaderConfiguration configuration) {
+        this.configuration = configuration;
     }
 
     public static class a_2 {
-        private final Context context;
-        private int threadPriority = Thread.NORM_PRIORITY - 1;
-        private d memoryCache;
-        private c_2 defaultOptions;
-        private c fileNameGenerator;
-        private h taskOrder;
-        private boolean writeLogs;
+        private final ImageLoaderConfiguration.Builder builder;
 
         public a_2(Context context) {
-            this.context = context;
+            builder = new ImageLoaderConfiguration.Builder(context);
         }
 
-        /** Priority of the loading threads. */
+        /** threadPriority */
         public a_2 a(int threadPriority) {
-            this.threadPriority = threadPriority;
+            builder.threadPriority(threadPriority);
             return this;
         }
 
+        /** memoryCache */
         public a_2 a(d memoryCache) {
-            this.memoryCache = memoryCache;
+            builder.memoryCache(memoryCache);
             return this;
         }
 
-        /** Options used by loads that pass none. */
+        /** defaultDisplayImageOptions */
         public a_2 a(c_2 defaultOptions) {
-            this.defaultOptions = defaultOptions;
+            builder.defaultDisplayImageOptions(defaultOptions.options);
             return this;
         }
 
-        /** One decoded size per URI in memory: the memory cache is keyed by URI only, so always so here. */
+        /** denyCacheImageMultipleSizesInMemory */
         public a_2 a() {
+            builder.denyCacheImageMultipleSizesInMemory();
             return this;
         }
 
+        /** diskCacheFileNameGenerator */
         public a_2 a(c fileNameGenerator) {
-            this.fileNameGenerator = fileNameGenerator;
+            builder.diskCacheFileNameGenerator(fileNameGenerator);
             return this;
         }
 
+        /** tasksProcessingOrder */
         public a_2 a(h taskOrder) {
-            this.taskOrder = taskOrder;
+            builder.tasksProcessingOrder(QueueProcessingType.valueOf(taskOrder.name()));
             return this;
         }
 
-        /** Log each load. */
+        /** writeDebugLogs */
         public a_2 b() {
-            writeLogs = true;
+            builder.writeDebugLogs();
             return this;
         }
 
         public e_2 c() {
-            return new e_2(this);
+            return new e_2(builder.build());
         }
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the (obfuscated) image loader's downloader type com.b.a.b.d.b; the app only uses its
-// URI scheme a_2, whose FILE.b(path) turns a plain path into a file:// URI.
+// URI scheme a_2, whose FILE.b(path) hands on to ImageDownloader.Scheme.FILE.wrap (a file:// URI).
 package com.b.a.b.d;
+
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 public final class b {
 
@@ -8,16 +10,10 @@ public final class b {
     }
 
     public enum a_2 {
-        FILE("file://");
-
-        private final String prefix;
-
-        a_2(String prefix) {
-            this.prefix = prefix;
-        }
+        FILE;
 
         public String b(String path) {
-            return prefix + path;
+            return ImageDownloader.Scheme.valueOf(name()).wrap(path);
         }
     }
 }

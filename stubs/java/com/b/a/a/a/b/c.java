@@ -1,10 +1,8 @@
-// Stand-in for the (obfuscated) image loader's disk-cache file-name generator com.b.a.a.a.b.c:
-// names the cached copy of a downloaded image after the hash code of its URI.
+// Stand-in for the (obfuscated) image loader's disk-cache file-name generator com.b.a.a.a.b.c: the image
+// loader's HashCodeFileNameGenerator (names the cached copy after the hash code of its URI).
 package com.b.a.a.a.b;
 
-public class c {
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
-    public String a(String uri) {
-        return String.valueOf(uri.hashCode());
-    }
+public class c extends HashCodeFileNameGenerator {
 }
