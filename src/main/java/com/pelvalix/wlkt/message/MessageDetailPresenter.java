@@ -8,6 +8,7 @@ import com.pelvalix.wlkt.message.callback.MessageDataSource;
 import com.pelvalix.wlkt.message.callback.MessageHandler;
 import com.pelvalix.wlkt.message.callback.MessageListView;
 import com.pelvalix.wlkt.util.JsonUtil;
+import com.pelvalix.wlkt.util.ThreadManager;
 import com.pelvalix.wlkt.util.WlktLogger;
 import com.pelvalix.wlkt.view.LoadingDialog;
 import com.pelvalix.wlkt.view.ToastUtil;
@@ -105,7 +106,7 @@ public class MessageDetailPresenter implements com.pelvalix.wlkt.callback2.Callb
             model.loadUnreadMessages(new com.pelvalix.wlkt.callback2.Callback<List<MessageBean>>() {
                 @Override
                 public void onSuccess(List<MessageBean> result) {
-                    onMessagesLoaded(result);
+                    ThreadManager.postToMain(() -> onMessagesLoaded(result));
                 }
                 @Override
                 public void onFailure(String error, Exception e) {
@@ -128,7 +129,7 @@ public class MessageDetailPresenter implements com.pelvalix.wlkt.callback2.Callb
             model.loadMessagePage(chatId, new com.pelvalix.wlkt.callback2.Callback<List<MessageBean>>() {
                 @Override
                 public void onSuccess(List<MessageBean> result) {
-                    onMessagesLoaded(result);
+                    ThreadManager.postToMain(() -> onMessagesLoaded(result));
                 }
                 @Override
                 public void onFailure(String error, Exception e) {
