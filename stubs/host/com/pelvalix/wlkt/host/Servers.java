@@ -19,6 +19,9 @@ public class Servers {
         WebApiServer web = new WebApiServer(new File(base, "seed.json"), new File(System.getProperty("server.files", "target/server-files")), webPort);
         ClassServer classroom = new ClassServer(classPort).start();
         Api.register(web, classroom.port());
+        // the web modules' servers (AppModelConfig) are this machine's web API for the web view
+        ShadowHtmlWebView.HOSTS.put("assessment.example:8055", "127.0.0.1:" + web.port());
+        ShadowHtmlWebView.HOSTS.put("memo.example:80", "127.0.0.1:" + web.port());
         return new Servers(web.start(), classroom);
     }
 

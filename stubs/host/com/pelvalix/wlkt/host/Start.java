@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  * command through the class server (its words: ClassServer). Every started activity is opened in
  * turn; each command ends by printing the current screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ShadowHtmlWebView.Runner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Start {
 
@@ -110,6 +110,11 @@ public class Start {
                 break;
             case "wait":
                 settle(w.length > 1 ? Long.parseLong(w[1]) : 2000);
+                break;
+            case "page":
+                if (!ShadowHtmlWebView.tap(windows(a), line.substring(4).trim())) {
+                    System.out.println("no such text on the page");
+                }
                 break;
             case "show":
                 break;
@@ -241,6 +246,9 @@ public class Start {
         }
         if (!text.isEmpty() || !id.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        }
+        if (v instanceof android.webkit.WebView) {
+            System.out.println(indent + "  " + ShadowHtmlWebView.describe((android.webkit.WebView) v).replace("\n", "\n" + indent + "  "));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

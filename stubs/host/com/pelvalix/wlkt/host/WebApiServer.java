@@ -247,6 +247,10 @@ public class WebApiServer {
             return;
         }
         byte[] data = Files.readAllBytes(file.toPath());
+        if (new String(data, 0, Math.min(data.length, 15), "UTF-8").equalsIgnoreCase("<!DOCTYPE html>")) {
+            // the stand-in pages of the web modules (files/Mobile, files/views/index.html)
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
         ex.sendResponseHeaders(200, data.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(data);
