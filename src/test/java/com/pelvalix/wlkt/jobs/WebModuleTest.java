@@ -15,10 +15,16 @@ import com.pelvalix.wlkt.micromemoir.view.MicroMemoirActivity;
 import com.pelvalix.wlkt.ui.activity.LearnAssessmentActivity;
 import com.pelvalix.wlkt.ui.activity.MainActivity;
 
+import com.pelvalix.wlkt.host.ShadowHtmlWebView;
+
+import java.util.Collections;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.xwalk.core.XWalkView;
 
 /** J38 learning assessment and J39 micro-memoir: the web pages of other servers, opened from home. */
+@RunWith(ShadowHtmlWebView.Runner.class)
 public class WebModuleTest extends StudentTest {
 
     /** The page address carries the user id and token; only the page's exact close message closes it. */
@@ -31,10 +37,12 @@ public class WebModuleTest extends StudentTest {
         assertEquals("http://assessment.example:8055/Mobile?userid=1001&token=" + token("zhangsan"),
                 shadowOf(web).getLastLoadedUrl());
 
+        until(() -> ShadowHtmlWebView.describe(web).contains("用户 1001"), 10000);
         console(web, "{\"msg\":\"open\"}");
         assertFalse(page.isFinishing());
-        console(web, "{\"msg\":\"close\"}");
-        assertTrue(page.isFinishing());
+        // the page's close button logs {"msg":"close"}
+        assertTrue(ShadowHtmlWebView.tap(Collections.singletonList(web), "关闭"));
+        until(page::isFinishing, 5000);
     }
 
     /** Shown only with the user's function; the address carries the tokens; the page's close bridge call closes it. */
@@ -49,9 +57,10 @@ public class WebModuleTest extends StudentTest {
         assertEquals("http://memo.example/views/index.html?UserId=1001&AppToken=" + token + "&AuthorizationToken="
                 + Base64.encodeToString(token.getBytes(), Base64.NO_WRAP), shadowOf(web).getLastLoadedUrl());
 
-        // what the page's script runs: MicroMemoir.close("")
-        ((XWalkView.Bridge) shadowOf(web).getJavascriptInterface("__xwalkBridge")).invoke("MicroMemoir", "close", "[\"\"]");
-        assertTrue(page.isFinishing());
+        until(() -> ShadowHtmlWebView.describe(web).contains("用户 1001"), 10000);
+        // the page's close button calls MicroMemoir.close("")
+        assertTrue(ShadowHtmlWebView.tap(Collections.singletonList(web), "关闭"));
+        until(page::isFinishing, 5000);
     }
 
     /** A user without the micro-memoir function does not get its tile. */
