@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 
 import java.time.Duration;
 import android.widget.TextView;
@@ -17,11 +18,13 @@ import android.widget.TextView;
 import com.pelvalix.wlkt.connection.SchoolServerManager;
 import com.pelvalix.wlkt.database.DatabaseHelper;
 import com.pelvalix.wlkt.host.Servers;
+import com.pelvalix.wlkt.host.ShadowHtmlWebView;
 import com.pelvalix.wlkt.ui.activity.LoginActivity;
 import com.pelvalix.wlkt.ui.activity.LogoActivity;
 import com.pelvalix.wlkt.ui.activity.MainActivity;
 import com.pelvalix.wlkt.util.AppTools;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -117,5 +120,15 @@ public abstract class AppTest {
     protected static void tap(Activity a, int id) {
         View v = a.findViewById(id);
         assertTrue("no view " + id, v != null && v.performClick());
+    }
+
+    /** Taps the element of the web view's page whose text begins with text, as the student does. */
+    protected static void tap(View page, String text) {
+        assertTrue("no \"" + text + "\" on " + page(page), ShadowHtmlWebView.tap(Collections.singletonList(page), text));
+    }
+
+    /** The web view's page: its address, what it shows and its log of the app's calls. */
+    protected static String page(View page) {
+        return ShadowHtmlWebView.describe((WebView) page);
     }
 }

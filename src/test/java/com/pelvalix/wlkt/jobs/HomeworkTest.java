@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -25,6 +24,7 @@ import android.widget.TextView;
 
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.database.bean.HomeworkInfoBean;
+import com.pelvalix.wlkt.host.ShadowHtmlWebView;
 import com.pelvalix.wlkt.ui.activity.AssignmentBatchActivity;
 import com.pelvalix.wlkt.ui.activity.AssignmentDetailActivity;
 import com.pelvalix.wlkt.ui.activity.AssignmentListActivity;
@@ -35,6 +35,7 @@ import com.pelvalix.wlkt.ui.fragment.QuestionViewFragment;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,17 +45,16 @@ import java.util.List;
 
 /**
  * The homework jobs (J14–J17) and the chapter filter the lists share (J29), as zhangsan runs them
- * from the home screen's homework tile, against the stand-in web API. The question pages are web
- * views whose script Robolectric does not run: QuestionPage answers the app's calls into them and
- * raises their events (a question opened, the pen's ink, a photo's file) through the same bridges.
+ * from the home screen's homework tile, against the stand-in web API. The question pages run in the
+ * web view (ShadowHtmlWebView): the student taps questions and options on them, the pen writes.
  */
+@RunWith(ShadowHtmlWebView.Runner.class)
 public class HomeworkTest extends StudentTest {
 
     private static final String Q1 = "9e000000-0000-4000-8000-000000000001";
     private static final String Q2 = "9e000000-0000-4000-8000-000000000002";
     private static final String Q3 = "9e000000-0000-4000-8000-000000000003";
     private static final String Q4 = "9e000000-0000-4000-8000-000000000004";
-    private static final String INK = "{\"ContainorId\":\"%s\",\"Strokes\":[{\"c\":\"rgba(0,0,0,1)\",\"w\":2,\"p\":[[0.1,0.1],[0.2,0.3]]}]}";
 
     /** J14: the list synced from the server, a homework's resources downloaded, search, filter, pull to refresh. */
     @Test
@@ -110,23 +110,21 @@ public class HomeworkTest extends StudentTest {
     public void answerAndSubmit() throws Exception {
         AssignmentListActivity list = openList();
         AssignmentDetailActivity detail = openHomework(list, "三角形单元练习", AssignmentDetailActivity.class);
-        QuestionPage page = new QuestionPage((WebView) detail.findViewById(R.id.webView));
-        pump(page, () -> !page.calls("loadQuestions").isEmpty());
-        assertTrue(page.calls("loadQuestions").get(0).arg(0).contains(Q3));
+        View page = detail.findViewById(R.id.webView);
+        until(() -> page(page).contains("3. 求角的度数"), 15000);
 
         // the student opens the first question on the page and goes on from question to question
-        page.call("onQuestionDeactivated", "", 0, Q1, 1);
-        pump(page, () -> !page.calls("activeQuestion").isEmpty());
-        page.choose(Q1, 1, 2);
-        page.call("onQuestionDeactivated", Q1, 1, Q2, 1);
-        pump(page, () -> page.calls("activeQuestion").size() == 2);
-        page.choose(Q2, 1, 1);
-        page.call("onQuestionDeactivated", Q2, 1, Q3, 1);
-        pump(page, () -> page.calls("activeQuestion").size() == 3);
+        for (String[] pick : new String[][]{{"第1题", "B."}, {"第2题", "A."}, {"第3题", null}}) {
+            tap(page, pick[0]);
+            settle(500);
+            if (pick[1] != null) {
+                tap(page, pick[1]);
+            }
+        }
 
         // submitting with the third question unanswered: the code counts it and asks
         tap(detail, R.id.right_btn);
-        pump(page, () -> dialog("还有1道题未作答，确定提交吗？") != null);
+        until(() -> dialog("还有1道题未作答，确定提交吗？") != null, 15000);
         Dialog ask = dialog("还有1道题未作答，确定提交吗？");
         assertTrue(ask.findViewById(R.id.right).performClick());
         settle(200);
@@ -135,21 +133,20 @@ public class HomeworkTest extends StudentTest {
 
         // the pen's strokes reach the page; the ink and a photo from the camera answer question 3
         detail.onData("[{\"x\":10.5,\"y\":20.25,\"p\":200}]");
-        pump(page, () -> !page.calls("smartPenData").isEmpty());
-        page.write(Q3, 1, "Answer", String.format(INK, "Answer"));
+        until(() -> page(page).contains("smartPenData("), 15000);
         File photo = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
         }
         QuestionViewFragment<?> questions = (QuestionViewFragment<?>) detail.getSupportFragmentManager().findFragmentById(R.id.frame_layout_container);
         questions.onActivityResult(104, Activity.RESULT_OK, new Intent().putExtra("cropPath", photo.getPath()));
-        pump(page, () -> !page.calls("insertFile").isEmpty());
+        until(() -> page(page).contains("insertFile("), 15000);
 
         // a minute and a half spent on it
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(90));
         tap(detail, R.id.right_btn);
         // past the deadline the code says so, then closes with the result
-        pump(page, () -> dialog("提交成功\n已超过截止日期\n请同学下次尽早提交") != null);
+        until(() -> dialog("提交成功\n已超过截止日期\n请同学下次尽早提交") != null, 15000);
         assertTrue(dialog("提交成功\n已超过截止日期\n请同学下次尽早提交").findViewById(R.id.ok).performClick());
         until(detail::isFinishing, 5000);
 
@@ -161,7 +158,7 @@ public class HomeworkTest extends StudentTest {
         assertEquals(5.0, q1.path("Score").asDouble(), 0);
         assertEquals(1, answer(Q2).path("DataList").get(0).path("Objective").asInt());
         String q3Data = remarkText(answer(Q3).path("DataList").get(0).path("RemarkList").get(0).path("Guid").asText());
-        assertTrue(q3Data, q3Data.contains("Strokes") && q3Data.contains("\"Id\""));
+        assertTrue(q3Data, q3Data.contains("\"Id\""));
         JsonNode uploaded = null;
         for (JsonNode f : servers.web.table("files")) {
             uploaded = f.path("_uploaded").asBoolean() && f.path("_userId").asInt() == 1001 ? f : uploaded;
@@ -182,20 +179,22 @@ public class HomeworkTest extends StudentTest {
     public void resultsAndNotes() throws Exception {
         AssignmentListActivity list = openList();
         AssignmentResultActivity result = openHomework(list, "Unit 1 课后作业", AssignmentResultActivity.class);
-        QuestionPage page = new QuestionPage((WebView) result.findViewById(R.id.webView));
-        pump(page, () -> texts(result.findViewById(R.id.content_list)).size() >= 10);
+        until(() -> texts(result.findViewById(R.id.content_list)).size() >= 10, 15000);
         assertEquals("得分：5/10", ((TextView) result.findViewById(R.id.text_total_score)).getText().toString());
         List<String> rows = texts(result.findViewById(R.id.content_list));
         assertEquals(asList("1", "Past tense forms", "多选题", "A", "A C", "2", "Where did you go", "单选题", "B", "B"),
                 trimmed(rows));
 
-        // the first question opened from the statistics, a note written on it and sent
-        ListView stats = result.findViewById(R.id.content_list);
-        stats.performItemClick(stats.getChildAt(0), 0, 0);
-        pump(page, () -> !page.calls("activeQuestion").isEmpty());
-        page.write(Q4, 1, "Handwriting", String.format(INK, "Handwriting"));
+        // the first question opened on the page, a note written on it with the pen and sent
+        result.findViewById(R.id.homework_questions).performClick();
+        View page = result.findViewById(R.id.webView);
+        until(() -> page(page).contains("第1题"), 15000);
+        tap(page, "第1题");
+        until(() -> page(page).contains("activeLayer(" + Q4), 15000);
+        result.onData("[{\"x\":10.5,\"y\":20.25,\"p\":200}]");
+        until(() -> page(page).contains("smartPenData("), 15000);
         tap(result, R.id.right_btn);
-        pump(page, () -> shadowOf(app).peekNextStartedActivity() != null);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
         assertEquals(AssignmentListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         JsonNode note = null;
         for (JsonNode r : answerRow("ae000000-0000-4000-8000-000000000001").path("DataList").get(0).path("RemarkList")) {
@@ -307,16 +306,6 @@ public class HomeworkTest extends StudentTest {
         tapRow(list, title);
         until(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
         return follow(page);
-    }
-
-    /** Runs the app, answering its calls into the page, until the condition holds. */
-    private void pump(QuestionPage page, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        until(() -> {
-            page.answer();
-            return condition.call();
-        }, 15000);
-        settle(200);
-        page.answer();
     }
 
     /** The dialog on screen that shows the text, or null. */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.pelvalix.wlkt.AppTest;
+import com.pelvalix.wlkt.host.ShadowHtmlWebView;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.common.view.videoview.AssembleVideoView;
 import com.pelvalix.wlkt.database.DatabaseHelper;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  * cover and the player on the kernel stand-in (play, pause, seek, submit with the watch time);
  * key-point questions; feedback to the teacher; history; moving a batch into a chapter.
  */
+@RunWith(ShadowHtmlWebView.Runner.class)
 public class MicroCourseTest extends AppTest {
 
     private ActivityController<MicroCoursewareActivity> playerRun;
@@ -265,23 +268,23 @@ public class MicroCourseTest extends AppTest {
         Intent question = shadowOf(app).getNextStartedActivity();
         playerRun.pause().stop();
         MicroCoursewareTestActivity test = open(MicroCoursewareTestActivity.class, question);
-        QuestionPage page = new QuestionPage(test.findViewById(R.id.webView));
-        pump(page, 1000);
-        String q = "9e000000-0000-4000-8000-000000000007";
-        page.call("onQuestionDeactivated", "", 0, q, 1);
-        pump(page, 500);
+        View page = test.findViewById(R.id.webView);
+        until(() -> page(page).contains("第三个内角"), 5000);
+        // the student opens the question on the page
+        tap(page, "第1题");
+        settle(500);
 
         // finishing before answering: the screen's own warning, and staying
         tap(test, R.id.right_btn);
-        pump(page, 1000);
+        settle(1000);
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("还有1道题未作答，确定提交吗？", text(warning, R.id.content));
         warning.findViewById(R.id.left).performClick();
         assertFalse(test.isFinishing());
         // answered (C), finishing returns to the course, which goes on
-        page.choose(q, 1, 4);
+        tap(page, "C.");
         tap(test, R.id.right_btn);
-        pump(page, 1000);
+        settle(1000);
         assertTrue(test.isFinishing());
         assertArrayEquals(new int[]{1}, shadowOf(test).getResultIntent().getIntArrayExtra("indexs"));
         shadowOf(player).receiveResult(question, shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
@@ -295,14 +298,6 @@ public class MicroCourseTest extends AppTest {
         ObjectNode item = (ObjectNode) answer(TRIANGLE, 1001).get("DataList").get(0);
         assertEquals(4, item.get("Objective").asInt());
         assertEquals(1, item.get("State").asInt());
-    }
-
-    private void pump(QuestionPage page, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            settle(50);
-            page.answer();
-        } while (System.currentTimeMillis() < end);
     }
 
     @Test
@@ -376,9 +371,9 @@ public class MicroCourseTest extends AppTest {
         Intent review = shadowOf(app).getNextStartedActivity();
         assertEquals(MicroCoursewareHistoryTestActivity.class.getName(), review.getComponent().getClassName());
         MicroCoursewareHistoryTestActivity test = open(MicroCoursewareHistoryTestActivity.class, review);
-        QuestionPage page = new QuestionPage(test.findViewById(R.id.webView));
-        pump(page, 1500);
-        assertTrue(page.calls("loadAnswer").toString(), page.calls("loadAnswer").toString().contains("\"Objective\":4"));
+        // the page shows the past answer, C, chosen
+        View page = test.findViewById(R.id.webView);
+        until(() -> page(page).contains("C. C ✓"), 5000);
 
         tap(history, R.id.img_microcourseware_history_maxplay);
         Intent replay = shadowOf(app).getNextStartedActivity();
