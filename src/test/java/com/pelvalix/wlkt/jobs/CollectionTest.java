@@ -15,6 +15,7 @@ import com.android.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.database.bean.ErrorOrCollectionBean;
+import com.pelvalix.wlkt.host.ShadowHtmlWebView;
 import com.pelvalix.wlkt.ui.activity.CollectionAnswerActivity;
 import com.pelvalix.wlkt.ui.activity.CollectionListActivity;
 import com.pelvalix.wlkt.ui.activity.CollectionStatisticsActivity;
@@ -24,9 +25,11 @@ import java.util.List;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J18, J19: the error-question collection ("workbook" tile). */
+@RunWith(ShadowHtmlWebView.Runner.class)
 public class CollectionTest extends ScreenTest {
 
     /** Seeded error-book rows of zhangsan in 数学: a wrong answer and a collected one. */
@@ -34,8 +37,8 @@ public class CollectionTest extends ScreenTest {
     private static final String COLLECTED = "ae000000-0000-4000-8000-000000000021";
     /** The question of the wrong answer. */
     private static final String QUESTION = "9e000000-0000-4000-8000-000000000008";
-    /** A stroke in the page's ink format. */
-    private static final String INK = "{\"ContainorId\":\"Handwriting\",\"Strokes\":[{\"c\":\"rgba(0,0,0,1)\",\"w\":2,\"p\":[[0.1,0.2],[0.3,0.25],[0.5,0.3]]}]}";
+    /** A pen stroke; on the page it is [[0.1,0.2],[0.3,0.25],[0.5,0.3]] (x / 100, y / 140). */
+    private static final String PEN = "[{\"x\":10,\"y\":28,\"p\":200},{\"x\":30,\"y\":35,\"p\":200},{\"x\":50,\"y\":42,\"p\":200}]";
 
     private CollectionListActivity list;
     private ExpandableListView groups;
@@ -167,8 +170,8 @@ public class CollectionTest extends ScreenTest {
         assertTrue(collection(WRONG, 1).path("CustomName").isNull());
     }
 
-    /** Opens a question of the list (the first tap fetches its file) and plays its page. */
-    private QuestionPage openQuestion(String name) throws Exception {
+    /** Opens a question of the list (the first tap fetches its file); its page once the question is active. */
+    private View openQuestion(String name) throws Exception {
         if (!row(name).isFileUsable()) {
             groups.performItemClick(groups.getChildAt(group(name)), group(name), 0);
             // the screen loads its list twice on opening: a later load may replace the rows it shows
@@ -178,8 +181,8 @@ public class CollectionTest extends ScreenTest {
         groups.performItemClick(groups.getChildAt(group(name)), group(name), 0);
         until(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         answer = follow(CollectionAnswerActivity.class);
-        QuestionPage page = new QuestionPage(answer.findViewById(R.id.webView));
-        until(() -> !page.answer().isEmpty() && !page.calls("activeLayer").isEmpty(), 10000);
+        View page = answer.findViewById(R.id.webView);
+        until(() -> page(page).contains("activeLayer("), 10000);
         return page;
     }
 
@@ -194,27 +197,19 @@ public class CollectionTest extends ScreenTest {
     @Test
     public void redoQuestion() throws Exception {
         openSubject("数学");
-        QuestionPage page = openQuestion("全等三角形的性质");
-        assertEquals("Handwriting", page.calls("activeLayer").get(0).arg(2));
+        View page = openQuestion("全等三角形的性质");
+        assertTrue(page(page), page(page).contains("activeLayer(" + QUESTION + ", 1, Handwriting)"));
 
         // the star on the page: collect the wrong question too
-        page.call("onFavoriteClicked", QUESTION, false);
-        until(() -> {
-            page.answer();
-            return hasCollection(WRONG, 2);
-        }, 10000);
-        until(() -> {
-            page.answer();
-            return !page.calls("checkedFunction").isEmpty() && page.calls("checkedFunction").get(page.calls("checkedFunction").size() - 1).args.equals(java.util.Arrays.asList("Favorite", true));
-        }, 10000);
+        tap(page, "Favorite");
+        until(() -> hasCollection(WRONG, 2), 10000);
+        until(() -> page(page).contains("checkedFunction(Favorite, true)"), 10000);
 
-        // write the correction in the page's handwriting layer, submit
-        page.write(QUESTION, 1, "Handwriting", INK);
+        // write the correction with the pen in the page's handwriting layer, submit
+        answer.onData(PEN);
+        until(() -> page(page).contains("smartPenData("), 10000);
         answer.findViewById(R.id.right_btn).performClick();
-        until(() -> {
-            page.answer();
-            return answer.isFinishing();
-        }, 15000);
+        until(answer::isFinishing, 15000);
         ObjectNode remark = null;
         for (org.codehaus.jackson.JsonNode item : servers.web.find("answers", "Guid", WRONG).path("DataList").get(0).path("RemarkList")) {
             if (item.path("RemarkType").asInt() == 1) {
@@ -225,16 +220,8 @@ public class CollectionTest extends ScreenTest {
 
         // open again: the page shows the note
         answer.finish();
-        QuestionPage again = openQuestion("全等三角形的性质");
-        until(() -> {
-            again.answer();
-            for (QuestionPage.Call c : again.calls("loadLayer")) {
-                if ("Handwriting".equals(c.arg(2)) && c.arg(3).contains("[[0.1,0.2],[0.3,0.25],[0.5,0.3]]")) {
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
+        View again = openQuestion("全等三角形的性质");
+        until(() -> page(again).contains("1, Handwriting, {\"ContainorId\":\"Handwriting\",\"Strokes\":[{\"c\":\"rgba(0,0,0,1)\",\"w\":2,\"p\":[[0.1,0.2],[0.3,0.25],[0.5,0.3]]}]}"), 10000);
     }
 
     private boolean hasCollection(String answerGuid, int category) {
