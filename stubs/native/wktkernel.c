@@ -2,7 +2,8 @@
  * Stands in for libwktkernel, the micro-course player kernel behind com.selvelio.wktkernel.
  * It renders nothing and plays no sound: it reads a course file, keeps a playback clock, and
  * reports file and play state changes through PlayerBridger's OnFileStateChanged,
- * OnStateChanged, OnPlayerTimer and OnAutoStop.
+ * OnStateChanged, OnPlayerTimer and OnAutoStop. It checks no licence and grants none: the third
+ * argument of MicroCourse.Init (the app passes its licence file's path) is kept and never read.
  *
  * Course file: a zip archive holding "course.txt", UTF-8 lines "key=value":
  *   guid, name, duration (ms), id, subject_type, subject_name, description, study_stage,

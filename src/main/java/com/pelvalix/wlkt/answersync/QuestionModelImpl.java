@@ -510,7 +510,6 @@ public class QuestionModelImpl implements QuestionRepository {
     @Override
     public void loadQuestionResources(Context context, QuestionInfo questionInfo, List<QuestionRender> questionRenders, Callback<List<QuestionResources>> listener) {
         List<QuestionResources> questionResourcesList = new ArrayList<>();
-        List<QuestionRenderItem> questionRenderItems = null;
 
         if (questionRenders != null) {
             WlktLogger.logClassTest("QuestionModel  getClassTestQuestion questionRenders size: " + questionRenders.size());
@@ -533,6 +532,7 @@ public class QuestionModelImpl implements QuestionRepository {
                     List<QuestionResourcesItem> questionResourcesItems = new ArrayList<>();
                     QuestionInfoItem questionInfoItem = questionInfoItems.get(questionIndex);//找出渲染所需题目
                     QuestionRender questionRender = null;
+                    List<QuestionRenderItem> questionRenderItems = null;
 
                     String guid = AppTools.stripBraces(questionInfoItem.getQuestionId());
                     if (questionRenders != null) {

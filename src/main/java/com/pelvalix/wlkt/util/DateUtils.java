@@ -112,11 +112,12 @@ public class DateUtils {
     }
 
     /**
-     * Midnight that starts the day of the given time, or with end, midnight that ends it.
+     * Midnight that starts the day of the given time, or with end, midnight that ends today (a sync
+     * window reaching from the given time up to what changed since).
      */
     public static long getDayBoundary(long millis, boolean end) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(millis);
+        calendar.setTimeInMillis(end ? Math.max(millis, System.currentTimeMillis()) : millis);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

@@ -25,6 +25,14 @@ public class FileNameUtils {
     }
 
     /**
+     * Where the course kernel's licence file lives on the device: "license" in the app's root
+     * folder (StorageUtils). The app makes no such file.
+     */
+    public static String getLicensePath() {
+        return new File(StorageUtils.getRootPath(), "license").getPath();
+    }
+
+    /**
      * The part after the last separator: "/a/b.pdf" gives "b.pdf".
      */
     public static String getFileName(String path) {

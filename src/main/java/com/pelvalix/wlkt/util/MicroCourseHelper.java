@@ -57,7 +57,7 @@ public class MicroCourseHelper {
         mc.Init(
                 act.getCacheDir().getAbsolutePath(),
                 act.getFilesDir().getAbsolutePath(),
-                StorageUtils.getRootPath()
+                FileNameUtils.getLicensePath()
                 );
         mc.AddWhiteboardIcon(1, BitmapFactory.decodeResource(act.getResources(), R.drawable.arrow_player), new Point(1, 1));
         mc.AddWhiteboardIcon(2, BitmapFactory.decodeResource(act.getResources(), R.drawable.laserpointer_red), new Point(47, 47));

@@ -87,22 +87,10 @@ public class CollectionTest extends ScreenTest {
         String rows = screen(groups);
         assertTrue(rows, rows.contains("三角形内角和\n收藏") && rows.contains("全等三角形的性质\n错题"));
 
-        // the row's menu: rename
-        groups.getChildAt(group("全等三角形的性质")).findViewById(R.id.iv_edt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.menu_rename).performClick();
-        PopupWindow rename = shadowOf(app).getLatestPopupWindow();
-        ((EditText) rename.getContentView().findViewById(R.id.name_et)).setText("全等复习");
-        rename.getContentView().findViewById(R.id.save).performClick();
-        until(() -> "全等复习".equals(collection(WRONG, 1).path("CustomName").asText()), 10000);
-        // the list syncs by day windows from its newest row: the renamed row (changed now) shows
-        // once the screen is opened again and pulled
-        list.finish();
-        subjectsOf(stats).performItemClick(null, 2, 1);
-        list = follow(CollectionListActivity.class);
-        groups = ((PullToRefreshExpandableListView) list.findViewById(R.id.expandableListView_collection)).getRefreshableView();
-        settle(3000);
-        pull(list.findViewById(R.id.expandableListView_collection));
-        until(() -> screen(groups).contains("全等复习"), 10000);
+        // the row's menu: rename; the list opened again still shows the renamed row (changed now)
+        rename("全等三角形的性质", "全等复习");
+        reopen(stats, "全等复习");
+        assertTrue(screen(groups), screen(groups).contains("三角形内角和"));
 
         // edit mode: select the collected question, delete
         list.findViewById(R.id.resource_management_edit).performClick();
@@ -111,6 +99,28 @@ public class CollectionTest extends ScreenTest {
         until(() -> !collection(COLLECTED, 2).path("Available").asBoolean(), 10000);
         until(() -> groups.getExpandableListAdapter().getGroupCount() == 1, 10000);
         assertTrue(collection(WRONG, 1).path("Available").asBoolean());
+
+        // after the delete, a rename: the list opened again shows the row, its spinner off
+        rename("全等复习", "全等练习");
+        reopen(stats, "全等练习");
+    }
+
+    private void rename(String row, String name) throws Exception {
+        groups.getChildAt(group(row)).findViewById(R.id.iv_edt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_rename).performClick();
+        PopupWindow rename = shadowOf(app).getLatestPopupWindow();
+        ((EditText) rename.getContentView().findViewById(R.id.name_et)).setText(name);
+        rename.getContentView().findViewById(R.id.save).performClick();
+        until(() -> name.equals(collection(WRONG, 1).path("CustomName").asText()), 10000);
+    }
+
+    /** Back to the statistics, the subject's list opened again, until it shows the row and its spinner is off. */
+    private void reopen(CollectionStatisticsActivity stats, String row) throws Exception {
+        list.finish();
+        subjectsOf(stats).performItemClick(null, 2, 1);
+        list = follow(CollectionListActivity.class);
+        groups = ((PullToRefreshExpandableListView) list.findViewById(R.id.expandableListView_collection)).getRefreshableView();
+        until(() -> screen(groups).contains(row) && ((com.pelvalix.wlkt.view.TitleBar) list.findViewById(R.id.title_bar_collection)).isRefreshHidden(), 10000);
     }
 
     @Test

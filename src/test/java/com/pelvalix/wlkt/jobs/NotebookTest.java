@@ -249,6 +249,8 @@ public class NotebookTest extends AppTest {
         pass(300);
         until(() -> "上传成功".equals(toast()), 5000);
         List<JsonNode> stored = pagesOnServer();
+        // the next page leaves without waiting for the answer: the server may store them in either order
+        stored.sort(java.util.Comparator.comparingInt(p -> p.get("Index").asInt()));
         assertEquals(2, stored.size());
         assertEquals(PAGE5, unzip(stored.get(0).get("NoteData").asText()));
         assertEquals(5, stored.get(0).get("Index").asInt());
@@ -268,7 +270,11 @@ public class NotebookTest extends AppTest {
         until(() -> notebookView(home, "英语单词本") != null, 5000);
         tap(home, R.id.img_send_note);
         Dialog progress = ShadowDialog.getLatestDialog();
-        until(() -> "正在上传1/2".equals(text(progress.getWindow().getDecorView(), R.id.note_load_size)), 5000);
+        // the app's clock holds still until the broadcast is sent, so the second page can't leave first
+        for (long end = System.currentTimeMillis() + 30000; !"正在上传1/2".equals(text(progress.getWindow().getDecorView(), R.id.note_load_size)); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         app.sendBroadcast(new Intent("have.class.test.action").putExtra("info_type", 3));
         settle(200);
         assertFalse(progress.isShowing());

@@ -27,18 +27,6 @@ abstract class ScreenTest extends AppTest {
         return b.toString();
     }
 
-    /** A pull down on a pull-to-refresh list, as a finger drags it from its top. */
-    protected static void pull(android.view.View list) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        int[] ys = {50, 80, 200, 400, 700};
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, ys[i], 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
-    }
-
     /** The text of the app's last toast (its own view, R.layout.toast_customer), or null. */
     protected static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();

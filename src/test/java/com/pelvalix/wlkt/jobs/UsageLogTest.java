@@ -20,13 +20,17 @@ public class UsageLogTest extends StudentTest {
         login("zhangsan", "123456");
         until(() -> servers.classroom.transcript.toString().contains("userlogin"), 10000);
         servers.classroom.command("start_exercise");
-        until(() -> servers.classroom.transcript.toString().contains("RecieveTest"), 10000);
-        String line = servers.classroom.transcript.stream().filter(s -> s.startsWith("log from")).findFirst().get();
-        assertTrue(line, line.contains("\\\"Event\\\":\\\"RecieveTest\\\",\\\"UserId\\\":1001"));
+        String event = "\\\"Event\\\":\\\"RecieveTest\\\"";
+        until(() -> servers.classroom.transcript.stream().anyMatch(s -> s.startsWith("log from") && s.contains(event)), 10000);
+        String line = servers.classroom.transcript.stream().filter(s -> s.startsWith("log from") && s.contains(event)).findFirst().get();
+        assertTrue(line, line.contains(event + ",\\\"UserId\\\":1001"));
 
-        File[] xlogs = Objects.requireNonNull(new File(StorageUtils.getLogDir()).listFiles());
-        assertTrue(xlogs.length == 1 && xlogs[0].getName().startsWith("wlkt_"));
-        String xlog = new String(Files.readAllBytes(xlogs[0].toPath()), StandardCharsets.UTF_8);
+        // one file a day: a run across midnight leaves two
+        String xlog = "";
+        for (File f : Objects.requireNonNull(new File(StorageUtils.getLogDir()).listFiles())) {
+            assertTrue(f.getName(), f.getName().startsWith("wlkt_"));
+            xlog += new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        }
         assertTrue(xlog, xlog.contains("初始化数据 end"));
     }
 }

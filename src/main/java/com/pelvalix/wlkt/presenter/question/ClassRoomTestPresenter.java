@@ -156,8 +156,8 @@ public class ClassRoomTestPresenter extends BasePresenter {
     }
 
     /**
-     * Renders are collected in item order. The loop stops at the first item whose archive already
-     * exists or that has no archive data, and later items are not visited.
+     * Renders are collected in item order. The loop stops at the first item that has no archive
+     * data, and later items are not visited.
      */
     private void doScreenShotQuestions(Packet packet, QuestionInfo questionInfo, String saveFilePath, List<QuestionInfoItem> questionInfoItems, ResourceView view) throws IOException {
         WlktLogger.logClassTestDetail(" doScreenTest 该题是截图发题");
@@ -188,10 +188,11 @@ public class ClassRoomTestPresenter extends BasePresenter {
             if (!TextUtils.isEmpty(filePath) && file.exists()) {
                 ZipUtils.unzip(filePath, saveFilePath + "/" + fileId);
                 WlktLogger.logClassTestDetail(" doScreenTest 试题压缩包已经存在");
-                // Only the renders collected up to and including this item are opened. The false
-                // flag marks a screenshot question.
-                openQuestion(questionInfo, questionRenderList, false, view);
-                break;
+                // The last item opens the question with every render. The false flag marks a
+                // screenshot question.
+                if (questionInfoItem == questionInfoItems.get(questionInfoItems.size() - 1)) {
+                    openQuestion(questionInfo, questionRenderList, false, view);
+                }
             } else if (dataBlock != null) {
                 WlktLogger.logClassTestDetail(" doScreenTest 保存buffer");
                 String path = StorageUtils.getZipCacheDir();

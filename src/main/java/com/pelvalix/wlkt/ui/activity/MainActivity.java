@@ -382,6 +382,9 @@ public class MainActivity extends BaseActivity implements
             case R.id.tv_main_micro_memoir:
                 startActivity(new Intent(this, MicroMemoirActivity.class));
                 break;
+            case R.id.img_main_exit:
+                exitApp();
+                break;
             default:
                 break;
         }
