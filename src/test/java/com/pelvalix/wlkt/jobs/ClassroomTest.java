@@ -310,6 +310,11 @@ public class ClassroomTest extends AppTest {
     @Test
     public void teacherControlsTest() throws Exception {
         joinClass();
+        // the set pushed again finds its questions stored: each still shows its own (startTest)
+        ActivityController<ClassRoomTestActivity> first = startTest("start_exercise");
+        servers.classroom.command("cancel_exercise");
+        page.until(first.get()::isFinishing, 5000);
+        first.pause().stop().destroy();
         ActivityController<ClassRoomTestActivity> controller = startTest("start_exercise");
         ClassRoomTestActivity test = controller.get();
         page.event("onQuestionDeactivated", "", 0, Q1, 1);
