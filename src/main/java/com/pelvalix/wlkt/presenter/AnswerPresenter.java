@@ -103,7 +103,7 @@ public class AnswerPresenter extends CollectionPresenter {
 		long cacheEndTime = CacheUtil.getLong(cache.getLessonId(), 0L);
 		WlktLogger.logCollection("tp: - " + totalPage + " pi:" + pageIndex + " -  loadPi:" + loadPageIndex);
 		WlktLogger.logCollection("st:" + cacheStartTime + " - ed:" + cacheEndTime);
-		// Editable extends from the cached end time to its day boundary. Otherwise the window runs
+		// Editable extends from the cached end time to the end of today. Otherwise the window runs
 		// from the start time's day boundary to the cached end time. Once loaded is set, the end
 		// string is sent empty.
 		if (cacheStartTime != 0 && cacheEndTime != 0) {//拿缓存的时间请求数据
