@@ -466,9 +466,15 @@ public class Api {
         return p;
     }
 
-    /** Marks a row changed now, so the next sync of its list sends it again. */
-    static ObjectNode touch(ObjectNode row) {
-        row.put("UpdateTime", now());
+    private static long lastTouch;
+
+    /**
+     * Marks a row changed now, so the next sync of its list sends it again: to the millisecond and
+     * each change after the one before, as a sync asks only for what changed after its newest row.
+     */
+    static synchronized ObjectNode touch(ObjectNode row) {
+        lastTouch = Math.max(lastTouch + 1, System.currentTimeMillis());
+        row.put("UpdateTime", new SimpleDateFormat(TIME + ".SSS").format(new Date(lastTouch)));
         return row;
     }
 
