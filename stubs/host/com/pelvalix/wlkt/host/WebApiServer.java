@@ -104,6 +104,8 @@ public class WebApiServer {
     public final File seedFiles;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final HttpServer server;
+    /** Set while the device has no network (the start's "network off"): calls get no answer. */
+    public volatile boolean offline;
 
     public WebApiServer(File seed, File fileDir, int port) throws IOException {
         this.db = (ObjectNode) mapper.readTree(seed);
@@ -155,6 +157,10 @@ public class WebApiServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (offline) {
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath();
         byte[] body = readAll(ex.getRequestBody());
         System.out.println("[web-api] " + ex.getRequestMethod() + " " + ex.getRequestURI());

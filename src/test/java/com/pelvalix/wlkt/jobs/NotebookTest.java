@@ -71,7 +71,7 @@ import org.xwalk.core.XWalkView;
  * web engine's stand-in): under Robolectric no JavaScript runs, so these tests play the page's
  * part through the script bridge the app registers (the page reports its frame, page turns and
  * the values of the calls the app makes), and check the app's own Java side. The pen is the SDK's
- * stand-in fed from src/test/resources/pen/notebook.dots.
+ * stand-in fed from stubs/host/pen/notebook.dots.
  */
 public class NotebookTest extends AppTest {
 
@@ -89,7 +89,7 @@ public class NotebookTest extends AppTest {
         PenCtrl.getInstance().setListener(null);
         PenViewControl.release();
         ConfigData.sIsNoteBookOpen = false;
-        System.setProperty(PenCtrl.DOTS_PROPERTY, new File("src/test/resources/pen/notebook.dots").getAbsolutePath());
+        System.setProperty(PenCtrl.DOTS_PROPERTY, new File("stubs/host/pen/notebook.dots").getAbsolutePath());
     }
 
     @After
