@@ -143,8 +143,10 @@ class Device {
             StringBuilder text = new StringBuilder();
             if (toast.getView() != null) {
                 texts(toast.getView(), text);
-            } else {
-                text.append((CharSequence) ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+            }
+            if (text.toString().trim().isEmpty()) {
+                CharSequence said = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+                text.append(said != null ? said : "");
             }
             System.out.println("TOAST \"" + text.toString().trim() + "\"");
         }

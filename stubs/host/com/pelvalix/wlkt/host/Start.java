@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -20,6 +21,7 @@ import android.view.WindowManager;
 import java.time.Duration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -54,7 +57,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * app's host setting at them, starts the launcher activity and then takes commands, one a line,
  * from standard input or from the file named by -Dscript=FILE; " ; " puts several on a line, run
  * with no settling between them. A VIEW is an id (android:NAME for the platform's), "TEXT" (the
- * view showing that text), either followed by N for the N-th one shown (from 0):
+ * view showing that text) or a number (an id the app gave in code, shown as #N), either followed
+ * by N for the N-th one shown (from 0):
  * tap VIEW (the view, else its nearest clickable ancestor or list row) | type VIEW TEXT (kept as given) |
  * key ID KEY (e.g. ENTER) | item ID N (row N of a list; on a Spinner, selects it) | back (the Back key) |
  * outside (a touch outside the popup) | drag ID FROM TO (fractions of its width) |
@@ -182,7 +186,7 @@ public class Start {
                 break;
             case "pull":
                 View pulled = find(current(), w[1]);
-                Device.gesture(pulled, pulled.getWidth() / 2f, 10, pulled.getWidth() / 2f, 400);
+                Device.gesture(pulled, pulled.getWidth() / 2f, 10, pulled.getWidth() / 2f, 700);
                 break;
             case "wait":
                 settle(w.length > 1 ? Long.parseLong(w[1].trim()) : 2000);
@@ -226,14 +230,14 @@ public class Start {
     }
 
     /** The Back key, pressed and let go on the topmost window. */
-    private static void back(Activity a) {
+    private void back(Activity a) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-            if (popup != null && popup.isShowing()) {
+            if (popup != null && popup.isShowing() && !behind(popup.getContentView().getContext())) {
                 popup.getContentView().getRootView().dispatchKeyEvent(key);
-            } else if (dialog != null && dialog.isShowing()) {
+            } else if (dialog != null && dialog.isShowing() && !behind(dialog.getContext())) {
                 dialog.dispatchKeyEvent(key);
             } else {
                 a.dispatchKeyEvent(key);
@@ -257,9 +261,12 @@ public class Start {
             name = spec.substring(0, spec.indexOf(' '));
             n = Integer.parseInt(spec.substring(spec.indexOf(' ') + 1).trim());
         }
-        int id = spec.startsWith("\"") ? 0 : name.startsWith("android:")
+        int id = spec.startsWith("\"") ? 0 : name.matches("\\d+") ? Integer.parseInt(name) : name.startsWith("android:")
                 ? a.getResources().getIdentifier(name.substring(8), "id", "android")
                 : a.getResources().getIdentifier(name, "id", a.getPackageName());
+        if (id == 0 && !name.equals("0")) {
+            id = Integer.MIN_VALUE;
+        }
         List<View> found = new ArrayList<>();
         for (View root : windows(a)) {
             collect(root, id, spec.startsWith("\"") ? name : null, found);
@@ -275,7 +282,7 @@ public class Start {
         if (!v.isShown()) {
             return;
         }
-        if (text != null ? v instanceof TextView && text.equals(((TextView) v).getText().toString()) : id != 0 && v.getId() == id) {
+        if (text != null ? v instanceof TextView && text.equals(((TextView) v).getText().toString()) : v.getId() == id) {
             found.add(v);
         }
         if (v instanceof ViewGroup) {
@@ -315,6 +322,13 @@ public class Start {
                         // it was not started for a result
                     }
                     stack.peek().restart().start().resume().windowFocusChanged(true);
+                }
+            }
+            for (Iterator<ActivityController<? extends Activity>> below = stack.iterator(); below.hasNext(); ) {
+                ActivityController<? extends Activity> c = below.next();
+                if (c != stack.peek() && c.get().isFinishing()) {
+                    below.remove();
+                    c.destroy();
                 }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -448,22 +462,30 @@ public class Start {
     private List<View> windows(Activity a) {
         List<View> roots = new ArrayList<>();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        if (popup != null && popup.isShowing() && !behind(popup.getContentView().getContext())) {
             roots.add(popup.getContentView());
         }
         List<View> added = ((ShadowWindowManagerImpl) shadowOf((WindowManager) a.getSystemService(Context.WINDOW_SERVICE))).getViews();
         for (int i = added.size() - 1; i >= 0; i--) {
             View root = added.get(i);
-            if (!screens.contains(root) && root.isShown() && (roots.isEmpty() || root != roots.get(0).getRootView())) {
+            if (!screens.contains(root) && root.isShown() && (roots.isEmpty() || root != roots.get(0).getRootView()) && !behind(root.getContext())) {
                 roots.add(root);
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && !roots.contains(dialog.getWindow().getDecorView())) {
+        if (dialog != null && dialog.isShowing() && !roots.contains(dialog.getWindow().getDecorView()) && !behind(dialog.getContext())) {
             roots.add(dialog.getWindow().getDecorView());
         }
         roots.add(a.getWindow().getDecorView());
         return roots;
+    }
+
+    /** A window of an activity other than the top one: gone with it or hidden behind the top one. */
+    private boolean behind(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && c != current();
     }
 
     private static String name(View v) {
@@ -484,11 +506,12 @@ public class Start {
             try {
                 id = " #" + v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException e) {
-                id = "";
+                id = " #" + v.getId();
             }
         }
+        String state = (v instanceof Checkable && ((Checkable) v).isChecked() ? " [checked]" : "") + (v.isEnabled() ? "" : " (disabled)");
         if (!text.isEmpty() || !id.isEmpty()) {
-            System.out.println(indent + v.getClass().getSimpleName() + id + text);
+            System.out.println(indent + v.getClass().getSimpleName() + id + text + state);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
