@@ -31,15 +31,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Runs a job as the program joins it: the stand-in servers on this machine, the app's host
- * setting pointed at them, and the app driven through its own screens.
+ * setting pointed at them, and the app driven through its own screens; its web views run their pages
+ * (ShadowHtmlWebView).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ShadowHtmlWebView.Runner.class)
 public abstract class AppTest {
 
     protected Servers servers;

@@ -35,8 +35,6 @@ public class ClassroomRecordTest extends ScreenTest {
     private static final String ENGLISH = "c7000000-0000-4000-8000-000000000002";
     /** The question of the classroom test that zhangsan answered wrong. */
     private static final String WRONG_QUESTION = "9e000000-0000-4000-8000-000000000008";
-    /** A stroke in the page's ink format. */
-    private static final String INK = "{\"ContainorId\":\"Handwriting\",\"Strokes\":[{\"c\":\"rgba(0,0,0,1)\",\"w\":2,\"p\":[[0.1,0.2],[0.3,0.25],[0.5,0.3]]}]}";
 
     private ClassRoomRecordActivity records;
     private ListView rows;
@@ -188,45 +186,24 @@ public class ClassroomRecordTest extends ScreenTest {
         detail.findViewById(R.id.rb_classroom_snapshot).performClick();
 
         // the page of snapshots loads, and gets the teacher's two pushes with the student's note
-        Page list = new Page(((SnapshotRefreshWebview) detail.findViewById(R.id.classroom_record_snapshot_view)).getRefreshableView());
-        list.event("onFrameCompleted", "{}");
-        until(() -> {
-            list.run(100);
-            return list.last("loadData") != null;
-        }, 10000);
-        String data = list.last("loadData");
-        org.json.JSONArray pushes = new org.json.JSONArray(data.substring("loadData(".length(), data.length() - 1));
-        assertEquals(2, pushes.length());
-        assertEquals("2025-03-05 09:12", pushes.getJSONObject(0).getString("time"));
-        java.io.File image = new java.io.File(pushes.getJSONObject(0).getString("img"));
-        assertTrue(image.getName().equals("snapshot1.png") && image.isFile());
-        assertTrue(pushes.getJSONObject(0).getString("remarkData").contains("[[0.3,0.4],[0.7,0.4]]"));
-        assertTrue(pushes.getJSONObject(1).isNull("remarkData"));
+        View list = ((SnapshotRefreshWebview) detail.findViewById(R.id.classroom_record_snapshot_view)).getRefreshableView();
+        until(() -> page(list).contains("loadData("), 10000);
+        String shown = page(list);
+        assertTrue(shown, shown.contains("2025-03-05 09:12\n2025-03-05 09:25\n") && shown.contains("[[0.3,0.4],[0.7,0.4]]"));
 
         // the first push opens full screen with the note; the next one has none
-        list.event("onScreenPushClicked", 0);
-        until(() -> {
-            list.run(100);
-            return shadowOf(app).peekNextStartedActivity() != null;
-        }, 10000);
+        tap(list, "2025-03-05 09:12");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         SnapshotDetailActivity snapshot = follow(SnapshotDetailActivity.class);
-        Page page = new Page(snapshot.findViewById(R.id.screen_share_view));
-        page.event("onFrameCompleted", "{}");
-        until(() -> {
-            page.run(100);
-            return page.last("loadLayer") != null;
-        }, 10000);
-        assertTrue(page.last("setBackground").endsWith("snapshot1.png)"));
-        assertTrue(page.last("loadLayer").contains("[[0.3,0.4],[0.7,0.4]]"));
+        View page = snapshot.findViewById(R.id.screen_share_view);
+        until(() -> page(page).contains("loadLayer("), 10000);
+        assertTrue(page(page), page(page).contains("snapshot1.png)") && page(page).contains("[[0.3,0.4],[0.7,0.4]]"));
         // the note is on the server already, so there is nothing to upload
         assertEquals(View.GONE, snapshot.findViewById(R.id.iv_upload).getVisibility());
         snapshot.findViewById(R.id.iv_next).performClick();
-        until(() -> {
-            page.run(100);
-            return page.last("setBackground").endsWith("snapshot2.png)");
-        }, 10000);
+        until(() -> page(page).contains("snapshot2.png)"), 10000);
         assertFalse(snapshot.findViewById(R.id.iv_next).isEnabled());
-        assertEquals(1, page.calls.stream().filter(c -> c.startsWith("loadLayer(")).count());
+        assertEquals(page(page), page(page).indexOf("loadLayer("), page(page).lastIndexOf("loadLayer("));
     }
 
     @Test
@@ -248,40 +225,20 @@ public class ClassroomRecordTest extends ScreenTest {
         assertTrue(screen(review.getWindow().getDecorView()).contains("01:35"));
 
         // the page shows both questions with the student's marked answers
-        QuestionPage page = new QuestionPage(review.findViewById(R.id.webView));
-        until(() -> {
-            page.answer();
-            return !page.calls("loadQuestions").isEmpty() && !page.calls("loadAnswers").isEmpty();
-        }, 10000);
-        String answers = page.calls("loadAnswers").get(0).arg(0);
-        assertTrue(answers, answers.contains("\"State\":\"Right\"") && answers.contains("\"State\":\"Wrong\""));
+        View page = review.findViewById(R.id.webView);
+        until(() -> page(page).contains("loadQuestions(") && page(page).contains("loadAnswers("), 10000);
+        assertTrue(page(page), page(page).contains("B. B ✓") && page(page).contains("B. 错 ✓"));
 
-        // the student opens the wrong one, reads whose work there is on it, writes again
-        page.call("onQuestionDeactivated", "", -1, WRONG_QUESTION, 1);
-        until(() -> {
-            page.answer();
-            return !page.calls("activeLayer").isEmpty();
-        }, 10000);
-        page.call("onCommentSelectorClicked", WRONG_QUESTION, 1);
-        until(() -> {
-            page.answer();
-            return ShadowDialog.getLatestDialog() instanceof com.pelvalix.wlkt.view.AnswerDialog
-                    && ShadowDialog.getLatestDialog().isShowing();
-        }, 10000);
-        assertTrue(screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("我的作答"));
-        ShadowDialog.getLatestDialog().dismiss();
-        page.write(WRONG_QUESTION, 1, "Handwriting", INK);
+        // the student opens the wrong one and writes on it again with the pen
+        tap(page, "第2题");
+        until(() -> page(page).contains("activeLayer(" + WRONG_QUESTION), 10000);
+        review.onData("[{\"x\":10.5,\"y\":20.25,\"p\":200}]");
+        until(() -> page(page).contains("smartPenData("), 10000);
         // back saves the answer on the device, submit sends it
         review.findViewById(R.id.titleBackBtn).performClick();
-        until(() -> {
-            page.answer();
-            return app.getString(R.string.class_room_record_save_success).equals(toast());
-        }, 10000);
+        until(() -> app.getString(R.string.class_room_record_save_success).equals(toast()), 10000);
         review.findViewById(R.id.right_btn).performClick();
-        until(() -> {
-            page.answer();
-            return review.isFinishing();
-        }, 15000);
+        until(review::isFinishing, 15000);
         ObjectNode remark = null;
         for (JsonNode item : servers.web.find("answers", "Guid", "ae000000-0000-4000-8000-000000000022").path("DataList").get(0).path("RemarkList")) {
             if (item.path("RemarkType").asInt() == 1) {

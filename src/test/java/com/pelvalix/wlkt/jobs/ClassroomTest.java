@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class ClassroomTest extends AppTest {
     private static final String Q2 = "3f2a7c1e-5b4d-4e8a-9c61-0d2e7f1a9b02";
 
     private MainActivity main;
-    private Page page;
+    private View page;
 
     /** Launcher → login as zhangsan → home screen, which joins the class; waits until it has. */
     private MainActivity joinClass() throws Exception {
@@ -142,8 +143,7 @@ public class ClassroomTest extends AppTest {
         servers.classroom.command("drop");
         until(() -> reconnectDialog() != null, 10000);
         reconnectDialog().findViewById(R.id.left).performClick();
-        settle(300);
-        assertTrue(reconnectDialog() == null);
+        until(() -> reconnectDialog() == null && !broadcasts("class_screen_share_action").isEmpty(), 5000);
         assertEquals("[action.get.dilog.event 500]", broadcasts("action.get.dilog.event").toString());
         assertEquals("[class_screen_share_action 500]", broadcasts("class_screen_share_action").toString());
         assertEquals(0, servers.classroom.students().size());
@@ -212,12 +212,9 @@ public class ClassroomTest extends AppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ClassRoomTestActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<ClassRoomTestActivity> test = Robolectric.buildActivity(ClassRoomTestActivity.class, next).setup();
-        page = new Page(test.get().findViewById(R.id.webView));
-        page.run(1000);
-        page.event("onFrameCompleted", "{\"page\":\"vertical\"}");
-        page.until(() -> page.last("loadQuestions") != null && test.get().findViewById(R.id.bt_submit).isShown(), 10000);
-        String questions = page.last("loadQuestions");
-        assertTrue(questions, questions != null && questions.contains("What is 2 + 3 ?") && questions.contains("Write the number 7 in words."));
+        page = test.get().findViewById(R.id.webView);
+        until(() -> page(page).contains("第2题") && test.get().findViewById(R.id.bt_submit).isShown(), 10000);
+        assertTrue(page(page), page(page).contains("What is 2 + 3 ?") && page(page).contains("Write the number 7 in words."));
         return test;
     }
 
@@ -269,14 +266,14 @@ public class ClassroomTest extends AppTest {
         ClassRoomTestActivity test = startTest("start_exercise").get();
         assertEquals(View.VISIBLE, test.findViewById(R.id.bt_submit).getVisibility());
 
-        page.event("onQuestionDeactivated", "", 0, Q1, 1);
-        page.run(1000);
-        page.choose(Q1, 1, 2);
+        tap(page, "第1题");
+        until(() -> page(page).contains("activeLayer(" + Q1), 5000);
+        tap(page, "B.");
         tap(test, R.id.img_pen);
-        page.until(() -> page.last("smartPenData") != null && page.last("smartPenData").contains("\"X\":18.75,\"Y\":13"), 5000);
+        until(() -> page(page).contains("\"X\":18.75,\"Y\":13"), 5000);
 
-        page.event("onQuestionDeactivated", Q1, 1, Q2, 1);
-        page.run(1000);
+        tap(page, "第2题");
+        until(() -> page(page).contains("activeLayer(" + Q2), 5000);
         windowView(R.id.check_box_add_file).performClick();
         windowView(R.id.check_box_add_file).performClick();
         ((ListView) windowView(R.id.listview_popup_window)).performItemClick(null, 1, 1);
@@ -285,14 +282,14 @@ public class ClassroomTest extends AppTest {
         File photo = new File(app.getCacheDir(), "photo.jpg");
         Files.copy(new File("stubs/host/classroom/screen.png").toPath(), photo.toPath());
         shadowOf(test).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("cropPath", photo.getPath()));
-        page.until(() -> page.last("insertFile") != null, 5000);
+        until(() -> page(page).contains("insertFile("), 5000);
 
         tap(test, R.id.bt_submit);
-        page.until(() -> heard("  block 3") && test.findViewById(R.id.tv_finish).isShown(), 10000);
+        until(() -> heard("  block 3") && test.findViewById(R.id.tv_finish).isShown(), 10000);
         JSONObject q1 = answer(Q1);
         JSONObject q2 = answer(Q2);
         assertEquals(2, q1.getInt("Objective"));
-        assertTrue(q1.toString(), q1.getJSONArray("Remarks").getJSONObject(0).getString("Handwriting").contains("\"X\":18.75,\"Y\":13"));
+        assertTrue(q1.toString(), q1.getJSONArray("Remarks").getJSONObject(0).getString("Handwriting").contains("[[0.1875,0.0929]]"));
         JSONObject file = q2.getJSONArray("Remarks").getJSONObject(0).getJSONArray("Files").getJSONObject(0);
         assertEquals(3, file.getInt("FileBufferId"));
         assertEquals(photo.getPath(), file.getString("Path"));
@@ -313,21 +310,21 @@ public class ClassroomTest extends AppTest {
         // the set pushed again finds its questions stored: each still shows its own (startTest)
         ActivityController<ClassRoomTestActivity> first = startTest("start_exercise");
         servers.classroom.command("cancel_exercise");
-        page.until(first.get()::isFinishing, 5000);
+        until(first.get()::isFinishing, 5000);
         first.pause().stop().destroy();
         ActivityController<ClassRoomTestActivity> controller = startTest("start_exercise");
         ClassRoomTestActivity test = controller.get();
-        page.event("onQuestionDeactivated", "", 0, Q1, 1);
-        page.run(1000);
-        page.choose(Q1, 1, 4);
+        tap(page, "第1题");
+        until(() -> page(page).contains("activeLayer(" + Q1), 5000);
+        tap(page, "C.");
         tap(test, R.id.bt_submit);
-        page.until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, 5000);
+        until(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog, 5000);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("还有1道题未作答，确定提交吗？", ((TextView) confirm.findViewById(R.id.content)).getText().toString());
         confirm.findViewById(R.id.left).performClick();
 
         servers.classroom.command("check_realtime_answer");
-        page.until(() -> heard("  block 1, "), 5000);
+        until(() -> heard("  block 1, "), 5000);
         // answers sent on the cancelled submit would have come before the realtime ones
         assertFalse(heard("answers from"));
         assertTrue(lineOf("realtime answers from").contains("\"p2p_command\":\"realtime_answer\""));
@@ -335,7 +332,7 @@ public class ClassroomTest extends AppTest {
 
         servers.classroom.transcript.clear();
         servers.classroom.command("stop_exercise");
-        page.until(() -> heard("  block 1, ") && test.findViewById(R.id.tv_finish).isShown(), 10000);
+        until(() -> heard("  block 1, ") && test.findViewById(R.id.tv_finish).isShown(), 10000);
         assertTrue(toasts().contains("教师收卷"));
         assertTrue(lineOf("answers from").contains("\"answers_buffer_id\":1"));
         assertEquals(View.VISIBLE, test.findViewById(R.id.tv_finish).getVisibility());
@@ -345,9 +342,8 @@ public class ClassroomTest extends AppTest {
         Intent end = shadowOf(app).getNextStartedActivity();
         assertTrue(end.getBooleanExtra("test_end", false));
         controller.newIntent(end);
-        page.until(() -> page.last("updateQuestions") != null, 5000);
+        until(() -> page(page).contains("updateQuestions("), 5000);
         assertTrue(toasts().contains("老师收卷"));
-        assertTrue(page.calls.toString(), page.last("updateQuestions") != null);
         assertFalse(test.isFinishing());
     }
 
@@ -357,7 +353,7 @@ public class ClassroomTest extends AppTest {
         joinClass();
         ClassRoomTestActivity test = startTest("start_exercise 2").get();
         servers.classroom.command("cancel_exercise");
-        page.until(test::isFinishing, 5000);
+        until(test::isFinishing, 5000);
         assertTrue(toasts().contains("测试已结束"));
     }
 
@@ -378,24 +374,26 @@ public class ClassroomTest extends AppTest {
         Intent first = shadowOf(app).getNextStartedActivity();
         ActivityController<ClassroomScreenShareActivity> controller = Robolectric.buildActivity(ClassroomScreenShareActivity.class, first).setup();
         ClassroomScreenShareActivity share = controller.get();
-        page = new Page(share.findViewById(R.id.screen_share_view));
-        page.run(1000);
-        page.event("onFrameCompleted", "imageView");
-        page.until(() -> page.last("activeLayer") != null, 5000);
-        String background = page.last("setBackground");
+        page = share.findViewById(R.id.screen_share_view);
+        until(() -> page(page).contains("activeLayer("), 5000);
         String pushId = new JSONObject(first.getStringExtra("ProtocolKey-json")).getString("interactive_id").replaceAll("[{}]", "");
-        assertTrue(background, background.endsWith("/" + pushId + ".png)"));
-        page.ink.put("Handwriting", new JSONArray("[{\"c\":\"rgba(0,0,0,1)\",\"w\":2,\"p\":[[0.1,0.1],[0.5,0.4]]}]"));
+        assertTrue(page(page), page(page).contains("/" + pushId + ".png)"));
+        // the student picks the pen on the tool bar and writes on the picture
+        windowView(R.id.check_box_set_pen_color).performClick();
+        until(() -> page(page).contains("mode: Inking"), 5000);
+        ((WebView) page).evaluateJavascript("var c = document.getElementById('ink');"
+                + "['pointerdown', 'pointermove', 'pointerup'].forEach(function (t, i) {"
+                + " c.dispatchEvent(new PointerEvent(t, {clientX: 10 + 20 * i, clientY: 10 + 10 * i})); });", null);
 
         servers.classroom.command("push");
         until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
         Intent second = shadowOf(app).getNextStartedActivity();
         controller.newIntent(second);
-        page.until(() -> notes(pushId) == 1, 5000);
+        until(() -> notes(pushId) == 1, 5000);
 
         String secondId = new JSONObject(second.getStringExtra("ProtocolKey-json")).getString("interactive_id").replaceAll("[{}]", "");
         windowView(R.id.toolbar_check_exit_screen).performClick();
-        page.until(() -> notes(secondId) == 1 && share.isFinishing(), 5000);
+        until(() -> notes(secondId) == 1 && share.isFinishing(), 5000);
         assertTrue(toasts().contains("推送笔记提交成功"));
         controller.pause().stop().destroy();
         for (BroadcastReceiver r : registeredReceivers()) {
@@ -406,12 +404,15 @@ public class ClassroomTest extends AppTest {
     /** The notes the web API stand-in holds for the student on the push. */
     private int notes(String pushId) {
         ObjectNode row = null;
-        for (JsonNode r : servers.web.table("screenPushNotes")) {
-            if (r.path("PushGuid").asText().equalsIgnoreCase(pushId) && r.path("UserId").asInt() == 1001) {
-                row = (ObjectNode) r;
+        // the web API changes its tables on its own threads, holding the database
+        synchronized (servers.web.db) {
+            for (JsonNode r : servers.web.table("screenPushNotes")) {
+                if (r.path("PushGuid").asText().equalsIgnoreCase(pushId) && r.path("UserId").asInt() == 1001) {
+                    row = (ObjectNode) r;
+                }
             }
+            return row == null ? 0 : row.path("NoteList").size();
         }
-        return row == null ? 0 : row.path("NoteList").size();
     }
 
     private List<BroadcastReceiver> registeredReceivers() {

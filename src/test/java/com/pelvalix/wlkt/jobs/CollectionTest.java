@@ -15,7 +15,6 @@ import com.android.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.database.bean.ErrorOrCollectionBean;
-import com.pelvalix.wlkt.host.ShadowHtmlWebView;
 import com.pelvalix.wlkt.ui.activity.CollectionAnswerActivity;
 import com.pelvalix.wlkt.ui.activity.CollectionListActivity;
 import com.pelvalix.wlkt.ui.activity.CollectionStatisticsActivity;
@@ -25,11 +24,9 @@ import java.util.List;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J18, J19: the error-question collection ("workbook" tile). */
-@RunWith(ShadowHtmlWebView.Runner.class)
 public class CollectionTest extends ScreenTest {
 
     /** Seeded error-book rows of zhangsan in 数学: a wrong answer and a collected one. */
@@ -174,8 +171,7 @@ public class CollectionTest extends ScreenTest {
         PopupWindow rename = shadowOf(app).getLatestPopupWindow();
         ((EditText) rename.getContentView().findViewById(R.id.name_et)).setText("   ");
         rename.getContentView().findViewById(R.id.save).performClick();
-        settle(500);
-        assertEquals(app.getString(R.string.note_name_null_notify), toast());
+        until(() -> app.getString(R.string.note_name_null_notify).equals(toast()), 5000);
         assertTrue(rename.isShowing());
         assertTrue(collection(WRONG, 1).path("CustomName").isNull());
     }

@@ -35,7 +35,6 @@ import com.pelvalix.wlkt.ui.fragment.QuestionViewFragment;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,7 +47,6 @@ import java.util.List;
  * from the home screen's homework tile, against the stand-in web API. The question pages run in the
  * web view (ShadowHtmlWebView): the student taps questions and options on them, the pen writes.
  */
-@RunWith(ShadowHtmlWebView.Runner.class)
 public class HomeworkTest extends StudentTest {
 
     private static final String Q1 = "9e000000-0000-4000-8000-000000000001";
@@ -114,9 +112,9 @@ public class HomeworkTest extends StudentTest {
         until(() -> page(page).contains("3. 求角的度数"), 15000);
 
         // the student opens the first question on the page and goes on from question to question
-        for (String[] pick : new String[][]{{"第1题", "B."}, {"第2题", "A."}, {"第3题", null}}) {
+        for (String[] pick : new String[][]{{"第1题", "B.", Q1}, {"第2题", "A.", Q2}, {"第3题", null, Q3}}) {
             tap(page, pick[0]);
-            settle(500);
+            until(() -> page(page).contains("activeLayer(" + pick[2]), 15000);
             if (pick[1] != null) {
                 tap(page, pick[1]);
             }
@@ -170,8 +168,7 @@ public class HomeworkTest extends StudentTest {
         Intent asked = shadowOf(list).getNextStartedActivityForResult().intent;
         shadowOf(list).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(11, shadowOf(detail).getResultCode());
-        settle(300);
-        assertTrue(texts(rowView(list, "三角形单元练习")).toString(), texts(rowView(list, "三角形单元练习")).contains("提交"));
+        until(() -> texts(rowView(list, "三角形单元练习")).contains("提交"), 5000);
     }
 
     /** J16: a marked homework's results (my answers, the score) and a second note on it sent to the teacher. */
@@ -242,19 +239,18 @@ public class HomeworkTest extends StudentTest {
     public void chapterFilter() throws Exception {
         AssignmentListActivity list = openList();
         tap(list, R.id.tv_chapter_tree);
-        settle(300);
+        until(() -> list.findViewById(R.id.tree_list_frist) != null && findText(list.findViewById(R.id.tree_list_frist), "数学") != null, 10000);
         ListView subjects = list.findViewById(R.id.tree_list_frist);
         View math = findText(subjects, "数学");
         subjects.performItemClick((View) math.getParent(), subjects.indexOfChild((View) math.getParent()), 0);
         until(() -> titles(list).equals(asList("全等三角形预习", "三角形单元练习")), 5000);
 
-        settle(500);
         tap(list, R.id.tv_book_name);
-        settle(300);
+        until(() -> shadowOf(app).getLatestPopupWindow() != null && findText(shadowOf(app).getLatestPopupWindow().getContentView(), "人教版·八年级数学上册") != null, 10000);
         PopupWindow books = shadowOf(app).getLatestPopupWindow();
         assertTrue(findText(books.getContentView(), "人教版·八年级数学上册").performClick());
-        settle(300);
         ExpandableListView tree = list.findViewById(R.id.tree_list_second);
+        until(() -> tree.getChildCount() > 0 && tree.getChildAt(0).findViewById(R.id.group_name) != null, 10000);
         assertEquals("第十一章 三角形", ((TextView) tree.getChildAt(0).findViewById(R.id.group_name)).getText().toString());
         tree.performItemClick(tree.getChildAt(0), 0, tree.getItemIdAtPosition(0));
         until(() -> titles(list).equals(asList("三角形单元练习")), 5000);
@@ -370,8 +366,8 @@ public class HomeworkTest extends StudentTest {
 
     /** In the move popup: the chapter or section of the shown textbook, then save. */
     private void pickChapter(PopupWindow popup, String name) throws Exception {
-        settle(300);
         ExpandableListView tree = popup.getContentView().findViewById(R.id.tree_list_second);
+        until(() -> findText(tree, name) != null, 10000);
         View row = (View) findText(tree, name).getParent();
         int at = tree.indexOfChild(row);
         tree.performItemClick(row, at, tree.getItemIdAtPosition(at));

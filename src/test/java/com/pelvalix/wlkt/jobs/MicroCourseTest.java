@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.pelvalix.wlkt.AppTest;
-import com.pelvalix.wlkt.host.ShadowHtmlWebView;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.common.view.videoview.AssembleVideoView;
 import com.pelvalix.wlkt.database.DatabaseHelper;
@@ -48,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
  * cover and the player on the kernel stand-in (play, pause, seek, submit with the watch time);
  * key-point questions; feedback to the teacher; history; moving a batch into a chapter.
  */
-@RunWith(ShadowHtmlWebView.Runner.class)
 public class MicroCourseTest extends AppTest {
 
     private ActivityController<MicroCoursewareActivity> playerRun;

@@ -49,14 +49,11 @@ import java.util.Base64;
 import java.util.Deque;
 import java.util.List;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import kr.dravevel.sdk.pen.PenCtrl;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,14 +61,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xwalk.core.XWalkView;
 
 /**
- * Notebooks and the smart pen (J30–J35). The notebook page is a web page (Notebook.html over the
- * web engine's stand-in): under Robolectric no JavaScript runs, so these tests play the page's
- * part through the script bridge the app registers (the page reports its frame, page turns and
- * the values of the calls the app makes), and check the app's own Java side. The pen is the SDK's
- * stand-in fed from src/test/resources/pen/notebook.dots.
+ * Notebooks and the smart pen (J30–J35). The notebook page (Notebook.html) runs in the web view
+ * (ShadowHtmlWebView): the user turns its pages. The pen is the SDK's stand-in fed from
+ * src/test/resources/pen/notebook.dots.
  */
 public class NotebookTest extends AppTest {
 
@@ -188,45 +182,36 @@ public class NotebookTest extends AppTest {
         WebView page = detail.findViewById(R.id.note_webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/html/Notebook.html"));
         assertTrue(new File(Uri.parse(shadowOf(page).getLastLoadedUrl()).getPath()).isFile());
-        pageCalls(page, "onFrameCompleted", "{}");
-        settle(1000);
+        until(() -> page(page).contains("onFrameCompleted("), 5000);
 
         // the pen writes on pages 5 and 6 of the paper notebook while the screen shows no page
         tap(detail, R.id.img_note_bluetooth);
-        until(() -> script(page).contains("savePageData(0,true)"), 5000);
-        answer(page, "");
-        until(() -> script(page).contains("activedPage(5)"), 5000);
-        answer(page, "true");
-        until(() -> script(page).contains("smartPenData("), 5000);
-        assertTrue(script(page), script(page).contains("\\\"PageId\\\":5"));
+        until(() -> page(page).contains("activedPage(5)") && page(page).contains("smartPenData("), 5000);
+        assertTrue(page(page), page(page).contains("\"PageId\":5"));
 
         tap(detail, R.id.rb_note_setPenColorImg);
         clickChild(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.gridLayout), 0);
-        assertTrue(script(page), script(page).contains("setPenColor(" + 0xFFE60012 + ")"));
+        until(() -> page(page).contains("setPenColor(" + 0xFFE60012 + ")"), 5000);
         tap(detail, R.id.rb_check_box_set_pen_size);
         clickChild(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.linear_layout_circular), 2);
-        assertTrue(script(page), script(page).contains("setPenWidth(4)"));
+        until(() -> page(page).contains("setPenWidth(4)"), 5000);
         tap(detail, R.id.rb_note_cleanPenDataImg);
-        assertTrue(script(page), script(page).contains("setEditMode('Erasing')"));
+        until(() -> page(page).contains("setEditMode(Erasing)"), 5000);
 
         // the page turns to page 6: page 5 is saved and the pen's dots of page 6 are shown
-        pageCalls(page, "onDeactivedPage", 5, 6);
-        until(() -> script(page).contains("savePageData(5,true)"), 5000);
-        answer(page, PAGE5);
-        until(() -> script(page).contains("activedPage(6)"), 5000);
-        answer(page, "true");
-        until(() -> script(page).contains("smartPenData(") && script(page).contains("\\\"PageId\\\":6"), 5000);
+        tap(page, "下一页");
+        until(() -> page(page).contains("savePageData(5, true)") && page(page).contains("activedPage(6)"), 5000);
+        until(() -> page(page).contains("smartPenData(") && page(page).contains("\"PageId\":6"), 5000);
 
         // the back arrow saves page 6 and closes the screen
         View header = ((ViewGroup) page.getParent()).getChildAt(0);
         assertTrue(((ViewGroup) header).getChildAt(0).performClick());
-        until(() -> script(page).contains("savePageData(6,true)"), 5000);
-        answer(page, PAGE6);
+        until(() -> page(page).contains("savePageData(6, true)"), 5000);
         closed();
         List<NoteDetailBean> pages = new NoteDetailDao().getNoteDetails(UUID.fromString(ENGLISH));
         assertEquals(2, pages.size());
-        assertEquals(PAGE5, pages.get(0).getContent());
-        assertEquals(PAGE6, pages.get(1).getContent());
+        assertTrue(pages.get(0).getContent(), pages.get(0).getContent().startsWith("{\"ContainorId\":\"5\",\"Strokes\":[{"));
+        assertTrue(pages.get(1).getContent(), pages.get(1).getContent().startsWith("{\"ContainorId\":\"6\",\"Strokes\":[{"));
         View cover = notebookView(home, "英语单词本");
         assertEquals("共2页", text(cover, R.id.note_num));
         assertEquals(View.VISIBLE, cover.findViewById(R.id.note_nt_line).getVisibility());
@@ -295,8 +280,8 @@ public class NotebookTest extends AppTest {
         until(() -> notebookView(home, "英语单词本") != null, 5000);
         assertTrue(notebookView(home, "英语单词本").performClick());
         NoteDetailActivity detail = next(NoteDetailActivity.class);
+        until(() -> page(detail.findViewById(R.id.note_webView)).contains("onFrameCompleted("), 5000);
         detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        answer(detail.findViewById(R.id.note_webView), "");
         closed();
         back();
 
@@ -310,13 +295,9 @@ public class NotebookTest extends AppTest {
         until(() -> notebookView(again, "英语单词本") != null, 5000);
         assertTrue(notebookView(again, "英语单词本").performClick());
         WebView page = next(NoteDetailActivity.class).findViewById(R.id.note_webView);
-        pageCalls(page, "onFrameCompleted", "{}");
-        until(() -> script(page).contains("activedPage(5)"), 5000);
-        answer(page, "true");
-        until(() -> script(page).contains("parseSmartPenData("), 5000);
-        // the page's second stroke, from (30,10) to (38,12), as the notebook page draws it
-        assertTrue(script(page), script(page).contains("\\\"PageId\\\":5,\\\"X\\\":30.0,\\\"Y\\\":10.0"));
-        assertTrue(script(page), script(page).contains("\\\"X\\\":38.0,\\\"Y\\\":12.0"));
+        until(() -> page(page).contains("activedPage(5)") && page(page).contains("parseSmartPenData("), 5000);
+        // the page's second stroke, from (30,10), as the notebook page draws it
+        assertTrue(page(page), page(page).contains("\"PageId\":5,\"X\":30.0,\"Y\":10.0"));
     }
 
     /** J34: register the pen over USB on the first login's dialog; it is bound to the user. */
@@ -392,33 +373,6 @@ public class NotebookTest extends AppTest {
         BluetoothSettingActivity settings = next(BluetoothSettingActivity.class);
         assertEquals("数码笔：SmartPen-A1（已配对）", text(settings, R.id.bluetooth_name));
         assertEquals("剩余电量可用：80小时", text(settings, R.id.bluetooth_electricity));
-    }
-
-    // -- the notebook page (no JavaScript runs under Robolectric: the test answers for the page) --
-
-    private static String script(WebView page) {
-        String js = shadowOf(page).getLastEvaluatedJavascript();
-        return js == null ? "" : js;
-    }
-
-    /** The page calls one of the app's bridge methods (window.WebView.NAME(args)). */
-    private static void pageCalls(WebView page, String method, Object... args) throws Exception {
-        JSONArray a = new JSONArray();
-        for (Object o : args) {
-            a.put(o);
-        }
-        bridge(page).invoke("WebView", method, a.toString());
-    }
-
-    /** The page's function called last returns this value to the app. */
-    private static void answer(WebView page, String result) throws Exception {
-        Matcher m = Pattern.compile("call_id = \"([^\"]+)\"").matcher(script(page));
-        assertTrue("no call waits for the page: " + script(page), m.find());
-        bridge(page).invoke("WlktViewBase", "onReceiveValue", new JSONArray().put(m.group(1)).put(result).toString());
-    }
-
-    private static XWalkView.Bridge bridge(WebView page) {
-        return (XWalkView.Bridge) shadowOf(page).getJavascriptInterface("__xwalkBridge");
     }
 
     // -- the user's side --

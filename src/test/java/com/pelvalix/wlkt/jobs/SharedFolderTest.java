@@ -49,9 +49,8 @@ public class SharedFolderTest extends StudentTest {
 
         files.performItemClick(files.getChildAt(2), 2, 2);
         until(() -> new SharedFileDao().getSharedFileByGuid("5a000000-0000-4000-8000-000000000002").getDownloadState() == 2, 10000);
-        settle(300);
-        assertEquals(app.getResources().getColor(R.color.color_1ea7db),
-                ((TextView) files.getChildAt(2).findViewById(R.id.tv_file_name)).getCurrentTextColor());
+        until(() -> app.getResources().getColor(R.color.color_1ea7db)
+                == ((TextView) files.getChildAt(2).findViewById(R.id.tv_file_name)).getCurrentTextColor(), 5000);
 
         // tapped again, the stored file opens in an app for its type
         files.performItemClick(files.getChildAt(2), 2, 2);
@@ -89,10 +88,8 @@ public class SharedFolderTest extends StudentTest {
         added.put("UpdateTime", "2025-03-06T08:00:00");
 
         pullDown((PullToRefreshListView) folder.findViewById(R.id.file_list));
-        until(() -> texts(files).contains("期中复习提纲.pdf"), 10000);
-        settle(300);
-        assertEquals("[期中复习提纲.pdf, 李华, 2025-03-06, 三角形知识提纲.txt, 李华, 2025-03-01, 数学复习资料, 李华, 2025-03-01]",
-                texts(files).toString());
+        until(() -> "[期中复习提纲.pdf, 李华, 2025-03-06, 三角形知识提纲.txt, 李华, 2025-03-01, 数学复习资料, 李华, 2025-03-01]"
+                .equals(texts(files).toString()), 10000);
 
         files.performItemClick(files.getChildAt(1), 1, 1);
         until(() -> texts(files).contains(app.getString(R.string.download_failed)), 10000);

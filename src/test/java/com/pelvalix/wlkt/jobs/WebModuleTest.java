@@ -20,11 +20,9 @@ import com.pelvalix.wlkt.host.ShadowHtmlWebView;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.xwalk.core.XWalkView;
 
 /** J38 learning assessment and J39 micro-memoir: the web pages of other servers, opened from home. */
-@RunWith(ShadowHtmlWebView.Runner.class)
 public class WebModuleTest extends StudentTest {
 
     /** The page address carries the user id and token; only the page's exact close message closes it. */
