@@ -23,6 +23,8 @@ import com.pelvalix.wlkt.ui.activity.LoginActivity;
 import com.pelvalix.wlkt.ui.activity.LogoActivity;
 import com.pelvalix.wlkt.ui.activity.MainActivity;
 import com.pelvalix.wlkt.util.AppTools;
+import com.pelvalix.wlkt.util.FileNameUtils;
+import com.pelvalix.wlkt.util.StorageUtils;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -51,6 +53,9 @@ public abstract class AppTest {
         DatabaseHelper.release();
         // the double-tap guard keeps its time in a static, while each test's clock starts anew
         AppTools.resetClickTimer();
+        // the app's root folder is fixed for the run when its class loads (the first test's storage):
+        // what an earlier test downloaded there goes
+        FileNameUtils.deleteFile(StorageUtils.getDownloadDir());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         servers = Servers.start(0, 0);
         app = RuntimeEnvironment.getApplication();
