@@ -60,22 +60,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowWebView;
 
 @Implements(WebView.class)
 public class ShadowHtmlWebView extends ShadowWebView {
 
-    /** Runs a class with this shadow; HtmlUnit and what it uses load outside Robolectric's sandbox. */
+    /** Runs a class with this shadow (HtmlUnit loads in Robolectric's sandbox, like the app). */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
-        }
-
-        @Override
-        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .build();
         }
 
         @Override
