@@ -50,7 +50,9 @@ import java.util.zip.GZIPOutputStream;
  *   drop [USERID]                   closes the connection (all students, or one), as a dropped
  *                                   network does
  *   start_exercise [FILE] [1|2]     teachercontrol start_exercise with the question set FILE
- *                                   (default stubs/host/classroom/questions.json), question_source
+ *                                   (default stubs/host/classroom/questions.json, an option and a
+ *                                   written question; classroom/objective.json has two option
+ *                                   questions), question_source
  *                                   1 (screenshot test, zips in the packet) or 2 (course-sheet test,
  *                                   zips downloaded by resource id); default the file's own source
  *   stop_exercise | finish_exercise | cancel_exercise      for the current exercise
