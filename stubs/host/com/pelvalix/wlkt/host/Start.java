@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import kr.dravevel.sdk.pen.PenCtrl;
+
 /**
  * The host's part of a run (the device is Robolectric): starts the stand-in servers, points the
  * app's host setting at them, starts the launcher activity and then takes commands, one a line,
@@ -411,6 +413,8 @@ public class Start {
     private void close() {
         Application app = RuntimeEnvironment.getApplication();
         device.stopServices();
+        // the pen's Bluetooth connection was the process's own
+        PenCtrl.getInstance().disconnect();
         for (boolean top = true; !stack.isEmpty(); top = false) {
             try {
                 (top ? stack.pop().pause().stop() : stack.pop()).destroy();
