@@ -190,6 +190,14 @@ public class HomeworkTest extends StudentTest {
         until(() -> page(page).contains("activeLayer(" + Q4), 15000);
         result.onData("[{\"x\":10.5,\"y\":20.25,\"p\":200}]");
         until(() -> page(page).contains("smartPenData("), 15000);
+        // the teacher's remark: the page's remarks button, then the teacher's row, loads its ink
+        tap(page, "点评");
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_my_answer_listview) != null, 15000);
+        ListView answers = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_my_answer_listview);
+        until(() -> answers.getChildCount() == 2, 15000);
+        assertTrue(answers.getChildAt(1).findViewById(R.id.tv_subject_name).performClick());
+        until(() -> page(page).contains("loadLayer(" + Q4 + ", 1, Comment, {\"ContainorId\":\"Comment\",\"Strokes\""), 15000);
         tap(result, R.id.right_btn);
         until(() -> shadowOf(app).peekNextStartedActivity() != null, 15000);
         assertEquals(AssignmentListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
