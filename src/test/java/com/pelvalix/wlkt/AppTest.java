@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.time.Duration;
@@ -26,7 +27,9 @@ import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.util.FileNameUtils;
 import com.pelvalix.wlkt.util.StorageUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs a job as the program joins it: the stand-in servers on this machine, the app's host
@@ -135,5 +139,41 @@ public abstract class AppTest {
     /** The web view's page: its address, what it shows and its log of the app's calls. */
     protected static String page(View page) {
         return ShadowHtmlWebView.describe((WebView) page);
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    protected static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** The texts of the visible text views under the view, in layout order. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    /** The same texts, one a line (for messages of failed checks). */
+    protected static String screen(View v) {
+        StringBuilder b = new StringBuilder();
+        for (String t : texts(v)) {
+            b.append(t).append('\n');
+        }
+        return b.toString();
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.android.pulltorefresh.library.PullToRefreshListView;
+import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.bean.TestRecordBean;
 import com.pelvalix.wlkt.classroomrecord.ClassRoomRecordActivity;
@@ -29,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J20–J22: the classroom records ("class_rule" tile). */
-public class ClassroomRecordTest extends ScreenTest {
+public class ClassroomRecordTest extends AppTest {
 
     private static final String MATH = "c7000000-0000-4000-8000-000000000001";
     private static final String ENGLISH = "c7000000-0000-4000-8000-000000000002";

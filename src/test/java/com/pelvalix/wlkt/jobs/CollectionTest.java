@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 
 import com.android.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.android.pulltorefresh.library.PullToRefreshListView;
+import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.database.bean.ErrorOrCollectionBean;
 import com.pelvalix.wlkt.ui.activity.CollectionAnswerActivity;
@@ -27,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J18, J19: the error-question collection ("workbook" tile). */
-public class CollectionTest extends ScreenTest {
+public class CollectionTest extends AppTest {
 
     /** Seeded error-book rows of zhangsan in 数学: a wrong answer and a collected one. */
     private static final String WRONG = "ae000000-0000-4000-8000-000000000022";

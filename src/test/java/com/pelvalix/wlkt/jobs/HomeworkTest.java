@@ -22,6 +22,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.database.bean.HomeworkInfoBean;
 import com.pelvalix.wlkt.host.ShadowHtmlWebView;
@@ -47,7 +48,7 @@ import java.util.List;
  * from the home screen's homework tile, against the stand-in web API. The question pages run in the
  * web view (ShadowHtmlWebView): the student taps questions and options on them, the pen writes.
  */
-public class HomeworkTest extends StudentTest {
+public class HomeworkTest extends AppTest {
 
     private static final String Q1 = "9e000000-0000-4000-8000-000000000001";
     private static final String Q2 = "9e000000-0000-4000-8000-000000000002";

@@ -18,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.beldatia.library.SwipeItemLayout;
+import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.message.AddMessageActivity;
 import com.pelvalix.wlkt.message.MessageDetailActivity;
@@ -30,7 +31,7 @@ import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 
 /** J36: messages to and from teachers. */
-public class MessageTest extends StudentTest {
+public class MessageTest extends AppTest {
 
     /** The list, a conversation with its reply, and the swipe menu's delete. */
     @Test

@@ -25,7 +25,6 @@ import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.common.view.videoview.AssembleVideoView;
-import com.pelvalix.wlkt.database.DatabaseHelper;
 import com.pelvalix.wlkt.database.bean.MicroCoursewareBean;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareActivity;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareBatchActivity;
@@ -45,10 +44,8 @@ import java.util.List;
 import org.codehaus.jackson.node.ObjectNode;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Micro-courses (J23–J28): the list with its package download, search and chapter filter; the
@@ -61,15 +58,6 @@ public class MicroCourseTest extends AppTest {
 
     static final String TRIANGLE = "75000000-0000-4000-8000-000000000001";
     static final String PAST_TENSE = "75000000-0000-4000-8000-000000000002";
-
-    /**
-     * The database helper is a static singleton: a task the last test left running can open it
-     * again on that test's files, after AppTest dropped it. Each test here starts on its own.
-     */
-    @Before
-    public void ownDatabase() {
-        DatabaseHelper.release();
-    }
 
     @Test
     public void listDownloadsCourseAndOpensItsCover() throws Exception {
@@ -239,11 +227,6 @@ public class MicroCourseTest extends AppTest {
         until(() -> shadowOf(app).peekNextStartedActivity() != null, 8000);
         assertEquals(MicroCoursewareTestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(video(player).isPlaying());
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     @Test

@@ -60,7 +60,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Notebooks and the smart pen (J30–J35). The notebook page (Notebook.html) runs in the web view
@@ -498,9 +497,5 @@ public class NotebookTest extends AppTest {
     private static String text(View root, int id) {
         TextView t = root.findViewById(id);
         return t == null ? null : t.getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.toast_text);
     }
 }

@@ -32,7 +32,6 @@ import com.pelvalix.wlkt.connection.SchoolServerManager;
 import com.pelvalix.wlkt.data.ConfigData;
 import com.pelvalix.wlkt.data.UserInfo;
 import com.pelvalix.wlkt.database.ChapterListDao;
-import com.pelvalix.wlkt.database.DatabaseHelper;
 import com.pelvalix.wlkt.service.AutoLoginService;
 import com.pelvalix.wlkt.service.USBService;
 import com.pelvalix.wlkt.ui.activity.AboutActivity;
@@ -61,7 +60,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J1–J7, J40, J41: start, log in, server addresses, re-login, logout and exit, home, account, about. */
 public class SessionTest extends AppTest {
@@ -117,11 +115,6 @@ public class SessionTest extends AppTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Opens what the app started last with its life cycle kept, so it can be destroyed as the system would. */

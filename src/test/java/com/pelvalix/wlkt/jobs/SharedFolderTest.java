@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.pulltorefresh.library.PullToRefreshListView;
+import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.database.SharedFileDao;
 import com.pelvalix.wlkt.sharedres.FileSharedFolderActivity;
@@ -27,7 +28,7 @@ import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 
 /** J37: shared folders by subject; download and open a file. */
-public class SharedFolderTest extends StudentTest {
+public class SharedFolderTest extends AppTest {
 
     /** Subjects, the subject's shared files, a download, then the file opened. */
     @Test

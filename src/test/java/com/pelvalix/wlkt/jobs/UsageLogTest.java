@@ -2,6 +2,7 @@ package com.pelvalix.wlkt.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.util.StorageUtils;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import java.util.Objects;
 import org.junit.Test;
 
 /** J42: usage logs and the logger, in the background of the other jobs. */
-public class UsageLogTest extends StudentTest {
+public class UsageLogTest extends AppTest {
 
     /** A class event's usage line goes to the class server; the logger writes its file. */
     @Test

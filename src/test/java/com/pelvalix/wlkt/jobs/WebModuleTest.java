@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 
+import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.micromemoir.view.MicroMemoirActivity;
 import com.pelvalix.wlkt.ui.activity.LearnAssessmentActivity;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.xwalk.core.XWalkView;
 
 /** J38 learning assessment and J39 micro-memoir: the web pages of other servers, opened from home. */
-public class WebModuleTest extends StudentTest {
+public class WebModuleTest extends AppTest {
 
     /** The page address carries the user id and token; only the page's exact close message closes it. */
     @Test
