@@ -50,9 +50,11 @@ public abstract class AppTest {
 
     protected Servers servers;
     protected Application app;
+    private Thread.UncaughtExceptionHandler crashHandler;
 
     @Before
     public void startServers() throws Exception {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         // background work of an earlier test may have reopened the database on that test's files
         DatabaseHelper.release();
         // the double-tap guard keeps its time in a static, while each test's clock starts anew
@@ -73,6 +75,9 @@ public abstract class AppTest {
         DatabaseHelper.release();
         SchoolServerManager.getInstance().closeSocket();
         servers.stop();
+        // the app's crash reporter ends the process on an uncaught exception: a thread this test
+        // left behind must not end the run
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     /** Logs in as a user would: the splash, the login screen, then the home screen. */
