@@ -41,8 +41,9 @@ import java.util.zip.GZIPOutputStream;
  * and a 0 byte; an LE int block count; each block as LE int buffer id, LE int length, bytes.
  * It answers a student's "userlogin" with "responselogin" 0 and "useronline" for the teacher,
  * ignores keep-alives, prints what the app sends (answers with their blocks, hands-up, votes,
- * logs) and sends the teacher's commands, given one a line on standard input (main) or through
- * command(String):
+ * logs), hands the answers handed in to the web API's store (started with it by Servers), as the
+ * school platform holds what its class server collects, and sends the teacher's commands, given
+ * one a line on standard input (main) or through command(String):
  *   online [NAME]                   teacher online ("useronline" true, data.name; default Teacher,
  *                                   also sent after each login)
  *   offline                         teacher offline ("useronline" false)
@@ -89,6 +90,8 @@ public class ClassServer {
     private int handsUpCount;
     private String voteId;
     private List<String> voteOptions = new ArrayList<>();
+    /** The web API whose store keeps the answers handed in, as the school platform holds them (set by Servers; none alone). */
+    WebApiServer web;
 
     /** A connected app: its socket and what its userlogin said. */
     private static class Client {
@@ -222,6 +225,9 @@ public class ClassServer {
                 }
                 print("  block " + b.getKey() + ", " + b.getValue().length + " bytes, " + what);
             }
+            if (web != null && !"realtime_answer".equals(p2p)) {
+                keep(c, j.path("interactive_id").asText(), gunzip(f.blocks.get(j.path("answers_buffer_id").asInt())));
+            }
         } else if ("hands_up_response".equals(p2p)) {
             String id = j.path("hands_up_id").asText();
             print("hands up " + (id.equals(handsUpId) ? "#" + (++handsUpCount) + " " : "") + "from " + c + ": " + text(j));
@@ -238,6 +244,26 @@ public class ClassServer {
             print("log from " + c + ": " + j.path("lines"));
         } else {
             print("packet from " + c + ": " + text(j) + (f.blocks.isEmpty() ? "" : " +" + f.blocks.size() + " blocks"));
+        }
+    }
+
+    /** Each answer handed in goes into the web API's answers under its AnswerId, so the notes the app submits on it are taken. */
+    private void keep(Client c, String interactiveId, String answers) throws IOException {
+        synchronized (web.db) {
+            for (JsonNode a : mapper.readTree(answers)) {
+                String guid = a.path("AnswerId").asText().toLowerCase();
+                ObjectNode row = web.find("answers", "Guid", guid);
+                if (row == null) {
+                    row = web.table("answers").addObject();
+                    row.put("Guid", guid);
+                    row.putArray("DataList");
+                }
+                row.put("Source", 0);
+                row.put("SourceGuid", interactiveId.replaceAll("[{}]", "").toLowerCase());
+                row.put("UserId", Integer.parseInt(c.userId));
+                row.put("QuestionGuid", a.path("Id").asText());
+                Api.touch(row);
+            }
         }
     }
 

@@ -17,7 +17,9 @@ public class Servers {
     public static Servers start(int webPort, int classPort) throws IOException {
         File base = new File(System.getProperty("stubs.dir", "stubs/host"));
         WebApiServer web = new WebApiServer(new File(base, "seed.json"), new File(System.getProperty("server.files", "target/server-files")), webPort);
-        ClassServer classroom = new ClassServer(classPort).start();
+        ClassServer classroom = new ClassServer(classPort);
+        classroom.web = web;
+        classroom.start();
         Api.register(web, classroom.port());
         // the web modules' servers (AppModelConfig) are this machine's web API for the web view
         ShadowHtmlWebView.HOSTS.put("assessment.example:8055", "127.0.0.1:" + web.port());

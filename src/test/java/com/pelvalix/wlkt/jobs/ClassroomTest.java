@@ -302,7 +302,8 @@ public class ClassroomTest extends AppTest {
 
     /**
      * J10: what the teacher does to a running test reaches the screen: the unanswered-question
-     * check, the live view of the answers, stop (collects what is there) and finish (results).
+     * check, the live view of the answers, stop (collects what is there), finish (results) and
+     * 完成 (the note is taken).
      */
     @Test
     public void teacherControlsTest() throws Exception {
@@ -345,6 +346,10 @@ public class ClassroomTest extends AppTest {
         until(() -> page(page).contains("updateQuestions("), 5000);
         assertTrue(toasts().contains("老师收卷"));
         assertFalse(test.isFinishing());
+        // 完成: the note goes to the web API, which holds the answers the class server collected
+        tap(test, R.id.tv_finish);
+        until(test::isFinishing, 5000);
+        assertFalse(toasts().contains("网络异常 提交笔记到云失败"));
     }
 
     /** J10: a course-sheet test fetches its questions' files from the server; the teacher cancels it. */
