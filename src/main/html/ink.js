@@ -86,6 +86,7 @@ var Page = (function () {
         this.color = 'rgba(0,0,0,1)';
         this.width = 2;
         this.current = null;
+        this.pen = null;       // the smart pen's stroke being written (Down .. Up)
         var self = this;
         function at(e) {
             var r = canvas.getBoundingClientRect();
@@ -148,15 +149,22 @@ var Page = (function () {
         return JSON.stringify({ContainorId: id || name, Strokes: l.strokes});
     };
 
-    // points from the smart pen: objects with x/y (or X/Y) in pen units, about 100 x 140 per page
+    // points from the smart pen: objects with x/y (or X/Y) in pen units, about 100 x 140 per page.
+    // The app sends them one a call as the pen writes: a stroke starts at a point of Type Down and
+    // takes the Move and Up points that follow it (a point with no stroke open in the layer starts one)
     Ink.prototype.addPenPoints = function (name, points) {
         if (!points || !points.length) return;
-        var s = {c: this.color, w: this.width, p: []};
+        var self = this, l = this.layer(name);
         points.forEach(function (pt) {
             var x = pt.x !== undefined ? pt.x : pt.X, y = pt.y !== undefined ? pt.y : pt.Y;
-            if (x !== undefined && y !== undefined) s.p.push([round(x / 100), round(y / 140)]);
+            if (x === undefined || y === undefined) return;
+            if (pt.Type === 'Down' || l.strokes.indexOf(self.pen) < 0) {
+                self.pen = {c: self.color, w: self.width, p: []};
+                l.strokes.push(self.pen);
+            }
+            self.pen.p.push([round(x / 100), round(y / 140)]);
+            if (pt.Type === 'Up') self.pen = null;
         });
-        if (s.p.length) this.layer(name).strokes.push(s);
         this.draw();
     };
 

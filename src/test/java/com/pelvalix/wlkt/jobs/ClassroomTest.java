@@ -289,7 +289,7 @@ public class ClassroomTest extends AppTest {
         JSONObject q1 = answer(Q1);
         JSONObject q2 = answer(Q2);
         assertEquals(2, q1.getInt("Objective"));
-        assertTrue(q1.toString(), q1.getJSONArray("Remarks").getJSONObject(0).getString("Handwriting").contains("[[0.1875,0.0929]]"));
+        assertTrue(q1.toString(), q1.getJSONArray("Remarks").getJSONObject(0).getString("Handwriting").contains("[[0.105,0.0875],[0.14,0.0893],[0.1875,0.0929]]"));
         JSONObject file = q2.getJSONArray("Remarks").getJSONObject(0).getJSONArray("Files").getJSONObject(0);
         assertEquals(3, file.getInt("FileBufferId"));
         assertEquals(photo.getPath(), file.getString("Path"));

@@ -34,8 +34,12 @@ public class CollectionTest extends ScreenTest {
     private static final String COLLECTED = "ae000000-0000-4000-8000-000000000021";
     /** The question of the wrong answer. */
     private static final String QUESTION = "9e000000-0000-4000-8000-000000000008";
-    /** A pen stroke; on the page it is [[0.1,0.2],[0.3,0.25],[0.5,0.3]] (x / 100, y / 140). */
-    private static final String PEN = "[{\"x\":10,\"y\":28,\"p\":200},{\"x\":30,\"y\":35,\"p\":200},{\"x\":50,\"y\":42,\"p\":200}]";
+    /**
+     * A pen stroke, one dot a call as the app sends them; on the page it is one stroke
+     * [[0.1,0.2],[0.3,0.25],[0.5,0.3]] (x / 100, y / 140).
+     */
+    private static final String[] PEN = {"[{\"X\":10,\"Y\":28,\"Type\":\"Down\"}]", "[{\"X\":30,\"Y\":35,\"Type\":\"Move\"}]",
+            "[{\"X\":50,\"Y\":42,\"Type\":\"Up\"}]"};
 
     private CollectionListActivity list;
     private ExpandableListView groups;
@@ -212,7 +216,9 @@ public class CollectionTest extends ScreenTest {
         until(() -> page(page).contains("checkedFunction(Favorite, true)"), 10000);
 
         // write the correction with the pen in the page's handwriting layer, submit
-        answer.onData(PEN);
+        for (String dot : PEN) {
+            answer.onData(dot);
+        }
         until(() -> page(page).contains("smartPenData("), 10000);
         answer.findViewById(R.id.right_btn).performClick();
         until(answer::isFinishing, 15000);
