@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -34,13 +35,17 @@ import com.pelvalix.wlkt.ui.fragment.QuestionViewFragment;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import kr.dravevel.sdk.pen.PenCtrl;
 
 /**
  * The homework jobs (J14–J17) and the chapter filter the lists share (J29), as zhangsan runs them
@@ -106,21 +111,33 @@ public class HomeworkTest extends StudentTest {
      */
     @Test
     public void answerAndSubmit() throws Exception {
+        // zhangsan's pen, registered; it writes one line (down, move, up) on the paper
+        File dots = new File(app.getCacheDir(), "dots.txt");
+        Files.write(dots.toPath(), "3 27 612 1 20 30 120 17\n3 27 612 1 35 33 140 18\n3 27 612 1 50 36 90 19\n".getBytes());
+        System.setProperty(PenCtrl.DOTS_PROPERTY, dots.getPath());
+        ObjectNode pen = servers.web.table("devices").addObject();
+        pen.put("UserId", 1001);
+        pen.put("Category", 1);
+        pen.put("Key", "SmartPen-A1,9C:7B:D2:00:10:01");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         AssignmentListActivity list = openList();
         AssignmentDetailActivity detail = openHomework(list, "三角形单元练习", AssignmentDetailActivity.class);
         View page = detail.findViewById(R.id.webView);
         until(() -> page(page).contains("3. 求角的度数"), 15000);
 
-        // the student opens the first question on the page and goes on from question to question
-        for (String[] pick : new String[][]{{"第1题", "B.", Q1}, {"第2题", "A.", Q2}, {"第3题", null, Q3}}) {
+        // the student opens the first question on the page, picks B, goes on to question 3 and
+        // connects the pen, which writes its answer
+        for (String[] pick : new String[][]{{"第1题", "B.", Q1}, {"第3题", null, Q3}}) {
             tap(page, pick[0]);
             until(() -> page(page).contains("activeLayer(" + pick[2]), 15000);
             if (pick[1] != null) {
                 tap(page, pick[1]);
             }
         }
+        tap(detail, R.id.img_main_bluetooth);
+        until(() -> page(page).contains("\"Type\":\"Up\"}])"), 15000);
 
-        // submitting with the third question unanswered: the code counts it and asks
+        // submitting with the second question unanswered: the code counts it and asks
         tap(detail, R.id.right_btn);
         until(() -> dialog("还有1道题未作答，确定提交吗？") != null, 15000);
         Dialog ask = dialog("还有1道题未作答，确定提交吗？");
@@ -129,9 +146,14 @@ public class HomeworkTest extends StudentTest {
         assertTrue(detail.findViewById(R.id.right_btn).isEnabled());
         assertEquals(0, receive("a5000000-0000-4000-8000-000000000001").path("ReceiveState").asInt());
 
-        // the pen's strokes reach the page; the ink and a photo from the camera answer question 3
-        detail.onData("[{\"x\":10.5,\"y\":20.25,\"p\":200}]");
-        until(() -> page(page).contains("smartPenData("), 15000);
+        // question 2 answered; back on question 3 its line shows as one stroke, and a photo from
+        // the camera is added
+        tap(page, "第2题");
+        until(() -> page(page).contains("activeLayer(" + Q2), 15000);
+        tap(page, "A.");
+        tap(page, "第3题");
+        until(() -> page(page).contains("loadLayer(" + Q3 + ", 1, Answer, {\"ContainorId\":\"Answer\",\"Strokes\":[{\"c\":\"rgba(0,0,0,1)\",\"w\":2,"
+                + "\"p\":[[0.2,0.2143],[0.35,0.2357],[0.5,0.2571]]}]})"), 15000);
         File photo = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
@@ -156,7 +178,7 @@ public class HomeworkTest extends StudentTest {
         assertEquals(5.0, q1.path("Score").asDouble(), 0);
         assertEquals(1, answer(Q2).path("DataList").get(0).path("Objective").asInt());
         String q3Data = remarkText(answer(Q3).path("DataList").get(0).path("RemarkList").get(0).path("Guid").asText());
-        assertTrue(q3Data, q3Data.contains("\"Id\""));
+        assertTrue(q3Data, q3Data.contains("\"Id\"") && q3Data.contains("[[0.2,0.2143],[0.35,0.2357],[0.5,0.2571]]"));
         JsonNode uploaded = null;
         for (JsonNode f : servers.web.table("files")) {
             uploaded = f.path("_uploaded").asBoolean() && f.path("_userId").asInt() == 1001 ? f : uploaded;
@@ -169,6 +191,12 @@ public class HomeworkTest extends StudentTest {
         shadowOf(list).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(11, shadowOf(detail).getResultCode());
         until(() -> texts(rowView(list, "三角形单元练习")).contains("提交"), 5000);
+    }
+
+    @After
+    public void penOff() {
+        System.clearProperty(PenCtrl.DOTS_PROPERTY);
+        PenCtrl.getInstance().disconnect();
     }
 
     /** J16: a marked homework's results (my answers, the score) and a second note on it sent to the teacher. */

@@ -20,7 +20,6 @@ import com.pelvalix.wlkt.bean.AnswerSmallParam;
 import com.pelvalix.wlkt.bean.NQuestionBean;
 import com.pelvalix.wlkt.bean.NQuestionItemBean;
 import com.pelvalix.wlkt.bean.QuestionResources;
-import com.pelvalix.wlkt.bean.QuestionResourcesItem;
 import com.pelvalix.wlkt.bean.QuestionSaveAnswerRemarks;
 import com.pelvalix.wlkt.bean.QuestionSaveAnswerRemarksFiles;
 import com.pelvalix.wlkt.bean.ResultDataBean;
@@ -1634,19 +1633,12 @@ public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements 
     }
 
     /**
-     * Keeps the question type of the sub-question (CodeMapper.questionTypeKeyToInt of its
-     * category, 0 when unknown) as the selector position that the answer and layer loading read.
+     * Keeps the mode the questions were shown in (the tag given to renderQuestionList: 1 class
+     * test, 2 homework, 3 micro-course, 4 class record, 5 error question) as the selector position
+     * that the answer and layer loading read, as the comment selector passes it: in 4 and 5 the
+     * pen writes a note (Handwriting), elsewhere the answer.
      */
     void showKnowledgeSelector(String questionId, int index) {
-        int type = 0;
-        QuestionResources questionResources = loadQuestionHtml(questionId);
-        if (questionResources != null && questionResources.getQuestionResourcesItems() != null) {
-            for (QuestionResourcesItem item : questionResources.getQuestionResourcesItems()) {
-                if (item.getIndex() == index && item.getCategory() != null) {
-                    type = CodeMapper.questionTypeKeyToInt(item.getCategory());
-                }
-            }
-        }
-        getAnswerStore().setKnowledgeSelectorPosition(type);
+        getAnswerStore().setKnowledgeSelectorPosition(getAnswerStore().getMode());
     }
 }
