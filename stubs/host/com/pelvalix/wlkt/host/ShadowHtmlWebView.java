@@ -49,9 +49,14 @@ import org.htmlunit.corejs.javascript.NativeObject;
 import org.htmlunit.corejs.javascript.Scriptable;
 import org.htmlunit.corejs.javascript.ScriptableObject;
 import org.htmlunit.corejs.javascript.Undefined;
+import org.htmlunit.css.StyleAttributes;
 import org.htmlunit.html.DomElement;
 import org.htmlunit.html.HtmlElement;
 import org.htmlunit.html.HtmlPage;
+import org.htmlunit.javascript.host.DOMRect;
+import org.htmlunit.javascript.host.event.MouseEvent;
+import org.htmlunit.javascript.host.event.PointerEvent;
+import org.htmlunit.javascript.host.html.HTMLElement;
 import org.htmlunit.util.NameValuePair;
 import org.json.JSONObject;
 import org.junit.runners.model.FrameworkMethod;
@@ -422,6 +427,44 @@ public class ShadowHtmlWebView extends ShadowWebView {
             }
         }
         return false;
+    }
+
+    /**
+     * A finger put down on the page at (fromX, fromY), moved in steps to (toX, toY) and lifted
+     * (fractions of the web view's width and height): pointerdown, pointermove and pointerup with
+     * those points as clientX/clientY, on the element it went down on (a touch's pointer is
+     * captured by it), as Device.gesture moves a finger on a view.
+     */
+    public static void drag(WebView v, float fromX, float fromY, float toX, float toY) {
+        HtmlPage p = ((ShadowHtmlWebView) org.robolectric.shadow.api.Shadow.extract(v)).page;
+        if (p == null || p.getBody() == null) {
+            throw new IllegalStateException("no page in the web view");
+        }
+        int w = p.getEnclosingWindow().getInnerWidth();
+        int h = p.getEnclosingWindow().getInnerHeight();
+        HtmlElement target = at(p, fromX * w, fromY * h);
+        for (int i = 0; i <= 11; i++) {
+            int step = Math.min(i, 10);
+            MouseEvent e = new PointerEvent(target, i == 0 ? "pointerdown" : i <= 10 ? "pointermove" : "pointerup",
+                    false, false, false, MouseEvent.BUTTON_LEFT, 0);
+            e.setClientX(Math.round((fromX + (toX - fromX) * step / 10) * w));
+            e.setClientY(Math.round((fromY + (toY - fromY) * step / 10) * h));
+            target.fireEvent(e);
+        }
+    }
+
+    /** The element at (x, y) of the page: the last shown one there, in page order, that takes pointer events. */
+    private static HtmlElement at(HtmlPage p, float x, float y) {
+        HtmlElement hit = p.getBody();
+        for (HtmlElement e : p.getBody().getHtmlElementDescendants()) {
+            DOMRect r = ((HTMLElement) e.getScriptableObject()).getBoundingClientRect();
+            if (e.isDisplayed() && x >= r.getLeft() && x < r.getRight() && y >= r.getTop() && y < r.getBottom()
+                    && !"none".equals(p.getEnclosingWindow().getComputedStyle(e, null)
+                            .getStyleAttribute(StyleAttributes.Definition.POINTER_EVENTS, true))) {
+                hit = e;
+            }
+        }
+        return hit;
     }
 
     /** The first innermost shown element, in page order, whose text begins with text. */

@@ -63,11 +63,13 @@ import kr.dravevel.sdk.pen.PenCtrl;
  * by N for the N-th one shown (from 0):
  * tap VIEW (the view, else its nearest clickable ancestor or list row) | type VIEW TEXT (kept as given) |
  * key ID KEY (e.g. ENTER) | item ID N (row N of a list; on a Spinner, selects it) | back (the Back key) |
- * outside (a touch outside the popup) | drag ID FROM TO (fractions of its width) |
+ * outside (a touch outside the popup) | drag ID FROM TO (fractions of its width; on a web view
+ * X1,Y1 X2,Y2, fractions of its width and height: a finger on its page) |
  * swipe ID N (row N to the left) | pull ID (a list pulled down) | page TEXT (a tap on the showing
- * web page's element whose text begins with TEXT) | wait [MS] | show |
+ * web page's element whose text begins with TEXT) | wait [MS] (the app's clock moves MS) | show |
  * bluetooth on|off | network on|off | usb DIR | usb off | restart | quit, and "class WORDS" to send
- * a teacher's command through the class server (its words: ClassServer). Every started activity is
+ * a teacher's command through the class server (its words: ClassServer). A finger (tap, item, drag,
+ * swipe, pull) reaches no view under a showing dialog or popup. Every started activity is
  * opened in turn (singleTop, singleTask and CLEAR_TOP intents reach the open one's onNewIntent),
  * started services run, alarms fire as their time passes; each line ends by printing the toasts
  * shown and the current screen.
@@ -131,7 +133,7 @@ public class Start {
         String[] w = line.split(" ", 3);
         switch (w[0]) {
             case "tap":
-                tap(find(current(), line.substring(4)));
+                tap(reached(find(current(), line.substring(4)), "tap"));
                 break;
             case "type":
                 int at = w[1].startsWith("\"") ? line.indexOf('"', 6) + 1 : 5 + w[1].length();
@@ -144,7 +146,7 @@ public class Start {
                 v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             case "item":
-                View list = find(current(), w[1]);
+                View list = reached(find(current(), w[1]), "item");
                 int n = Integer.parseInt(w[2].trim());
                 if (list instanceof Spinner) {
                     ((Spinner) list).setSelection(n);
@@ -176,19 +178,26 @@ public class Start {
                 Device.outside(popup.getContentView());
                 break;
             case "drag":
-                View bar = find(current(), w[1]);
+                View bar = reached(find(current(), w[1]), "drag");
                 String[] range = w[2].trim().split("\\s+");
+                if (bar instanceof android.webkit.WebView) {
+                    // a finger on its page, from X1,Y1 to X2,Y2 (fractions of its width and height)
+                    String[] from = range[0].split(","), to = range[1].split(",");
+                    ShadowHtmlWebView.drag((android.webkit.WebView) bar, Float.parseFloat(from[0]), Float.parseFloat(from[1]),
+                            Float.parseFloat(to[0]), Float.parseFloat(to[1]));
+                    break;
+                }
                 Device.gesture(bar, bar.getWidth() * Float.parseFloat(range[0]), bar.getHeight() / 2f,
                         bar.getWidth() * Float.parseFloat(range[1]), bar.getHeight() / 2f);
                 break;
             case "swipe":
-                View swiped = find(current(), w[1]);
+                View swiped = reached(find(current(), w[1]), "swipe");
                 View row = ((ViewGroup) swiped).getChildAt(Integer.parseInt(w[2].trim()) - ((AdapterView<?>) swiped).getFirstVisiblePosition());
                 float y = row.getTop() + row.getHeight() / 2f;
                 Device.gesture(swiped, swiped.getWidth() * 0.9f, y, swiped.getWidth() * 0.1f, y);
                 break;
             case "pull":
-                View pulled = find(current(), w[1]);
+                View pulled = reached(find(current(), w[1]), "pull");
                 Device.gesture(pulled, pulled.getWidth() / 2f, 10, pulled.getWidth() / 2f, 700);
                 break;
             case "wait":
@@ -235,6 +244,24 @@ public class Start {
             }
         }
         System.out.println("tap: " + name(v) + " is not clickable, nothing happens");
+    }
+
+    /**
+     * The view, if a finger reaches it: a showing dialog or popup (a focusable, touch-modal window)
+     * takes every touch on the windows under it.
+     */
+    private View reached(View v, String what) {
+        for (View root : windows(current())) {
+            if (root.getRootView() == v.getRootView()) {
+                break;
+            }
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getRootView().getLayoutParams();
+            if ((lp.flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                throw new IllegalStateException(what + ": " + name(v) + " is under the showing "
+                        + (lp.type == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL ? "popup" : "dialog") + ", nothing happens");
+            }
+        }
+        return v;
     }
 
     /** The Back key, pressed and let go on the topmost window. */
@@ -300,9 +327,13 @@ public class Start {
         }
     }
 
-    /** Runs the main looper for the given time while the app's threads and the network work. */
+    /**
+     * Runs the main looper for the given time while the app's threads and the network work; the
+     * app's clock moves as much as the time that passed (each round takes its work besides its sleep).
+     */
     private static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long now = System.currentTimeMillis();
+        long end = now + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -310,8 +341,10 @@ public class Start {
             } catch (InterruptedException e) {
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        } while (System.currentTimeMillis() < end);
+            long before = now;
+            now = Math.min(System.currentTimeMillis(), end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - before));
+        } while (now < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

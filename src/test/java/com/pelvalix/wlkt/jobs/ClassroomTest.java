@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.data.UserInfo;
+import com.pelvalix.wlkt.host.ShadowHtmlWebView;
 import com.pelvalix.wlkt.screenpush.ClassroomScreenShareActivity;
 import com.pelvalix.wlkt.ui.activity.ClassRoomTestActivity;
 import com.pelvalix.wlkt.ui.activity.LoginActivity;
@@ -378,18 +379,17 @@ public class ClassroomTest extends AppTest {
         until(() -> page(page).contains("activeLayer("), 5000);
         String pushId = new JSONObject(first.getStringExtra("ProtocolKey-json")).getString("interactive_id").replaceAll("[{}]", "");
         assertTrue(page(page), page(page).contains("/" + pushId + ".png)"));
-        // the student picks the pen on the tool bar and writes on the picture
+        // the student picks the pen on the tool bar and writes on the picture with a finger
         windowView(R.id.check_box_set_pen_color).performClick();
         until(() -> page(page).contains("mode: Inking"), 5000);
-        ((WebView) page).evaluateJavascript("var c = document.getElementById('ink');"
-                + "['pointerdown', 'pointermove', 'pointerup'].forEach(function (t, i) {"
-                + " c.dispatchEvent(new PointerEvent(t, {clientX: 10 + 20 * i, clientY: 10 + 10 * i})); });", null);
+        ShadowHtmlWebView.drag((WebView) page, 0.05f, 0.05f, 0.2f, 0.2f);
 
         servers.classroom.command("push");
         until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
         Intent second = shadowOf(app).getNextStartedActivity();
         controller.newIntent(second);
         until(() -> notes(pushId) == 1, 5000);
+        assertTrue(ink(pushId), ink(pushId).contains("\\\"Strokes\\\":[{"));
 
         String secondId = new JSONObject(second.getStringExtra("ProtocolKey-json")).getString("interactive_id").replaceAll("[{}]", "");
         windowView(R.id.toolbar_check_exit_screen).performClick();
@@ -412,6 +412,15 @@ public class ClassroomTest extends AppTest {
                 }
             }
             return row == null ? 0 : row.path("NoteList").size();
+        }
+    }
+
+    /** The student's last note on the push, as the web API stand-in holds it. */
+    private String ink(String pushId) throws java.io.IOException {
+        synchronized (servers.web.db) {
+            JsonNode notes = servers.web.find("screenPushNotes", "PushGuid", pushId).path("NoteList");
+            JsonNode remark = servers.web.find("remarks", "Guid", notes.get(notes.size() - 1).path("Guid").asText());
+            return fcr.Utils.ZipToString(remark.path("Remarks").getBinaryValue());
         }
     }
 
