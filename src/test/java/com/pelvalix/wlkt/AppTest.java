@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,10 +28,14 @@ import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.util.FileNameUtils;
 import com.pelvalix.wlkt.util.StorageUtils;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kr.dravevel.sdk.pen.PenCtrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,9 +80,22 @@ public abstract class AppTest {
         DatabaseHelper.release();
         SchoolServerManager.getInstance().closeSocket();
         servers.stop();
+        // the pen stand-in and its settings are the JVM's own: a pen left connected connects no
+        // more when the next test taps its icon
+        System.clearProperty(PenCtrl.DOTS_PROPERTY);
+        System.clearProperty(PenCtrl.BATTERY_PROPERTY);
+        PenCtrl.getInstance().disconnect();
         // the app's crash reporter ends the process on an uncaught exception: a thread this test
         // left behind must not end the run
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+    }
+
+    /** Bluetooth on, and the pen stand-in writes these dots (its file's lines) once it connects. */
+    protected void penWrites(String dots) throws Exception {
+        File file = new File(app.getCacheDir(), "dots.txt");
+        Files.write(file.toPath(), dots.getBytes());
+        System.setProperty(PenCtrl.DOTS_PROPERTY, file.getPath());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /** Logs in as a user would: the splash, the login screen, then the home screen. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
@@ -35,8 +34,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import kr.dravevel.sdk.pen.PenCtrl;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
@@ -249,20 +246,7 @@ public class ClassroomTest extends AppTest {
      */
     @Test
     public void classTest() throws Exception {
-        File dots = new File(app.getCacheDir(), "dots.txt");
-        Files.write(dots.toPath(), "3 27 100 1 10.5 12.25 200 17\n3 27 100 1 14 12.5 210 18\n3 27 100 1 18.75 13 190 19\n".getBytes());
-        System.setProperty(PenCtrl.DOTS_PROPERTY, dots.getPath());
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        try {
-            penAndPhotoAnswers();
-        } finally {
-            // the pen and its dots are the JVM's own: leave them as other tests find them
-            System.clearProperty(PenCtrl.DOTS_PROPERTY);
-            PenCtrl.getInstance().disconnect();
-        }
-    }
-
-    private void penAndPhotoAnswers() throws Exception {
+        penWrites("3 27 100 1 10.5 12.25 200 17\n3 27 100 1 14 12.5 210 18\n3 27 100 1 18.75 13 190 19\n");
         joinClass("wangwu", "888888");
         ClassRoomTestActivity test = startTest("start_exercise").get();
         assertEquals(View.VISIBLE, test.findViewById(R.id.bt_submit).getVisibility());

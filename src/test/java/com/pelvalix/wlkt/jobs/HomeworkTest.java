@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -36,17 +35,13 @@ import com.pelvalix.wlkt.ui.fragment.QuestionViewFragment;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import kr.dravevel.sdk.pen.PenCtrl;
 
 /**
  * The homework jobs (J14–J17) and the chapter filter the lists share (J29), as zhangsan runs them
@@ -113,14 +108,11 @@ public class HomeworkTest extends AppTest {
     @Test
     public void answerAndSubmit() throws Exception {
         // zhangsan's pen, registered; it writes one line (down, move, up) on the paper
-        File dots = new File(app.getCacheDir(), "dots.txt");
-        Files.write(dots.toPath(), "3 27 612 1 20 30 120 17\n3 27 612 1 35 33 140 18\n3 27 612 1 50 36 90 19\n".getBytes());
-        System.setProperty(PenCtrl.DOTS_PROPERTY, dots.getPath());
+        penWrites("3 27 612 1 20 30 120 17\n3 27 612 1 35 33 140 18\n3 27 612 1 50 36 90 19\n");
         ObjectNode pen = servers.web.table("devices").addObject();
         pen.put("UserId", 1001);
         pen.put("Category", 1);
         pen.put("Key", "SmartPen-A1,9C:7B:D2:00:10:01");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         AssignmentListActivity list = openList();
         AssignmentDetailActivity detail = openHomework(list, "三角形单元练习", AssignmentDetailActivity.class);
         View page = detail.findViewById(R.id.webView);
@@ -192,12 +184,6 @@ public class HomeworkTest extends AppTest {
         shadowOf(list).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(11, shadowOf(detail).getResultCode());
         until(() -> texts(rowView(list, "三角形单元练习")).contains("提交"), 5000);
-    }
-
-    @After
-    public void penOff() {
-        System.clearProperty(PenCtrl.DOTS_PROPERTY);
-        PenCtrl.getInstance().disconnect();
     }
 
     /** J16: a marked homework's results (my answers, the score) and a second note on it sent to the teacher. */

@@ -54,7 +54,6 @@ import kr.dravevel.sdk.pen.PenCtrl;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,14 +82,6 @@ public class NotebookTest extends AppTest {
         PenViewControl.release();
         ConfigData.sIsNoteBookOpen = false;
         System.setProperty(PenCtrl.DOTS_PROPERTY, new File("stubs/host/pen/notebook.dots").getAbsolutePath());
-    }
-
-    @After
-    public void penDotsOff() {
-        System.clearProperty(PenCtrl.DOTS_PROPERTY);
-        System.clearProperty(PenCtrl.BATTERY_PROPERTY);
-        // a pen left connected connects no more when the next test taps its icon
-        PenCtrl.getInstance().disconnect();
     }
 
     /** J30: the notebook list from the server; create, rename and delete one. */
