@@ -62,7 +62,8 @@ import kr.dravevel.sdk.pen.PenCtrl;
  * view showing that text) or a number (an id the app gave in code, shown as #N), either followed
  * by N for the N-th one shown (from 0):
  * tap VIEW (the view, else its nearest clickable ancestor or list row) | type VIEW TEXT (kept as given) |
- * key ID KEY (e.g. ENTER) | item ID N (row N of a list; on a Spinner, selects it) | back (the Back key) |
+ * key ID KEY (e.g. ENTER) | item ID N (row N of a list; on a Spinner, selects it; on another view group,
+ * a finger on its N-th shown child) | back (the Back key) |
  * outside (a touch outside the popup) | drag ID FROM TO (fractions of its width; on a web view
  * X1,Y1 X2,Y2, fractions of its width and height: a finger on its page) |
  * swipe ID N (row N to the left) | pull ID (a list pulled down) | page TEXT (a tap on the showing
@@ -154,6 +155,15 @@ public class Start {
                 }
                 if (list instanceof PullToRefreshBase) {
                     list = ((PullToRefreshBase<?>) list).getRefreshableView();
+                }
+                if (!(list instanceof AdapterView)) {
+                    ViewGroup group = (ViewGroup) list;
+                    for (int i = 0; i < group.getChildCount(); i++) {
+                        if (group.getChildAt(i).isShown() && n-- == 0) {
+                            tap(group.getChildAt(i));
+                        }
+                    }
+                    break;
                 }
                 AdapterView<?> rows = (AdapterView<?>) list;
                 rows.performItemClick(rows.getChildAt(n - rows.getFirstVisiblePosition()), n, rows.getItemIdAtPosition(n));
