@@ -126,7 +126,9 @@ public class WlktView extends XWalkView {
         // NullPointerException.
         return param.replaceAll("\\\\", "\\\\\\\\").
                 replaceAll("'", "\\\\\'").
-                replaceAll("\"", "\\\\\"");
+                replaceAll("\"", "\\\\\"").
+                replaceAll("\n", "\\\\n").
+                replaceAll("\r", "\\\\r");
     }
 
     protected <T> String JsonObjectBuilder(String name, T value)
