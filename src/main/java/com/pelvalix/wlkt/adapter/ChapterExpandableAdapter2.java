@@ -2,6 +2,7 @@ package com.pelvalix.wlkt.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -84,6 +85,7 @@ public class ChapterExpandableAdapter2 extends BaseExpandableListAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_remove_group, null);
             viewHolder = new ChapterGroupViewHolder();
             viewHolder.groupNameView = (TextView) view.findViewById(R.id.group_name);
+            viewHolder.defaultNameColors = viewHolder.groupNameView.getTextColors();
             viewHolder.groupLayout = (RelativeLayout) view.findViewById(R.id.group_relative);
             view.setTag(viewHolder);
         } else {
@@ -113,6 +115,8 @@ public class ChapterExpandableAdapter2 extends BaseExpandableListAdapter {
         // A value of 1 shows the group name in the resource colour.
         if (groups.get(i).getIsResourceGuid() == 1) {
             viewHolder.groupNameView.setTextColor(AppTools.getColorSafe(context, R.color.color_fabe00));
+        } else {
+            viewHolder.groupNameView.setTextColor(viewHolder.defaultNameColors);
         }
         return view;
     }
@@ -162,6 +166,7 @@ public class ChapterExpandableAdapter2 extends BaseExpandableListAdapter {
     private static class ChapterGroupViewHolder {
         TextView groupNameView;
         RelativeLayout groupLayout;
+        ColorStateList defaultNameColors;
     }
 
 
