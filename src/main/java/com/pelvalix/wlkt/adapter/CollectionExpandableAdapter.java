@@ -127,7 +127,7 @@ public class CollectionExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @SuppressLint("InflateParams")
