@@ -181,8 +181,10 @@ public class AnswerDataConverter {
                 for (AnswerDataInfo answerDataInfo : tmpAnswerDataList) {
                     List<AnswerRemarkInfoBean> remarkList = new ArrayList<>();
 
-                    for (AnswerRemarkInfo tmpRemark : answerDataInfo.getRemarkList()) {
-                        remarkList.add(new AnswerRemarkInfoBean(tmpRemark));
+                    if (answerDataInfo.getRemarkList() != null) {
+                        for (AnswerRemarkInfo tmpRemark : answerDataInfo.getRemarkList()) {
+                            remarkList.add(new AnswerRemarkInfoBean(tmpRemark));
+                        }
                     }
                     tmpAnswerDataBeanList.add(new AnswerDataInfoBean(answerDataInfo, remarkList));
                 }
@@ -291,7 +293,7 @@ public class AnswerDataConverter {
                 continue;
             }
             for (AnswerDataInfoBean answerDataInfoBean : answerDataInfoBeanList) {
-                if (answerDataInfoBean.getIndex() == 0)
+                if (answerDataInfoBean.getIndex() == null || answerDataInfoBean.getIndex() == 0)
                     continue;
                 LogCollectUtil.submitAnswer(studentHomeworkGuid, questionGuid, answerDataInfoBean.getIndex(), answerGuid);
             }
