@@ -323,7 +323,7 @@ void syncRemarkCallback(BiResultCallback onLoadFinishListener, InvokeResultOfILi
             List<AnswerRemarkDataInfo> remarkDataInfos = data.getData();
             // A successful reply with an empty remark list is reported as false. This differs from
             // the answer stage, which treats an empty list as success.
-            if (remarkDataInfos.size() <= 0) {
+            if (remarkDataInfos == null || remarkDataInfos.size() <= 0) {
                 WlktLogger.logAnswerDataSources("remarkDataInfos.size() <= 0");
                 postSyncResult(false, onLoadFinishListener);
             } else {
@@ -551,7 +551,8 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
                                 // so file ids are not collected a second time.
                                 answerBeans.clear();
                                 for (AnswerDataSourcesBean answerDataSourcesBean : answerDataSourceList) {
-                                    answerBeans.add(toAnswerBean(answerDataSourcesBean));
+                                    if (answerDataSourcesBean != null)
+                                        answerBeans.add(toAnswerBean(answerDataSourcesBean));
                                 }
                                 return answerBeans;
                             }
@@ -909,8 +910,7 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
             WlktLogger.logAnswerDataSources("guid列表查询到的答案完整数据：" + stringBuilder.toString());
         } catch (IOException e) {
             WlktLogger.logAnswerDataSourcesException(e);
-            // An IOException while logging replaces the result with an empty list.
-            answerBeans = new ArrayList<>();
+            // An IOException while logging is recorded and the loaded result is kept.
         }
         return answerBeans;
     }
@@ -1213,7 +1213,7 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
                 } catch (IOException e) {
                     WlktLogger.logAnswerDataSourcesException(e);
                     if (callback1 != null) {
-                        callback1.onResult(true, e.getMessage());
+                        callback1.onResult(false, e.getMessage());
                     }
                     return;
                 }
