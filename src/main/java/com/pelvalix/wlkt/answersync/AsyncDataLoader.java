@@ -54,14 +54,12 @@ abstract class AsyncDataLoader<DataRequestType> extends DataLoader<DataRequestTy
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                success = false;
                 if (request.getFromWhere() == 5002) {
                     message = true;
-                    success = false;
                 }
             } catch (RuntimeException | Error e) {
-                if (request.getFromWhere() == 5002) {
-                    message = true;
-                }
+                success = false;
                 // Rethrown only after finally has posted the result and released the permit, so
                 // the listener still hears back.
                 throw e;
