@@ -38,6 +38,8 @@ public class ChapterTreeLoader implements TextListener {
 
     private ChapterListDao chapterDao = new ChapterListDao();
     private String endTime;
+    private String requestRootGuid;
+    private String requestSubjectCode;
     private ChapterCallback callback;
 
     public ChapterTreeLoader(ChapterCallback listener) {
@@ -47,6 +49,8 @@ public class ChapterTreeLoader implements TextListener {
     public void loadChapterList(String rootGuid, String subjectCode, int pageIndex, int pageSize,
                                 Context context, Callback<SyncKTreeChapterInfo> callback) {
         int userId = UserInfo.getUserId(context);
+        requestRootGuid = rootGuid;
+        requestSubjectCode = subjectCode;
 
         KTree.LoadChapterList(context, userId, rootGuid, subjectCode, pageIndex, pageSize,
                 result -> handleChapterResult(callback, result));
@@ -69,9 +73,9 @@ public class ChapterTreeLoader implements TextListener {
                 // Example: index 2, size 100 and count 250 give 200 < 250, so page 3 is fetched.
                 hasNextPage = (chapterResult.getData().getIndex() * chapterResult.getData().getSize()) < chapterResult.getData().getCount();
                 if (hasNextPage) {
-                    // Later pages are requested with an empty rootGuid and subjectCode, a fixed
-                    // page size of 100 and the application context.
-                    loadChapterList("", "", chapterResult.getData().getIndex() + 1, 100, WLKTApplication.getContext(), callback);
+                    // Later pages are requested with the same rootGuid, subjectCode and page size
+                    // as the earlier pages, and the application context.
+                    loadChapterList(requestRootGuid, requestSubjectCode, chapterResult.getData().getIndex() + 1, chapterResult.getData().getSize(), WLKTApplication.getContext(), callback);
                 } else {
                     saveChaptersAsync();
                 }
@@ -145,14 +149,14 @@ public class ChapterTreeLoader implements TextListener {
 
     void loadTopChapters(String rootGuid) {
         try {
-            // localChapters is cleared before being replaced, so a caller still holding the
-            // previous list sees it emptied.
-            localChapters.clear();
-            localChapters = chapterDao.queryGroupedByClass("Name",
+            // localChapters is replaced by a new list, so a caller still holding the
+            // previous list keeps its contents.
+            List<ChapterListBean> chapters = chapterDao.queryGroupedByClass("Name",
                     "RootGuid", rootGuid, "ParentGuid", "null");
+            localChapters = chapters;
             // Load type 3 marks top-level chapters, 4 child chapters, 2 a subject list and 5 the
             // current chapter.
-            callback.onChaptersLoaded(localChapters, 3, "");
+            callback.onChaptersLoaded(chapters, 3, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,9 +169,9 @@ public class ChapterTreeLoader implements TextListener {
 
     void loadChildChapters(String rootGuid) {
         try {
-            localChapters.clear();
-            localChapters = chapterDao.queryGroupedWithParent("Name","RootGuid", rootGuid);
-            callback.onChaptersLoaded(localChapters, 4, "");
+            List<ChapterListBean> chapters = chapterDao.queryGroupedWithParent("Name","RootGuid", rootGuid);
+            localChapters = chapters;
+            callback.onChaptersLoaded(chapters, 4, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +183,7 @@ public class ChapterTreeLoader implements TextListener {
      * no chapter is found or the query throws.
      */
     public void loadCurrentChapter() {
-        localChapters.clear();
+        List<ChapterListBean> chapters = new ArrayList<>();
         ChapterListBean latestChapter = null;
         try {
             latestChapter = chapterDao.findLatestAvailable();
@@ -188,10 +192,11 @@ public class ChapterTreeLoader implements TextListener {
         }
 
         if (latestChapter != null) {
-            localChapters.add(latestChapter);
+            chapters.add(latestChapter);
         }
+        localChapters = chapters;
 
-        callback.onChaptersLoaded(localChapters, 5, "");
+        callback.onChaptersLoaded(chapters, 5, "");
     }
 
     @Override
@@ -201,11 +206,11 @@ public class ChapterTreeLoader implements TextListener {
 
     void loadSubjectChapters(String subjectCode) {
         try {
-            localChapters.clear();
-            localChapters =
+            List<ChapterListBean> chapters =
                     chapterDao.queryGroupedByClassOrder("RootName",  "SubjectCode",
                             subjectCode);
-            callback.onChaptersLoaded(localChapters, 2, subjectCode);
+            localChapters = chapters;
+            callback.onChaptersLoaded(chapters, 2, subjectCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
