@@ -195,7 +195,7 @@ public class CollectionPresenter extends AsyncDataLoader<Object> implements Coll
                     CollectionPresenter.this.scheduleSave(request);
                 } else {
                     boolean networkConnected = AppTools.isNetworkConnected(context);
-                    ToastUtil.showToast(context, context.getResources().getString(networkConnected ? R.string.sync_list_failed_check_the_network : R.string.sync_list_failed));
+                    ToastUtil.showToast(context, context.getResources().getString(networkConnected ? R.string.sync_list_failed : R.string.sync_list_failed_check_the_network));
                     CollectionPresenter.this.scheduleRefresh(request);
                 }
             }
