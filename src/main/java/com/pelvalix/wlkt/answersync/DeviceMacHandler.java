@@ -35,11 +35,11 @@ final class DeviceMacHandler implements Device.GetDeviceHandler {
             } else {
                 String[] devices = data.getData().split(",");
 
-                if (devices.length > 0) {
+                if (devices.length > 1) {
                     UserInfo.putMacAddress(context, devices[1]);
                     UserInfo.putDriverName(context, devices[0]);
-                    callback.onSuccess(data);
                 }
+                callback.onSuccess(data);
             }
         }
 
