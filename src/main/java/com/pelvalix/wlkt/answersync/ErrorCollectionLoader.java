@@ -71,7 +71,7 @@ public class ErrorCollectionLoader extends AsyncDataLoader<DataRequestBean> impl
         // depends on whether the device is online, and the cache is left untouched.
         if (result == null || !result.getSuccess()) {
             ToastUtil.showToast(this.context,
-                    this.context.getResources().getString(AppTools.isNetworkConnected(this.context) ? R.string.sync_list_failed_check_the_network : R.string.sync_list_failed));
+                    this.context.getResources().getString(AppTools.isNetworkConnected(this.context) ? R.string.sync_list_failed : R.string.sync_list_failed_check_the_network));
             scheduleRefresh(request);
             return;
         }
@@ -112,7 +112,7 @@ public class ErrorCollectionLoader extends AsyncDataLoader<DataRequestBean> impl
                 protected Boolean applyChanges(Dao<ErrorOrCollectionBean, String> errorOrCollectionDao,
                                                List<ErrorOrCollectionBean> newCollections) {
                     return ErrorCollectionLoader.this.dao.deleteItems(errorOrCollectionDao, existing)
-                            && newCollections.size() <= 0 || ErrorCollectionLoader.this.dao.saveItems(errorOrCollectionDao, newCollections);
+                            && (newCollections.size() <= 0 || ErrorCollectionLoader.this.dao.saveItems(errorOrCollectionDao, newCollections));
                 }
             });
         }
