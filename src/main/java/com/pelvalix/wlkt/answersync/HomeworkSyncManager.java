@@ -226,9 +226,9 @@ public class HomeworkSyncManager implements HomeworkRepository {
             // Relations whose question is found are ordered by ascending getSort, so sorts 3 and 5
             // give -2 and the first goes ahead. If o1's question is not in the list the result is
             // 1; if only o2's is missing it is -1, so relations the assignment does not know go to
-            // the end.
+            // the end. If both are missing the result is 0.
             return question1 != null ? question2 != null ? question1.getSort() -
-                    question2.getSort() : -1 : 1;
+                    question2.getSort() : -1 : question2 != null ? 1 : 0;
         }
     }
 
@@ -332,11 +332,8 @@ public class HomeworkSyncManager implements HomeworkRepository {
                 startTime = Utils.DateFromString(result.getData().getStartTime()).getTime();
             } catch (Exception e) {
                 startTime = -1;
-                // If the start time will not parse, status 0 is reported only when the string was
-                // non-null. A null start time returns with no callback at all.
-                if (result.getData().getStartTime() != null) {
-                    callback.onSyncProgress(0, startTime, -1);
-                }
+                // If the start time is null or will not parse, status 0 is reported.
+                callback.onSyncProgress(0, startTime, -1);
                 return;
             }
             long endTime;
