@@ -588,7 +588,7 @@ public class QuestionModelImpl implements QuestionRepository {
             questionAnswer.setObjective(questionInfoSubItem.getObjective());
 
             QuestionRenderItem render = null;
-            if (questionRenderItems != null) {
+            if (questionRenderItems != null && questionRenderItems.size() > subItemIndex) {
                 render = questionRenderItems.get(subItemIndex);
             } else {
                 WlktLogger.logClassTest("QuestionModel getClassTestQuestion questionRenderItems is null");
@@ -628,8 +628,7 @@ public class QuestionModelImpl implements QuestionRepository {
 
         String renderanswer = render.getAnswer();
         if (!TextUtils.isEmpty(renderanswer)) {
-            questionAnswer.setContent(renderanswer);
-            questionResourcesItem.setContent(renderanswer.replace("./", questionUUID + "/"));
+            questionAnswer.setContent(renderanswer.replace("./", questionUUID + "/"));
         }
 
         String title = render.getTitle();
@@ -647,7 +646,7 @@ public class QuestionModelImpl implements QuestionRepository {
     }
 
     @Override
-    public QuestionRender findRender(String renderContent) {
+    public synchronized QuestionRender findRender(String renderContent) {
         WlktLogger.logQuestionDetail("parserQuestionRenderData Render data: " + renderContent);
         QuestionRender questionRender = null;
         try {
