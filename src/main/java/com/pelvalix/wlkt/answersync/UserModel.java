@@ -120,7 +120,6 @@ public class UserModel implements UserRepository {
         } catch (IOException e) {
             e.printStackTrace();
             WlktLogger.logUserInfo("登录保存数据异常：" + e.getMessage());
-            callback.onFailure(context.getString(R.string.login_net_error), null);
         }
         if (data != null && data.getSuccess()) {
             UserInfo.putUserName(context, loginName);
@@ -166,6 +165,7 @@ public class UserModel implements UserRepository {
                 e.printStackTrace();
                 WlktLogger.logUserInfo("学校信息保存数据异常：" + e.getMessage());
                 callback.onFailure(context.getString(R.string.login_net_error), null);
+                return;
             }
             callback.onSuccess(data);
         }
@@ -194,6 +194,7 @@ public class UserModel implements UserRepository {
                 e.printStackTrace();
                 WlktLogger.logUserInfo("科目信息保存数据异常：" + e.getMessage());
                 callback.onFailure(context.getString(R.string.login_net_error), null);
+                return;
             }
             callback.onSuccess(data);
         }
@@ -218,8 +219,11 @@ public class UserModel implements UserRepository {
                 ConfigData.putUserInfo(context, JsonUtil.toJson(data.getData()));
             } catch (Exception e) {
                 WlktLogger.logUserInfo("用户信息保存数据异常：" + e.getMessage());
-                callback.onFailure(context.getString(R.string.login_net_error), null);
+                if (callback != null) {
+                    callback.onFailure(context.getString(R.string.login_net_error), null);
+                }
                 e.printStackTrace();
+                return;
             }
             if (callback != null) {
                 callback.onSuccess(data);
@@ -488,6 +492,7 @@ public class UserModel implements UserRepository {
             WlktLogger.logDebug("教师信息存储完成");
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onFailure(e.getMessage(), null);
         }
     }
 
@@ -565,6 +570,7 @@ public class UserModel implements UserRepository {
 
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(e.getMessage(), null);
         }
     }
 }
