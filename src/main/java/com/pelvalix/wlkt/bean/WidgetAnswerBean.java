@@ -266,10 +266,10 @@ public class WidgetAnswerBean implements Serializable {
         }
 
         public void setLayerAnswer(String layerAnswer) {
-            // A null or empty remark guid skips the check entirely. Whatever the check finds, it
+            // A null or empty answer guid skips the check entirely. Whatever the check finds, it
             // only logs, and the new text is always stored.
-            if(!TextUtils.isEmpty(layerRemarkGuid)) {
-                if (haveAnswerEquals(layerRemarkGuid)) {
+            if(!TextUtils.isEmpty(layerAnswerGuid)) {
+                if (haveAnswerEquals(layerAnswerGuid)) {
                     WlktLogger.logInfoWithLocation("重复答案层键值");
                 }
             }
