@@ -140,6 +140,7 @@ public class WidgetAnswerDataBean implements Serializable {
 
     }
 
+    @JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
     public static class ListenItem implements Serializable {
         @JsonProperty("Answer")
         private String Answer;
