@@ -119,6 +119,7 @@ class AnswerRemarkPresenter implements PlaybackView {
         uploading = true;
         view.setTitle("正在上传笔记...");
         WlktLogger.logClassroomRecord(" start uploadClicked ");
+        final ClassroomRemarkBean uploadItem = currentItem;
         RemarkNoteItem item = new RemarkNoteItem();
         // The remark, classroom record and screen push guids must be UUID strings, because
         // UUID.fromString throws on anything else.
@@ -155,8 +156,8 @@ class AnswerRemarkPresenter implements PlaybackView {
                     public void onSubmitResult(InvokeResultOfBoolean invokeResultOfBoolean) {
                         WlktLogger.logClassroomRecord(" submitScreenShareLayerData onNext");
                         uploading = false;
-                        ClassroomRemarkBean item = items.get(index);
-                        // A null list entry turns sharing off and leaves uploaded false.
+                        ClassroomRemarkBean item = uploadItem;
+                        // A null item turns sharing off and leaves uploaded false.
                         if (item == null) {
                             view.setShareable(false);
                             return;
@@ -165,8 +166,10 @@ class AnswerRemarkPresenter implements PlaybackView {
                         // Marks the record as synced locally, so hasRemarks() reports it as
                         // uploaded the next time this item is shown.
                         snapshotRepository.setSynced(item.getRemarkGuid(), true);
-                        uploaded = true;
-                        view.setEditable(true);
+                        if (item == currentItem) {
+                            uploaded = true;
+                            view.setEditable(true);
+                        }
                     }
 
                     @Override
