@@ -138,7 +138,8 @@ class AnswerSyncManager implements ClassroomRecordRepository.AnswerListener, Cal
 
     @Override
     public void onFailure(String msg, Exception ex) {
-
+        ToastUtil.showToast(context, msg);
+        LoadingDialog.dismissLoading();
     }
 
     /**
@@ -244,8 +245,8 @@ class AnswerSyncManager implements ClassroomRecordRepository.AnswerListener, Cal
     }
 
     /**
-     * openAnswerActivity and loadQuestions are the places in this class that dismiss the dialog
-     * shown here.
+     * openAnswerActivity, loadQuestions and onFailure are the places in this class that dismiss
+     * the dialog shown here.
      */
     public void syncAnswersForRecord(UUID uuid) {
         LoadingDialog.showLoading(context,context.getResources().getString(R.string.data_loading_waiting),false);
