@@ -470,6 +470,7 @@ public class ClassRoomRecordActivity extends BaseActivity implements View.OnClic
             classroomRecordBean.setShortClick(false);
             showListEmpty();
         } else {
+            isMenuShown = false;
             presenter.showRecordTitle(classroomRecordBean, name);
         }
 
@@ -494,6 +495,7 @@ public class ClassRoomRecordActivity extends BaseActivity implements View.OnClic
             classroomRecordBean.setShortClick(false);
             showListEmpty();
         } else {
+            isMenuShown = false;
             presenter.attachGroup((UUID) guid.get(0), guidList);
         }
     }
