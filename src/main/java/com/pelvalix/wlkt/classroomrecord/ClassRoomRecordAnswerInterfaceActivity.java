@@ -3,6 +3,7 @@ package com.pelvalix.wlkt.classroomrecord;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -113,8 +114,13 @@ public class ClassRoomRecordAnswerInterfaceActivity extends BaseActivity impleme
 
     public void refreshList() {
         FragmentManager fm = getSupportFragmentManager();
+        Fragment existing = fm.findFragmentById(R.id.frame_layout_container);
+        if (existing instanceof QuestionViewFragment) {
+            questionFragment = (QuestionViewFragment) existing;
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
-        // Each call adds a new fragment; refresh() calls this once.
+        // Adds a new fragment unless one was restored; refresh() calls this once.
         questionFragment = new QuestionViewFragment();
         transaction.add(R.id.frame_layout_container, questionFragment).commit();
     }
