@@ -165,6 +165,7 @@ public class ClassroomRecordRepository implements ClassroomRecordPresenter {
                     items = result.getData().getItems();
                     // An empty page ends the sync by showing whatever is already in the local DB.
                     if (items.size() == 0) {
+                        clearSyncData();
                         refreshRecords(0);
                     } else {
                         userRecords.addAll(items);
@@ -185,10 +186,12 @@ public class ClassroomRecordRepository implements ClassroomRecordPresenter {
                         }
                     }
                 } else {
+                    clearSyncData();
                     refreshRecords(0);
                     ToastUtil.showToast(context, context.getResources().getString(R.string.class_room_record_sync_failed));
                 }
             } else {
+                clearSyncData();
                 refreshRecords(0);
                 ToastUtil.showToast(context, context.getResources().getString(R.string.class_room_record_sync_failed));
             }
@@ -215,15 +218,23 @@ public class ClassroomRecordRepository implements ClassroomRecordPresenter {
                     queryRecords("", "", pageIndex+1, 100, WLKTApplication.getContext(), recordInfoCallback);
                 } else {
                     saveRecords(convertRecords(beans));
+                    clearSyncData();
                 }
             } else {
+                clearSyncData();
                 refreshRecords(0);
                 ToastUtil.showToast(context, context.getResources().getString(R.string.class_room_record_sync_failed));
             }
         } else {
+            clearSyncData();
             refreshRecords(0);
             ToastUtil.showToast(context, context.getResources().getString(R.string.class_room_record_sync_failed));
         }
+    }
+
+    private void clearSyncData() {
+        userRecords.clear();
+        beans.clear();
     }
 
     //网络请求同步答案列表
