@@ -178,8 +178,9 @@ public class TestRecordFragment extends BaseFragment implements AdapterView.OnIt
         for (TestRecordBean testRecordBean : testRecordBeans) {
             List<NQuestionBean> nQuestionBeanList1 = new ArrayList<>();
             List<UUID> questionlistDetail = new ArrayList<>();
-            // Every record must have a first group here; nothing catches a failure in this loop.
-            for (int i = 0; i < testRecordBean.getGroupList().get(0).getQuestionList().size(); i++) {
+            // Only the first group is read; a record without groups gets no questions here.
+            boolean hasGroup = testRecordBean.getGroupList() != null && !testRecordBean.getGroupList().isEmpty();
+            for (int i = 0; hasGroup && i < testRecordBean.getGroupList().get(0).getQuestionList().size(); i++) {
                 NQuestionBean nQuestionBean
                         = nQuestionMap.get(testRecordBean.getGroupList().get(0).getQuestionList().get(i));
                 // Ids with no loaded question are dropped, so questionlistDetail can be shorter
