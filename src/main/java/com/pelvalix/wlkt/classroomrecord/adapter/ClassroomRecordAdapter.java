@@ -63,13 +63,14 @@ public class ClassroomRecordAdapter extends BaseListAdapter<ClassroomRecordBean>
             viewHolder.nameText.setText(item.getName());
         }
         // The time is converted twice: first to SOURCE_FORMAT, then to TARGET_FORMAT. If parsing
-        // fails, the text is not set, so a recycled row can still show the previous item's time.
+        // fails, the text is cleared, so a recycled row does not show the previous item's time.
         try {
             String createTime = DateUtils.convertDateFormat(item.getCreateTime(), DateUtils.SOURCE_FORMAT);
             String format = DateUtils.convertDateFormat(createTime, DateUtils.TARGET_FORMAT);
             viewHolder.timeText.setText(format);
         } catch (ParseException e) {
             e.printStackTrace();
+            viewHolder.timeText.setText("");
         }
         viewHolder.classNameText.setText(item.getClassName());
         // The checkbox mirrors the item's click flag, and nothing here writes the checkbox state
