@@ -71,13 +71,14 @@ public class ClickableClassroomRecordAdapter extends BaseListAdapter<ClassroomRe
             viewHolder.topLayout.setBackgroundColor(getColor(R.color.white));
         }
         // The time goes through SOURCE_FORMAT, then TARGET_FORMAT. If parsing fails, the time text
-        // is left unchanged from whatever row was shown before.
+        // is cleared so a recycled row does not keep an earlier row's time.
         try {
             String createTime = DateUtils.convertDateFormat(item.getCreateTime(), DateUtils.SOURCE_FORMAT);
             String format = DateUtils.convertDateFormat(createTime, DateUtils.TARGET_FORMAT);
             viewHolder.timeText.setText(format);
         } catch (ParseException e) {
             e.printStackTrace();
+            viewHolder.timeText.setText("");
         }
         viewHolder.classNameText.setText(item.getClassName());
         // The tag is overwritten on every bind. This way the shared listener gets the item now
