@@ -69,6 +69,7 @@ public class TestRecordAdapter extends BaseListAdapter<TestRecordBean> {
             // Any other file state colours the name blue and hides the download icon.
             viewHolder.nameText.setTextColor(getColor(R.color.color_1ea7db));
             viewHolder.downloadImage.setVisibility(View.GONE);
+            viewHolder.downloadFailText.setVisibility(View.GONE);
             viewHolder.contentText.setTextColor(getColor(R.color.color_707070));
             viewHolder.timeText.setTextColor(getColor(R.color.color_707070));
             viewHolder.numText.setTextColor(getColor(R.color.color_707070));
@@ -81,6 +82,7 @@ public class TestRecordAdapter extends BaseListAdapter<TestRecordBean> {
             String format = DateUtils.convertDateFormat(createTime, DateUtils.TARGET_FORMAT);
             viewHolder.timeText.setText(format);
         } catch (ParseException e) {
+            viewHolder.timeText.setText("");
             e.printStackTrace();
         }
         // Counts only the first group's questions. It needs at least one group, because get(0) on
