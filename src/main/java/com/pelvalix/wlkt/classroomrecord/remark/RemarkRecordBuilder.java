@@ -93,7 +93,7 @@ public class RemarkRecordBuilder {
                         //获取批注
                         RemarkInfoLoader remarkInfoLoader = new RemarkInfoLoader(fileManageRepository);
                         QuestionSaveAnswerRemarks remarks = QuestionAnswerConverter.parseRemarks(remarkInfoLoader.loadRemarkInfo(snapshotRemarkBean.getGuid(), 1).getRemarks());
-                        remark.setRemarkData(remarks.getHandwriting());
+                        remark.setRemarkData(remarks != null ? remarks.getHandwriting() : null);
                         // Only remarks with non-empty handwriting are kept. The row built for an
                         // empty remark is dropped.
                         if (remarks != null &&
