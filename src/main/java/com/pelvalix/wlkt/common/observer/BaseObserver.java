@@ -1,5 +1,7 @@
 package com.pelvalix.wlkt.common.observer;
 
+import java.util.Arrays;
+
 import rx.core.RxObserver;
 
 import com.pelvalix.wlkt.common.exception.ApiException;
@@ -22,7 +24,7 @@ public abstract class BaseObserver<T> implements RxObserver<T>, ErrorListener {
         } else {
             WlktLogger.logNormal("exception message : " + e.getMessage());
             WlktLogger.logNormal("exception cause : " + e.getCause());
-            WlktLogger.logNormal("exception stackTrace : " + e.getStackTrace());
+            WlktLogger.logNormal("exception stackTrace : " + Arrays.toString(e.getStackTrace()));
             if (e instanceof ApiException) {
                 WlktLogger.logNormal("api exception" + ((ApiException) e).getErrorMessage());
             }
