@@ -212,6 +212,9 @@ class SurfaceVideoView extends BaseVideoView implements SurfaceHolder.Callback, 
     public void play() {
         if (initialized) {
             WlktLogger.logMicroClass("微视频播放 - setVideoPath - path :" + videoPath);
+            if (playing) {
+                player.Close();
+            }
             boolean flag = player.OpenCourse(videoPath);
             if (!flag) {
                 if (errorListener != null) {
@@ -219,9 +222,6 @@ class SurfaceVideoView extends BaseVideoView implements SurfaceHolder.Callback, 
                 }
             } else {
                 WlktLogger.logMicroClass("微视频播放 - setVideoPath - success :" + flag);
-                if (playing) {
-                    player.Close();
-                }
                 opened = true;
                 released = false;
                 opened = true;
