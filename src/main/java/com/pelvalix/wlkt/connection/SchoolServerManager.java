@@ -466,6 +466,7 @@ public class SchoolServerManager {
             if (callback != null) {
                 callback.onError(false, "登录失败: " + Log.getStackTraceString(e));
             }
+            return;
         }
 
         sendData(packet);
