@@ -112,6 +112,13 @@ public class ControlChannel
     {
         while(closed == false)
         {
+            synchronized (m_Lock)
+            {
+                if (closedFired)
+                {
+                    break;
+                }
+            }
             sendKeepalive();
 
             try
@@ -332,7 +339,7 @@ public class ControlChannel
     private Object m_Lock = new Object();
     private Socket socket = null;
 
-    private boolean closed = false;
+    private volatile boolean closed = false;
     private boolean closedFired = false;
     static private final String CloseChannelKey = "ffffffff-d7e3-0abf-0033-c5870033c587";
 }
