@@ -111,8 +111,8 @@ public class NoteBookCacheData {
             CachePenBean cacheData = new CachePenBean();
             cacheData.setPageId(pageId);
             List<PenWriteBean> writeBeenList = getPenWriteBeans(oneStrokeBean.getContent(), pageId, ownerId);
-            if (writeBeenList == null && writeBeenList.isEmpty()) {
-                return;
+            if (writeBeenList == null || writeBeenList.isEmpty()) {
+                continue;
             } else {
                 try {
                     String ss = JsonUtil.toJson(writeBeenList);
