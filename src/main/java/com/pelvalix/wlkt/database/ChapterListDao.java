@@ -42,13 +42,13 @@ public class ChapterListDao {
      * add and update
      */
     public void saveAll(final List<ChapterListBean> beans) throws SQLException {
-        // All saves share one transaction. save() catches its own SQLException, so a bean that
-        // fails is only logged and the rest are still committed.
+        // All saves share one transaction. A bean that fails to save rolls the whole batch back
+        // and the SQLException reaches the caller.
         TransactionManager.callInTransaction(dao.getConnectionSource(), new Callable<Void>() {
             @Override
-            public Void call() {
+            public Void call() throws SQLException {
                 for (ChapterListBean bean : beans) {
-                    save(bean);
+                    dao.createOrUpdate(bean);
                 }
                 return null;
             }
@@ -141,8 +141,8 @@ public class ChapterListDao {
      * 获取最新可用
      */
     public synchronized ChapterListBean findLatestAvailable() throws SQLException {
-        // This empty bean is returned only if the query throws. When no row matches, queryForFirst
-        // replaces it with null.
+        // If the query throws, the error is logged and passed on to the caller. When no row
+        // matches, queryForFirst replaces this bean with null.
         ChapterListBean bean = new ChapterListBean();
         try {
             QueryBuilder<ChapterListBean, Integer> queryBuilder = dao.queryBuilder();
@@ -153,6 +153,7 @@ public class ChapterListDao {
         } catch (SQLException e) {
             WlktLogger.logNormal("获取数据异常："+e.getMessage());
             e.printStackTrace();
+            throw e;
         }
         return bean;
     }
