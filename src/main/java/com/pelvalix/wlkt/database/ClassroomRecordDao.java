@@ -250,6 +250,8 @@ public class ClassroomRecordDao {
                         break;
                 }
             }
+        } else {
+            where = where.eq("UserId", userId);
         }
         // Logs the final SQL before it runs.
         WlktLogger.logError("where=" + where.getStatement());
