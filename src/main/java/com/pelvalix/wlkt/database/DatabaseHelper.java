@@ -64,7 +64,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * Holds the application context, not an Activity, so the static field keeps no screen alive.
      */
     @SuppressLint("StaticFieldLeak")
-    private static DatabaseHelper sInstance;
+    private static volatile DatabaseHelper sInstance;
     
     private final Context context;
     // 当修改数据库时, 记得更新 sVersion 值.
@@ -81,7 +81,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     public static DatabaseHelper getInstance() {
         // 检查实例是否存在，不存在进入下面的同步块
-        if (sInstance == null) {
+        DatabaseHelper instance = sInstance;
+        if (instance == null || !instance.isOpen()) {
             // 同步块，线程安全的创建实例
             // 当一个线程进入同步块之后，另一个线程必须等待
             synchronized (DatabaseHelper.class) {
@@ -91,15 +92,16 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     sInstance = new DatabaseHelper();
                     WlktLogger.logNormal(" new DatabaseHelper end");
                 }
+                instance = sInstance;
             }
         }
-        return sInstance;
+        return instance;
     }
     
     /**
      * Closes the shared helper and clears it, so the next getInstance opens a new one.
      */
-    public static void release() {
+    public static synchronized void release() {
         WlktLogger.logNormal(" 数据库关闭 sDatabaseHelper=" + sInstance);
         if (sInstance != null) {
             sInstance.close();
@@ -145,6 +147,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             } // Switch
         } catch (Exception e) {
             WlktLogger.logNormal(" onUpgrade Exception: " + Log.getStackTraceString(e));
+            throw new RuntimeException(e);
         }
     }
     
