@@ -212,10 +212,9 @@ public class HomeworkInfoDao {
             // SelectArg binds the pattern as a parameter, so quotes or % in keyName are not
             // spliced into the SQL text. For example, "math" becomes "%math%".
             if (!TextUtils.isEmpty(keyName)) {
-                where = where.and()
-                        .like("customName", new SelectArg("%" + keyName + "%"))
-                        .or()
-                        .like("sendUserName", new SelectArg("%" + keyName + "%"));
+                where = where.and(where,
+                        where.or(where.like("customName", new SelectArg("%" + keyName + "%")),
+                                where.like("sendUserName", new SelectArg("%" + keyName + "%"))));
                 WlktLogger.logDebug("HomeworkInfoDao: 按照名字查询"+bean.getKeyName());
             }
 
