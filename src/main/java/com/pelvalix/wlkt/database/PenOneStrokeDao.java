@@ -57,9 +57,8 @@ public class PenOneStrokeDao {
 
     public boolean deletePenStrokes(List<PenOneStrokeBean> penOneStrokeBeanList) throws SQLException {
         /* TransactionManager 自动在事务完成后提交事务 */
-        TransactionManager.callInTransaction(this.dao.getConnectionSource(),
+        return (Boolean) TransactionManager.callInTransaction(this.dao.getConnectionSource(),
                 PenStrokeDeleteCallable.createDeleteCallable(this, penOneStrokeBeanList));
-        return false;
     }
 
     /**
