@@ -6,6 +6,7 @@ import com.pelvalix.wlkt.database.bean.UserFunctionInfoBean;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.support.DatabaseConnection;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -40,13 +41,22 @@ public class UserFunctionInfoDao extends BaseDao<UserFunctionInfoBean, Integer> 
         // Repeats the open-connection check from BaseDao.runInTransaction, because this path calls
         // TransactionManager directly.
         ConnectionSource connectionSource = getDao2().getConnectionSource();
-        if (connectionSource.isOpen() && !getDao2().startThreadConnection().isClosed()) {
+        if (connectionSource.isOpen() && isThreadConnectionOpen()) {
             TransactionManager transactionManager = new TransactionManager(connectionSource);
             Callable<Boolean> callable = UserFunctionSaveTask.create(this, list);
             Boolean result = transactionManager.callInTransaction(callable);
             return result;
         } else {
             throw new SQLException(("SQLiteDatabase ConnectionSource is closed!"));
+        }
+    }
+
+    private boolean isThreadConnectionOpen() throws SQLException {
+        DatabaseConnection connection = getDao2().startThreadConnection();
+        try {
+            return !connection.isClosed();
+        } finally {
+            getDao2().endThreadConnection(connection);
         }
     }
 
