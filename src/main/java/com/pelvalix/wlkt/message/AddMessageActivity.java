@@ -96,7 +96,7 @@ public class AddMessageActivity extends BaseActivity implements View.OnClickList
             }
 
             // Dropping the last character removes the trailing separator, so "A、B、" becomes "A、B".
-            this.nameText.setText(builder.substring(0, builder.length() - 1));
+            this.nameText.setText(builder.length() == 0 ? "" : builder.substring(0, builder.length() - 1));
         }
     }
 
