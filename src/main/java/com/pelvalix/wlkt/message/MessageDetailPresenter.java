@@ -110,6 +110,7 @@ public class MessageDetailPresenter implements com.pelvalix.wlkt.callback2.Callb
                 }
                 @Override
                 public void onFailure(String error, Exception e) {
+                    ThreadManager.postToMain(() -> ToastUtil.showToast(WLKTApplication.getAppContext(), error));
                 }
 
                 public void onMessagesLoaded(List<MessageBean> result) {
@@ -133,6 +134,7 @@ public class MessageDetailPresenter implements com.pelvalix.wlkt.callback2.Callb
                 }
                 @Override
                 public void onFailure(String error, Exception e) {
+                    ThreadManager.postToMain(() -> ToastUtil.showToast(WLKTApplication.getAppContext(), error));
                 }
 
                 public void onMessagesLoaded(List<MessageBean> result) {
