@@ -107,8 +107,8 @@ public class MessageRepository implements MessageDataSource {
     }
 
     /**
-     * Runs on the thread that executes StoreLoadedListTask. Any exception skips the refresh notice
-     * as well as the save.
+     * Runs on the thread that executes StoreLoadedListTask. An exception skips the save but the
+     * refresh notice is still sent.
      */
     void convertAndSave(InvokeResultOfIListOfMessageInfo result) {
         try {
@@ -146,6 +146,7 @@ public class MessageRepository implements MessageDataSource {
             WlktLogger.logDebug("消息存储完成");
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(1);
         }
     }
 
@@ -156,7 +157,7 @@ public class MessageRepository implements MessageDataSource {
 
     /**
      * Result order is the latest system message first, if there is one, then the latest messages
-     * for the given keys. On an exception, callback is never called.
+     * for the given keys. On an exception, callback.onFailure is called.
      */
     void queryMessages(List messages, Callback callback) {
         try {
@@ -171,6 +172,7 @@ public class MessageRepository implements MessageDataSource {
             callback.onSuccess(messageBeens);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(e.getMessage(), e);
         }
     }
 
@@ -206,8 +208,8 @@ public class MessageRepository implements MessageDataSource {
     }
 
     /**
-     * Passes every message returned by querySystemMessages to callback. On an exception, callback
-     * is not called.
+     * Passes every message returned by querySystemMessages to callback. On an exception,
+     * callback.onFailure is called.
      */
     void loadAllMessages(Callback callback) {
         try {
@@ -217,6 +219,7 @@ public class MessageRepository implements MessageDataSource {
             callback.onSuccess(messageBeens);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(e.getMessage(), e);
         }
     }
 
@@ -226,8 +229,8 @@ public class MessageRepository implements MessageDataSource {
     }
 
     /**
-     * Passes every stored message of one user to callback. On an exception, callback is not
-     * called.
+     * Passes every stored message of one user to callback. On an exception,
+     * callback.onFailure is called.
      */
     void loadMessagesByUser(int userId, Callback callback) {
         try {
@@ -237,6 +240,7 @@ public class MessageRepository implements MessageDataSource {
             callback.onSuccess(messageBeens);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(e.getMessage(), e);
         }
     }
 
