@@ -66,6 +66,8 @@ public class MessageListAdapter extends com.pelvalix.wlkt.adapter.BaseListAdapte
         // Blank content is never passed to Html.fromHtml.
         if (!CodeMapper.isBlank(messageBean.getContent())) {
             holder.contentText.setText(Html.fromHtml(messageBean.getContent()));
+        } else {
+            holder.contentText.setText("");
         }
         // A parse failure leaves the time view unchanged.
         if (!CodeMapper.isBlank(messageBean.getSendTime())) {
@@ -75,6 +77,8 @@ public class MessageListAdapter extends com.pelvalix.wlkt.adapter.BaseListAdapte
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.timeText.setText("");
         }
         return convertView;
     }
