@@ -101,6 +101,9 @@ public class KeyPointQuestionPresenter {
         arguments = intent.getExtras();
         sourceGuid = arguments.getString("sourceGuid");
         submitted = arguments.getBoolean("submited");
+        // Stays "Preview" until the question page reports "Answer" through setMode.
+        mode = "Preview";
+        database = new MicroCoursewareAnswerDao(WLKTApplication.a());
         try {
             String intentQuestionDataTag = "IntentQuestionDataTag";
             String questionStr = CacheUtil.get(intentQuestionDataTag);
@@ -130,9 +133,6 @@ public class KeyPointQuestionPresenter {
             e.printStackTrace();
         }
 
-        // Stays "Preview" until the question page reports "Answer" through setMode.
-        mode = "Preview";
-        database = new MicroCoursewareAnswerDao(WLKTApplication.a());
         handlingBack = false;
     }
 
@@ -320,8 +320,8 @@ public class KeyPointQuestionPresenter {
     }
 
     /**
-     * The loading dialog cannot be cancelled. It is dismissed in onSubmitResult when the result is
-     * true.
+     * The loading dialog cannot be cancelled. It is dismissed in onSubmitResult on both success and
+     * failure.
      */
     private void submitNotes() {
         LoadingDialog.showLoading(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.micro_courseware_submission), false);
@@ -336,6 +336,8 @@ public class KeyPointQuestionPresenter {
             handler.sendEmptyMessage(-1);
         } else {
             WlktLogger.logMicroClass("微课界面提交笔记连接成功 提交失败");
+            LoadingDialog.dismissLoading();
+            handlingBack = false;
             ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.note_submit_failed));
         }
 
@@ -497,6 +499,9 @@ public class KeyPointQuestionPresenter {
                 // becomes [a, b, c].
                 List<UUID> unRecordAnswers = new ArrayList();
                 for (UUID uuid : answerGuids) {
+                    if (listSize == 0) {
+                        unRecordAnswers.add(uuid);
+                    }
                     // 遍历到最后一项仍未匹配时才记为新答案
                     for (int i = 0; i < listSize && !uuid.equals(answerList.get(i)); i++) {
                         if (i == listSize - 1) {
