@@ -79,7 +79,7 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
     private boolean shouldRefresh = true;
     /**
      * Set when the move popup (action 2) opens. While it is true, an action 4 callback leaves the
-     * item's shortClick flag alone. checkAndDownload clears it on failure.
+     * item's shortClick flag alone. checkAndDownload clears it.
      */
     private boolean awaitingResult = false;
     /**
@@ -358,11 +358,12 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MicroCoursewareBean itemMicroClassBean = (MicroCoursewareBean) parent.getItemAtPosition(position);
         try {
-            // If parsing fails, resourceInfos keeps the list from the previously clicked item.
+            // If parsing fails, resourceInfos is left empty.
             resourceInfos = JsonUtil.fromJsonType(itemMicroClassBean.getResourceList(),
                     new TypeReference<ArrayList<TeachingCaseResourceInfo>>() {});
         } catch (IOException e) {
             e.printStackTrace();
+            resourceInfos = new ArrayList<>();
         }
         if (itemMicroClassBean.getDownloadState() == 1) {
             UUID mFileUuid = null;
@@ -479,7 +480,7 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Offline, it returns before touching any state. On failure, it clears the pending flag and
+     * It first clears the pending flag. Offline, it then returns. On failure, it also clears
      * shortClick. On success, uuidList must be non-empty, because its first element is the target
      * folder. tmpList and answerGuidList are only logged.
      */
@@ -489,6 +490,7 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
         WlktLogger.logError("answerGuidList=" + answerGuidList);
         List<UUID> uuidMicList = new ArrayList<>();
         uuidMicList.add(model.getSendGuid());
+        awaitingResult = false;
         if (!AppTools.isNetworkConnected(this)) {
             ToastUtil.showToast(this, getResources().getString(R.string.check_network_for_network));
             return;
