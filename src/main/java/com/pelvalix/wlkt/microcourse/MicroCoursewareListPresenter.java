@@ -349,7 +349,7 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
 
     /**
      * Called from PathResolveTask. Any exception while finding or preparing the path is printed
-     * and no message is sent, so nothing opens; a blank path still reaches case 3, which shows a
+     * and a blank path is sent, so nothing opens; a blank path reaches case 3, which shows a
      * toast.
      */
     void sendPathMessage(UUID uuid, MicroCoursewareBean microCoursewareBean) {
@@ -367,6 +367,13 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
             handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
+            message = new Message();
+            bundle = new Bundle();
+            bundle.putString("Path", "");
+            message.what = 3;
+            message.setData(bundle);
+            message.obj = microCoursewareBean;
+            handler.sendMessage(message);
         }
     }
 
