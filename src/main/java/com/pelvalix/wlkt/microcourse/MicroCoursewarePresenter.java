@@ -61,6 +61,9 @@ public class MicroCoursewarePresenter implements MicroCourseService {
         public void handleMessage(Message msg) {
             // what 1 starts a grouped reload, which then posts what 2. Every other code hands the
             // current list to the listener with its mode number.
+            if (listener == null && msg.what != 1) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     MicroCoursewarePresenter.this.loadCoursewaresAsync(0);
@@ -103,6 +106,8 @@ public class MicroCoursewarePresenter implements MicroCourseService {
     private int pageIndex;
     private int totalCount;
     private int pageSize;
+    private String syncStartTime;
+    private String syncEndTime;
     /**
      * Collects case details across pages until the last page. It is cleared only after a
      * successful store.
@@ -134,6 +139,8 @@ public class MicroCoursewarePresenter implements MicroCourseService {
     @Override
     public void fetchTeachingCases(String startTime, String endTime, int pageIndex, int pageSize,
                                    Callback<InvokeResultOfSyncPagedListOfSyncReceiveTeachingCaseInfo> callback) {
+        syncStartTime = startTime;
+        syncEndTime = endTime;
         TeachingCase.SyncReceiveListByUser(WLKTApplication.getInstance(),
                 UserInfo.getUserId(WLKTApplication.getInstance()),
                 startTime,
@@ -201,9 +208,8 @@ public class MicroCoursewarePresenter implements MicroCourseService {
                 syncedCases.addAll(result.getData());
                 // 还有未取完的分页时继续请求下一页
                 if (pageIndex * pageSize < totalCount) {
-                    // Later pages always use an empty time range and a page size of 100, whatever
-                    // the first request used.
-                    fetchTeachingCases("", "", pageIndex + 1, 100, pageCallback);
+                    // Later pages use the same time range and page size as the first request.
+                    fetchTeachingCases(syncStartTime, syncEndTime, pageIndex + 1, pageSize, pageCallback);
                 } else {
                     List<MicroCoursewareBean> nowbean = buildCoursewareBeans(syncedCases);
                     saveCoursewareList(nowbean);
@@ -368,7 +374,7 @@ public class MicroCoursewarePresenter implements MicroCourseService {
             for (int i = 0; i < coursewareList.size(); i++) {
                 boolean isAvailable = ((MicroCoursewareBean) coursewareList.get(i)).isAvailable();
                 if (!isAvailable) {
-                    MicroCoursewareBean bean = dao.queryByGuid(((MicroCoursewareBean) coursewareList.get(i)).getSendGuid());
+                    MicroCoursewareBean bean = dao.queryBySendGuidForUser(((MicroCoursewareBean) coursewareList.get(i)).getSendGuid());
                     if (bean != null) {
                         dao.deleteMicroCourseware(bean);
                     }
