@@ -342,8 +342,10 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
             }
             view.setTotal(newProgress);
             pendingLoading = true;
-            for (int i = 0; i < keyPointInfo.getCount() && newProgress != keyPointInfo.getItem(i).getTime() / 1000 && i == keyPointInfo.getCount() - 1; i++) {
-                view.reset();
+            for (int i = 0; i < keyPointInfo.getCount() && newProgress != keyPointInfo.getItem(i).getTime() / 1000; i++) {
+                if (i == keyPointInfo.getCount() - 1) {
+                    view.reset();
+                }
             }
             if (view.isEnabled()) {
                 view.setElapsed(newProgress * 1000);
@@ -649,6 +651,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         if (!s.equals("zip")) {
             ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.micro_courseware_lab));
             view.finishKeyPoints();
+            return;
         }
         course = microCourse.OpenCourse(playPath);
         if (course != null) {
@@ -1520,6 +1523,8 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         // or when no answers came back. Only the else branch submits.
         if (code != 1 && code != 2 || answers.size() <= 0) {
             WlktLogger.logError("关键点试题都做了.查找答案 size=0");
+            LoadingDialog.dismissLoading();
+            ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.micro_courseware_submit_fail));
         } else {
             // If fewer answers exist than questions, the loaded answers are merged and blank stems
             // fill the rest. If the counts are equal, the loaded answers are used as they are. If
