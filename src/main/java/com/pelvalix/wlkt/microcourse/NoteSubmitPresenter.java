@@ -87,9 +87,8 @@ public class NoteSubmitPresenter implements PagerView {
                         List<AnswerBean> answerBeanList = new ArrayList<>();
                         answerBeanList.add(answerBean);
                         questionPresenter.setTitle("Handwriting");
-                        // The question index is recorded only when it is greater than 1. Indexes 0
-                        // and 1 are never recorded.
-                        if (questionIndex > 1) {
+                        // The question index is recorded only when it is not negative.
+                        if (questionIndex >= 0) {
                             questionPresenter.recordAnswer(answerBean.getQuestionGuid(), questionIndex);
                         }
                         questionPresenter.setAutoSave(false);
