@@ -330,7 +330,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
             mMicroCourse.Uninit();
             mMicroCourse = null;
 
-            handler.removeMessages(2);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -361,8 +361,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
     @Override
     public void onSuccess(final Object result) {
         // Any non-List result is ignored. An empty list is accepted: questionList becomes empty
-        // and message 6 is still sent. The failure paths below rely on this to finish the loading
-        // flow.
+        // and message 6 is still sent. Message 6 then starts the answer load.
         if (result instanceof List) {
             ThreadManager.execute(new Runnable() {
                 @Override
@@ -515,10 +514,12 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
         List<UUID> answerList = syncReceiveTeachingCaseDataListInfo.getAnswerList();
         List<UUID> commentList = syncReceiveTeachingCaseDataListInfo.getCommentList();
         // An empty answer list from the server falls back to the saved record. If there is no
-        // saved record, nothing further happens here.
+        // saved record, the summary is shown with no answers.
         if (answerList.size() == 0) {
             if (mMicroCoursewareAnswerBean != null) {
                 loadAnswersFromRecord(mMicroCoursewareAnswerBean, nQuestionBean);
+            } else {
+                onResult(0, "", new ArrayList<AnswerBean>());
             }
         } else {
             if (commentList == null) {
@@ -615,8 +616,8 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
 
     private void loadAnswersFromRecord(MicroCoursewareAnswerBean microCoursewareAnswerBean, NQuestionBean nQuestionBean) {
         WlktLogger.logError("microCoursewareAnswerBean=" + microCoursewareAnswerBean);
-        // A record without answer info shows an error. It then finishes through onSuccess with an
-        // empty list, so the summary flow still ends.
+        // A record without answer info shows an error. The summary flow then ends with no
+        // answers, and a single open just closes the loading dialog.
         if (microCoursewareAnswerBean != null && !TextUtils.isEmpty(microCoursewareAnswerBean.getAnswerInfo())) {
             String answerInfo = microCoursewareAnswerBean.getAnswerInfo();
             SyncReceiveTeachingCaseDataListInfo answer = null;
@@ -637,7 +638,11 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
         } else {
             ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.micro_courseware_answer_wrong));
             WlktLogger.logMicroClass("微课统计列表获取答案时发生错误：mMicroCoursewareBean" + mMicroCoursewareBean.toString());
-            onSuccess(new ArrayList<AnswerBean>());
+            if (nQuestionBean == null) {
+                onResult(0, "", new ArrayList<AnswerBean>());
+            } else {
+                LoadingDialog.dismissLoading();
+            }
         }
 
     }
@@ -837,7 +842,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
                     if (nQuestionBean != null) {
                         ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.get_data_fail));
                     } else {
-                        QuestionView2.this.onSuccess(new ArrayList<AnswerBean>());
+                        QuestionView2.this.onResult(0, "", new ArrayList<AnswerBean>());
                     }
 
                     LoadingDialog.dismissLoading();
