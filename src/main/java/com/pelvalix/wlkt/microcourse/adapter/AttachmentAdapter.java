@@ -84,7 +84,7 @@ public class AttachmentAdapter extends BaseAdapter {
         String name = parts[0];
         if (name.length() > 10) {
             String temp = name.substring(0, 10);
-            resourceName = temp + "…." + parts[1];
+            resourceName = temp + "…" + (parts.length > 1 ? "." + parts[1] : "");
         }
 
         holder.nameView.setText(resourceName);
