@@ -55,11 +55,12 @@ public class BatchCoursewareAdapter extends BaseListAdapter<MicroCoursewareBean>
         }
         holder.nameView.setText(bean.getCustomName());
         holder.contentView.setText(describe(bean));
-        // If the publish time does not parse, the exception is printed and the time text is not
-        // updated.
+        // If the publish time does not parse, the exception is printed and the time text is
+        // cleared.
         try {
             holder.timeView.setText(DateUtils.formatDate(DateUtils.parseDate(bean.getPublishTime()), DateUtils.FORMAT_PATTERN));
         } catch (ParseException e) {
+            holder.timeView.setText("");
             e.printStackTrace();
         }
         // The check state is set from the bean every time, so a recycled row never carries another
@@ -110,6 +111,7 @@ public class BatchCoursewareAdapter extends BaseListAdapter<MicroCoursewareBean>
      * background selector, while not-downloaded styles set the image resource instead.
      */
     private void applyFull(BatchHolder holder) {
+        holder.icon.setImageDrawable(null);
         holder.icon.setBackgroundResource(R.drawable.selector_list_microcourseware);
         holder.labelView.setVisibility(View.VISIBLE);
         holder.nameView.setTextColor(getColor(R.color.color_1ea7db));
@@ -146,6 +148,7 @@ public class BatchCoursewareAdapter extends BaseListAdapter<MicroCoursewareBean>
      * tracks the download state only.
      */
     private void applyDownloadedOnly(BatchHolder holder) {
+        holder.icon.setImageDrawable(null);
         holder.icon.setBackgroundResource(R.drawable.selector_list_microcourseware);
         holder.nameView.setTextColor(getColor(R.color.color_1ea7db));
         holder.contentView.setTextColor(getColor(R.color.color_b1b1b1));
