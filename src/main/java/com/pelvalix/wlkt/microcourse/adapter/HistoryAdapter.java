@@ -43,6 +43,7 @@ public class HistoryAdapter extends BaseAdapter {
         items = new ArrayList<>();
         questionByPosition = new SparseArray<>();
         objectives = new ArrayList<>();
+        answerStates = new ArrayList<>();
     }
 
     /**
@@ -51,6 +52,7 @@ public class HistoryAdapter extends BaseAdapter {
      */
     public void setData(List<NQuestionBean> questions, List<Integer> objectives, List<Integer> answerStates) {
         count = 0;
+        items.clear();
         if (objectives.size() > 0) {
             this.objectives = objectives;
             this.answerStates = answerStates;
@@ -64,7 +66,7 @@ public class HistoryAdapter extends BaseAdapter {
                 // as a data failure.
                 if (objectives.size() == 0) {
                     this.objectives.add(-1);
-                    answerStates.add(-1);
+                    this.answerStates.add(-1);
                 }
                 // Each flattened position maps to its parent question. For questions with 2 and 1
                 // sub-items, positions 0 and 1 give the first question and position 2 gives the
