@@ -83,12 +83,13 @@ public class MicroCoursewareAdapter extends BaseListAdapter<MicroCoursewareBean>
 
 		holder.tvName.setText(bean.getCustomName());
 		holder.tvContent.setText(buildInfoText(bean));
-		// If the publish time fails to parse, tvTime keeps whatever text the reused row last had.
+		// If the publish time fails to parse, tvTime is cleared so a reused row shows no stale time.
 		try {
 			holder.tvTime.setText(
 					DateUtils.formatDate(DateUtils.parseDate(bean.getPublishTime()), DateUtils.DATE_FORMAT));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			holder.tvTime.setText("");
 		}
 		// The listener reads the bean back from this tag, so it must be set on every bind.
 		holder.imgMenu.setTag(bean);
