@@ -143,7 +143,7 @@ public class QuestionPopup implements Callback {
 
     @Override
     public void onFailure(String errorMessage, Exception e) {
-
+        setQuestions(new ArrayList<NQuestionBean>());
     }
 
     public void showAt(View anchor, int[] offset) {
