@@ -1,5 +1,6 @@
 package com.pelvalix.wlkt.micromemoir.view;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -59,7 +60,7 @@ public class MicroMemoirActivity extends BaseActivity implements WebViewFragment
         // query parameter.
         String authorizationToken = Base64.encodeToString(url, 2);
 
-        String str = "UserId=" + UserInfo.getUserId(this) + "&AppToken="+ UserInfo.getTokenAddress(this)+"&AuthorizationToken="+ authorizationToken;
+        String str = "UserId=" + UserInfo.getUserId(this) + "&AppToken="+ UserInfo.getTokenAddress(this)+"&AuthorizationToken="+ Uri.encode(authorizationToken, "/=");
 
         // The configured path is prepended unchanged, so it must already end with the query-string
         // separator.
