@@ -91,6 +91,7 @@ public class PenViewControl implements IPenMsgListener {
     public static void release() {
         WlktLogger.logNormal("--------注销数码笔----- start -----");
         if (instance != null) {
+            instance.unregisterPairingReceiver();
             if (instance.penCtrl != null) {
                 instance.penCtrl.disconnect();
                 instance.penCtrl = null;
@@ -171,6 +172,7 @@ public class PenViewControl implements IPenMsgListener {
             this.bluetoothButton.setClickable(true);
             this.bluetoothButton.setImageResource(R.drawable.topbar_bluetooth);
         } else if (!DeviceUtils.isBluetoothEnabled(this.context) || CodeMapper.isBlank(macAddress)) {
+            this.bluetoothButton.setClickable(true);
             return;
         } else {
             this.bluetoothButton.setImageResource(R.drawable.topbar_bluetooth_up);
@@ -274,14 +276,18 @@ public class PenViewControl implements IPenMsgListener {
                 currentStroke = new PenDataPABean();
                 currentStroke.setPageId(penWritePointBean.getPageId());// 保存点所在的页码
                 currentStroke.setPenDataABean(penDataABean);
-            } else if (DotType.isPenActionUp(penWritePointBean.getType())) {
+            }
+            if (strokePoints == null) {
+                return;
+            }
+            strokePoints.add(b);
+            if (DotType.isPenActionUp(penWritePointBean.getType())) {
                 WlktLogger.logNotebook(" PenViewControl 笔记本没打开，一个笔画结束 过滤点: " + penWritePointBean.getPageId());
                 List<PenDataPBean> simplify = PenDataSimplifier.simplify(strokePoints, 0.12);
                 currentStroke.setPenDataXYPBeen(simplify);
                 dbManager.saveNote(currentStroke);
                 WlktLogger.logNotebook(" PenViewControl 笔记本没打开 过滤完后保存: ");
             }
-            strokePoints.add(b);
         }
     }
 
