@@ -138,7 +138,7 @@ public class AnswerPresenter extends CollectionPresenter {
 	 * move, 4000 progress. They reach updateListBySync unchanged.
 	 */
 	private void requestCollectData(boolean updateCache, int pageIndex, int totalPage, long startTime, long endTime, String startTimeStr, String endTimeStr) {
-		DataRequestCollectBean dataRequestBean = new DataRequestCollectBean(startTime, endTime, startTimeStr, endTimeStr, 1, totalPage, 100);
+		DataRequestCollectBean dataRequestBean = new DataRequestCollectBean(startTime, endTime, startTimeStr, endTimeStr, pageIndex, totalPage, 100);
 		// fillRequest modifies and returns the same bean, so both loads below share one request
 		// object.
 		DataRequestCollectBean requestCollectBean = fillRequest(dataRequestBean);
