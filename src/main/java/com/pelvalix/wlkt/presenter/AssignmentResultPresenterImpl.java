@@ -93,6 +93,7 @@ public class AssignmentResultPresenterImpl implements AnswerView {
                                     .getString(R.string.class_room_record_save_yun_failed));
                     break;
                 case QUESTION_CONTROL_FAILED:
+                    LoadingDialog.dismissLoading();
                     ToastUtil.showToast(WLKTApplication.getContext(),
                             WLKTApplication
                                     .getContext()
