@@ -70,8 +70,12 @@ public class ChapterListPresenter implements ChapterTreeLoader.ChapterCallback {
                     chapters.add(resourceList.get(i));
                 }
 
-                // Nodes are fetched using the first chapter's root guid.
-                loadResources(chapters.get(0).getRootGuid());
+                if (chapters.isEmpty()) {
+                    mHandler.sendEmptyMessage(2);
+                } else {
+                    // Nodes are fetched using the first chapter's root guid.
+                    loadResources(chapters.get(0).getRootGuid());
+                }
             } else if (object != null && errorCode == 4) {//获取子节点各项
                 sectionList.clear();
                 sectionList.addAll(object);
