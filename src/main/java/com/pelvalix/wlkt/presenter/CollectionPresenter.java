@@ -151,9 +151,9 @@ public abstract class CollectionPresenter extends MessageHelper implements Colle
 	void sendSignData(ChapterTreeSignBean sign, List<UUID> signUuidList, String folderName, String classGuid,
 			int classId, String server) {
 		if (context != null && syncManager != null) {
-			setSignBean(signBean);
 			sign = AppTools.fillChapterTreeSignBean(sign, 5, signUuidList, folderName, classGuid, classId,
 					server);
+			setSignBean(sign);
 			syncManager.storeChapter(sign);
 		}
 	}
@@ -368,7 +368,9 @@ public abstract class CollectionPresenter extends MessageHelper implements Colle
 			boolean play = downloadState == 2;
 			for (CollectionBean collectionBean : collectionBeanTemp) {
 				collectionBean.setDownLoadStatus(downloadState);
-				collectionBean.setDownProgress(0);
+				if (downloadState != 1) {
+					collectionBean.setDownProgress(0);
+				}
 				if (downloadState == 2) {
 					collectionBean.setFileUsable(true);
 					collectionBean.getQuestionBean().setResourcePath(path);
