@@ -110,8 +110,8 @@ public class ErrorQuestionPresenter extends MessageHelper implements LoadingView
 
     void onSubmitted(Boolean code, String msg) {
         LoadingDialog.dismissLoading();
-        // A null code throws here when unboxed.
-        if (code) {
+        // A null code counts as a failed submit.
+        if (code != null && code) {
             ToastUtil.showToast(context, getString3(R.string.note_submit_successfully));
         }
 
