@@ -417,7 +417,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
 
     /**
      * Codes 1 and 3 save both bounds and rerun the search. Code 2 saves them and only refreshes.
-     * Code 4 posts HOMEWORKS_UPDATED, and anything else counts as failure.
+     * Code 4 reruns the search, and anything else counts as failure.
      */
     void onRecentSyncFinished(int code, long startTime, long endTime) {
         WlktLogger.logHomeWork("syncRecentHomework FInishe=========:" + " reason:" + code + " startTime: " + startTime + " endTime: " + endTime);
@@ -430,7 +430,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
             handler.sendEmptyMessage(LATEST_HOMEWORK_UPDATED);
         } else if (code == 4) {
-            handler.sendEmptyMessage(HOMEWORKS_UPDATED);
+            handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else {
             handler.sendEmptyMessage(UPDATE_FAILED);
         }
@@ -449,7 +449,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
             handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else if (code == 4) {
-            handler.sendEmptyMessage(HOMEWORKS_UPDATED);
+            handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else {
             handler.sendEmptyMessage(UPDATE_FAILED);
         }
@@ -498,7 +498,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             SpUtils.saveBoolean(WLKTApplication.a(), prefName, "syncCompleted", true);
             handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else if (code == 4) {
-            handler.sendEmptyMessage(HOMEWORKS_UPDATED);
+            handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else {
             handler.sendEmptyMessage(UPDATE_FAILED);
         }
@@ -601,6 +601,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                             fileRepository.loadFiles(bean, null);
                         } catch (Exception e) {
                             WlktLogger.logHomeWork("文件下载onItemClick Exception： " + Log.getStackTraceString(e));
+                            onFailed();
                         }
                     }
 
@@ -689,8 +690,8 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                 HomeworkListAdapter adapter = view.onRefresh();
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
-                pendingShortClick = false;
             }
+            pendingShortClick = false;
         }
     }
 
@@ -931,7 +932,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                         }
 
                         protected void onFilesReady(Boolean isRight) {
-                            original.setIsFileResourceReady(true);
+                            original.setIsFileResourceReady(isRight);
                             try {
                                 // A failure while scheduling the status write is logged and does
                                 // not leave the row in the downloading state.
@@ -959,6 +960,8 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             @Override
             public void onFailed() {
                 LoadingDialog.dismissLoading();
+                homework.setDownloading(false);
+                adapter.notifyDataSetChanged();
             }
         });
     }
