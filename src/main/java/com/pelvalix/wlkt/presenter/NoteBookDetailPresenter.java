@@ -714,6 +714,11 @@ public class NoteBookDetailPresenter extends NoteBookCacheData implements NoteVi
     @Override
     public void onPick(int color)
     {
+        if (noteView == null)
+        {
+            WlktLogger.logNotebook("NoteBookDetailPresenter setPenColor mNoteView is null");
+            return;
+        }
         //将选择笔的颜色传入控件
         noteView.setPenColor(color, value -> WlktLogger.logNotebook(
                 "NoteBookDetailPresenter setPenColor onReceiveValue: " + value));
