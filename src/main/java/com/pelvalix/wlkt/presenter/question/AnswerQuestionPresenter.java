@@ -450,8 +450,8 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
                 WidgetAnswerBean.SmallAllData smallAllData = answerMap.get(index);
                 QuestionResources questionResources = loadQuestionHtml(questionId);
                 // 小题有批阅中的备注情况
-                boolean checkItemHasRemark = hasRemark(smallAllData.getAppraiseSmallData(), "Appraise")
-                || hasRemark(smallAllData.getCommentSmallData(), "Comment");
+                boolean checkItemHasRemark = smallAllData != null && (hasRemark(smallAllData.getAppraiseSmallData(), "Appraise")
+                || hasRemark(smallAllData.getCommentSmallData(), "Comment"));
                 //综合应用题
                 boolean checkItemIsZhyyType = questionResources == null ? false: "Comprehensive".equals(questionResources.getCategory());
 
@@ -549,7 +549,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
             return;
         }
         if(!collectMap.containsKey(id)){
-            collectMap.put(id, false);
+            collectMap.put(id, true);
         }else {
             boolean isCollecting = collectMap.get(id);
             if (isCollecting){
@@ -592,7 +592,6 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
                     return;
                 }
                 // 修改状态
-                updateFavoriteState(id, isFavorite);
                 // The checked state becomes the opposite of isFavorite, and the stored state flips
                 // only when the view reports success.
                 setCollectChecked(!isFavorite, dataBean -> handleCollectResult(id, isFavorite, dataBean));
@@ -615,10 +614,6 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
                 }
             }
         });
-    }
-
-    private void updateFavoriteState(final String id, final boolean isFavorite) {
-        setCollectChecked(!isFavorite, result -> handleFavoriteResult(id, isFavorite, result));
     }
 
     void handleFavoriteResult(String id, boolean isFavorite, ResultDataBean result) {
