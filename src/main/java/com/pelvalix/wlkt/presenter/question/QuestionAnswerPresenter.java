@@ -866,6 +866,7 @@ public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements 
         } catch (Exception e) {
             WlktLogger.logQuestion(Log.getStackTraceString(e));
             notifyResult(listener2, -10000, e.getMessage());
+            return;
         }
 
         try {
@@ -1082,6 +1083,11 @@ public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements 
         BiResultCallback listener2, boolean isSaveAll, String mQuestionId, int index, String layName,
         boolean isSaveDataToDb, boolean isSaveFiles, Integer code,
         String layerData) {
+        if (code == -100 || layerData == null) {
+            WlktLogger.logQuestion(" saveLayerData 获取层数据失败 code: " + code);
+            notifyResult(listener2, -100, " saveLayerData 获取层数据失败");
+            return;
+        }
         // Layer data containing "Error" fails the save with -100 before anything is cached.
         if (layerData.contains("Error")) {
             WlktLogger.logQuestion(" saveLayerData 保存的笔记是错误的: " + layerData);
@@ -1182,11 +1188,11 @@ public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements 
      */
     void onLayerSavedToDb(BiResultCallback listener2, Integer code, String msg) {
         WlktLogger.logQuestion(" saveLayerData saveLayerDataToDb saveNoteCode:" + code + " msg:" + msg);
-        notifyResult(listener2, 100, msg);
+        notifyResult(listener2, code, msg);
     }
 
     void onLayerFilesSavedToDb(BiResultCallback listener2, Integer code, String msg) {
-        notifyResult(listener2, 100, msg);
+        notifyResult(listener2, code, msg);
     }
 
     /**
@@ -1232,6 +1238,7 @@ public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements 
                         String msg = " 创建文件ID异常：" + Log.getStackTraceString(e);
                         WlktLogger.logQuestion(msg);
                         notifyResult(listener,-100,msg);
+                        return;
                     }
 
                 }
