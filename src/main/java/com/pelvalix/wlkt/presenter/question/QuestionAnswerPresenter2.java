@@ -634,7 +634,7 @@ abstract class QuestionAnswerPresenter2 extends QuestionView2 implements Questio
 
                 // Parsed before the dataInfo check, so a sub-question with no matching entry still
                 // needs valid answer JSON.
-                WidgetAnswerDataBean.AnswerItem answerItemBean = JsonUtil.fromJson(smallDataItem.getAnswer(), WidgetAnswerDataBean.AnswerItem.class);
+                WidgetAnswerDataBean.AnswerItem answerItemBean = TextUtils.isEmpty(smallDataItem.getAnswer()) ? null : JsonUtil.fromJson(smallDataItem.getAnswer(), WidgetAnswerDataBean.AnswerItem.class);
 
                 if (dataInfo == null) {
                     continue;
@@ -652,7 +652,7 @@ abstract class QuestionAnswerPresenter2 extends QuestionView2 implements Questio
 
                 String answer = smallDataItem.getLayerAnswer();
                 boolean hasVideo = AppTools.containsContainerId(answer);
-                boolean canObjectiveSave = answerItemBean.getObjective() == 0;
+                boolean canObjectiveSave = answerItemBean != null && answerItemBean.getObjective() == 0;
 
                 if ((field == 1 && canObjectiveSave) || (field == 3 && !hasVideo && !hasImg)) {
                     // Keeps the list free of duplicates when several sub-questions of one question
