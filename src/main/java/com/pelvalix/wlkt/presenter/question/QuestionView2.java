@@ -167,14 +167,26 @@ abstract class QuestionView2 implements com.pelvalix.wlkt.presenter.question.con
     }
 
     void pause() {
+        if (null == bridge) {
+            WlktLogger.logHtml(" bridge is empty");
+            return;
+        }
         bridge.initPen();
     }
 
     void resume() {
+        if (null == bridge) {
+            WlktLogger.logHtml(" bridge is empty");
+            return;
+        }
         bridge.onResumePen();
     }
 
     void suspend() {
+        if (null == bridge) {
+            WlktLogger.logHtml(" bridge is empty");
+            return;
+        }
         bridge.onPausePen();
     }
 
@@ -225,6 +237,10 @@ abstract class QuestionView2 implements com.pelvalix.wlkt.presenter.question.con
 
     @Override
     public void finishPage() {
+        if (null == bridge) {
+            WlktLogger.logHtml(" bridge is empty");
+            return;
+        }
         bridge.removeToolbar();
     }
 
@@ -650,6 +666,9 @@ abstract class QuestionView2 implements com.pelvalix.wlkt.presenter.question.con
             webView.enableFunction("Favorite", enabled, EditResultCallback.create(this, msg, callback));
         } else {
             WlktLogger.logHtml(" mWebView is empty");
+            if (null != callback) {
+                callback.onResult(-100, context.getResources().getString(R.string.null_return_value));
+            }
         }
     }
 
