@@ -35,7 +35,12 @@ public class SubjectPresenter implements SharedPageView {
     }
 
     void supplySubjects(d_2 emitter) {
-        List<CacheSubjectInfo> subjects = buildSubjectList();
+        List<CacheSubjectInfo> subjects;
+        try {
+            subjects = buildSubjectList();
+        } catch (RuntimeException e) {
+            subjects = new ArrayList<>();
+        }
         emitter.a(subjects);
     }
 
