@@ -50,8 +50,8 @@ public class SubjectAdapter extends BaseListAdapter<CacheSubjectInfo> {
             if (info != null) {
                 subjectName.setText(info.getName());
                 // A switch on a String throws NullPointerException when getCode() is null. Codes
-                // are matched exactly and case-sensitively. An unknown code sets no drawable, so a
-                // recycled row keeps the previous subject's icon.
+                // are matched exactly and case-sensitively. An unknown code clears the drawable, so a
+                // recycled row does not keep the previous subject's icon.
                 switch (info.getCode()) {
                     case "YW":
                         subjectName.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_chinese, 0, 0);
@@ -91,6 +91,9 @@ public class SubjectAdapter extends BaseListAdapter<CacheSubjectInfo> {
                         break;
                     case "XXJS":
                         subjectName.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_information, 0, 0);
+                        break;
+                    default:
+                        subjectName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         break;
                 }
             }
