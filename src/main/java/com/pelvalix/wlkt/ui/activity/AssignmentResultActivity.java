@@ -125,6 +125,7 @@ public class AssignmentResultActivity extends BaseActivity implements RadioGroup
      * 结果页 学生自己的所有答案（一题多问）
      */
     public List<AnswerBean> collectOldAnswers() {
+        this.oldAnswers.clear();
         for (AnswerBean answer : answers) {
             if (answer.getUserId() == homeworkInfo.getUserId() && answer.getUserId() != 0) {
                 this.oldAnswers.add(answer);
@@ -407,9 +408,8 @@ public class AssignmentResultActivity extends BaseActivity implements RadioGroup
 
     @Override
     public void onStatisticsItemSelected(UUID homeworkGuid, int questionNumber) {
-        // Collects the same GUIDs as onRefresh2, but loadAnswers runs here on the calling thread
-        // instead of through ThreadManager.
-        List<UUID> answerGuids = new ArrayList<>();
+        // Collects the same GUIDs as onRefresh2, and loadAnswers also runs through ThreadManager.
+        final List<UUID> answerGuids = new ArrayList<>();
         for (UserHomeworkAnswerRelationBean userHomeworkAnswerRelationBean : homeworkInfo.getuHARList()) {
             answerGuids.add(userHomeworkAnswerRelationBean.getAnswerGuid());
         }
@@ -417,13 +417,23 @@ public class AssignmentResultActivity extends BaseActivity implements RadioGroup
             answerGuids.add(userHomeworkCommentRelationBean.getCommentGuid());
         }
 
-        answers = presenter.loadAnswers(answerGuids);
-        presenter.onSubmit(homeworkInfo, answers, collectOldAnswers());
-        // Checking the questions tab fires onCheckedChanged, which swaps the statistics fragment
-        // for the question fragment.
-        changeGroup.check(R.id.homework_questions);
-        setNextEnabled(false);
-        presenter.onScore(homeworkGuid, questionNumber);
+        ThreadManager.execute(new BackgroundTask() {
+            @Override
+            protected void onPostExecute(Object result) {
+                presenter.onSubmit(homeworkInfo, answers, collectOldAnswers());
+                // Checking the questions tab fires onCheckedChanged, which swaps the statistics fragment
+                // for the question fragment.
+                changeGroup.check(R.id.homework_questions);
+                setNextEnabled(false);
+                presenter.onScore(homeworkGuid, questionNumber);
+            }
+
+            @Override
+            protected Object doInBackground() {
+                answers = presenter.loadAnswers(answerGuids);
+                return null;
+            }
+        });
     }
 
     @Override
