@@ -157,6 +157,10 @@ public class BaseActivity extends FragmentActivity implements ResultListener {
             unregisterReceiver(netChangeReceiver);
         }
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
         // Uses the layout ID and class name that addActivity recorded in setContentView, and
         // passes the subject that onResult stored.
         WLKTApplication.getInstance().onActivityDestroy(layoutId, getClass().getCanonicalName(), finishSubject);
@@ -385,13 +389,12 @@ public class BaseActivity extends FragmentActivity implements ResultListener {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        // The receiver and its listener are created once and reused for later registrations.
+        // The receiver and its listener are created and registered once.
         if (netChangeReceiver == null) {
             netChangeReceiver = new NetChangeReceiver(this);
             netChangeReceiver.setListener(this::onNetStatusChanged);
+            registerReceiver(netChangeReceiver, intentFilter);
         }
-
-        registerReceiver(netChangeReceiver, intentFilter);
     }
 
     private NetCountDownTimer countDownTimer;
@@ -409,6 +412,10 @@ public class BaseActivity extends FragmentActivity implements ResultListener {
                     netBtn.setImageResource(R.drawable.unline);
 
                     WlktLogger.logError("计时开始");
+
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
 
                     //创建定时器，定义为90秒
                     countDownTimer = new NetCountDownTimer(90000, 1000);
