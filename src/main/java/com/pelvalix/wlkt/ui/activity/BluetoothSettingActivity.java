@@ -126,10 +126,10 @@ public class BluetoothSettingActivity extends BaseActivity implements View.OnCli
                 electricityText.setVisibility(View.VISIBLE);
                 batteryImage.setVisibility(View.VISIBLE);
                 electricityLabImage.setVisibility(View.VISIBLE);
-                // Only exact multiples of 10 from 0 to 100 change the image, and 0 and 10 share
-                // battery_01. Any other value, such as 45, leaves the previous image in place
-                // while the text below still shows 45.
-                switch (UserInfo.getPenPowerTime(BluetoothSettingActivity.this)) {
+                // The level is rounded down to a multiple of 10 to pick the image, and 0 and 10
+                // share battery_01. Values above 100 leave the previous image in place
+                // while the text below still shows the value.
+                switch (UserInfo.getPenPowerTime(BluetoothSettingActivity.this) / 10 * 10) {
                     case 0:
                         batteryImage.setImageResource(R.drawable.battery_01);
                         break;
