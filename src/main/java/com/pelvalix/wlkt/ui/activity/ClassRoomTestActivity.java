@@ -530,9 +530,10 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
         } else {
             WlktLogger.logClassTest(" hideSomeNotUseView mClassTestFragmentControl is null");
         }
-        // A negative load code closes the screen, but the remaining steps below still run.
+        // A negative load code closes the screen and skips the remaining steps below.
         if (code < 0) {
             onRefresh();
+            return;
         }
         // An already collected test is submitted late if needed. Otherwise the submit UI is shown.
         if (this.testEnded) {
@@ -694,9 +695,14 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
             // Persists the submitted flag, so a later collection or stop skips resubmission.
             saveSubmitFlag();
             LoadingDialog.dismissLoading();
+            if (this.errorDialog != null) {
+                this.errorDialog.dismiss();
+                this.errorDialog = null;
+            }
         } else {
             // The in-memory flag is cleared, but a flag already stored in preferences is kept.
             this.answerSubmitted = false;
+            LoadingDialog.dismissLoading();
             // A failed submit keeps the screen open with its state, so the user can try again.
             ToastUtil.showToast(this, "网络异常 提交答案失败");
         }
@@ -880,8 +886,12 @@ public class ClassRoomTestActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key goes through handleBackClick. Returning true consumes the key.
-        return handleBackClick();
+        // Only the back key goes through handleBackClick. Back never reaches super, so it does not
+        // close the test. Returning true consumes the key.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return handleBackClick();
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private boolean handleBackClick() {
