@@ -459,6 +459,9 @@ public class CollectionListActivity extends PullToRefreshExpandableListViewActiv
             case R.id.tv_chapter_tree:
                 // The fragment is created and added once; later taps only show it again. A sign
                 // bean already held by the presenter is handed to it.
+                if (null == collectionStatistics) {
+                    break;
+                }
                 if (null == chapterTreeFragment) {
                     ChapterTreeSignBean signBean = presenter.getSignBean();
                     if (null != signBean) {
