@@ -75,15 +75,15 @@ public class LoginActivity extends Activity implements View.OnClickListener, Pro
 				selectionStart = usernameEdit.getSelectionStart();
 				selectionEnd = usernameEdit.getSelectionEnd();
 
-				// Spaces are not allowed: the character before the cursor, taken to be the space
-				// just typed, is removed. For "ab c" with the cursor at 3, delete(2, 3) gives
-				// "abc".
+				// Spaces are not allowed: every space is removed and the cursor moves back by the
+				// spaces that stood before it. For "ab c" with the cursor at 3, this gives "abc"
+				// with the cursor at 2.
 				if (usernameEdit.getText().toString().contains(" ")) {
-					s.delete(selectionStart - 1, selectionEnd);
+					String text = s.toString();
 					// Saved locally because setText re-enters this watcher and overwrites the
 					// selection fields.
-					int tempSelection = selectionStart;
-					usernameEdit.setText(s);
+					int tempSelection = text.substring(0, selectionStart).replace(" ", "").length();
+					usernameEdit.setText(text.replace(" ", ""));
 					usernameEdit.setSelection(tempSelection);
 				} else {
 					if (CodeMapper.isBlank(usernameEdit.getText()
@@ -117,9 +117,9 @@ public class LoginActivity extends Activity implements View.OnClickListener, Pro
 				selectionEnd = passwordEdit.getSelectionEnd();
 
 				if (passwordEdit.getText().toString().contains(" ")) {
-					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionStart;
-					passwordEdit.setText(s);
+					String text = s.toString();
+					int tempSelection = text.substring(0, selectionStart).replace(" ", "").length();
+					passwordEdit.setText(text.replace(" ", ""));
 					passwordEdit.setSelection(tempSelection);
 				} else {
 					if (CodeMapper.isBlank(usernameEdit.getText()
