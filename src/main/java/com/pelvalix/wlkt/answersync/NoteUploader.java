@@ -135,9 +135,12 @@ public class NoteUploader {
     }
 
     void onSubmitFinish(NoteDetailBean bean, InvokeResultOfBoolean irob) {
+        // The screen clears the listener when it is destroyed; later results are dropped.
+        if (listener == null) {
+            return;
+        }
         if (irob == null) {
             WlktLogger.logNotebook("SendNoteToServerModel sendNoteToServer onFinish 失败 data==null");
-            // listener must be set before any result arrives; it is used without a null check.
             listener.onNoteResult(bean, false);
         } else if (irob.getSuccess()) {
             WlktLogger.logNotebook("SendNoteToServerModel sendNoteToServer onFinish 成功");

@@ -71,6 +71,7 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
     private NoteUploader noteSender;
     private NotePageFragment currentFragment;
     private UploadStateReceiver uploadReceiver;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     @Override
@@ -328,7 +329,10 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
             updateViewAndData(beans.get(page).isUpdate(), null);
         }
         currentFragment = (NotePageFragment) fragments.get(page);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -350,7 +354,8 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -599,7 +604,9 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
                     // The pending count and the dialog total both start at the number of details,
                     // and each success lowers or advances them by one.
                     pendingUploadCount = noteDetailBeen.size();
-                    uploadDialog.setTotal(noteDetailBeen.size());
+                    if (uploadDialog != null) {
+                        uploadDialog.setTotal(noteDetailBeen.size());
+                    }
                     submitToServer(noteDetailBeen);
                 }
             }
@@ -645,7 +652,10 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(String message, Exception e) {
-
+                WlktLogger.logNotebook("NotebookHomeActivity checkNoteIsExit onFailure: " + message + ": " + Log.getStackTraceString(e));
+                if (!isFinishing()) {
+                    dealCheckNoteExistsResponse(0, type, currentNote);
+                }
             }
         });
     }
@@ -799,18 +809,22 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
             }
             if (intent != null) {
                 String uuid = intent.getStringExtra("uuid");
-                int position = 0;
+                int position = -1;
                 for (int i = 0; i < noteBeans.size(); i++) {
                     if (noteBeans.get(i).getUuid().toString().equals(uuid)) {
                         position = i;
                         break;
                     }
                 }
+                if (position < 0) {
+                    WlktLogger.logNotebook("NewPageReceiver uuid not found: " + uuid);
+                    return;
+                }
                 // Each broadcast adds one page to the matching notebook, and the new count is
                 // shown on the visible page.
                 long number = noteBeans.get(position).getNumber() + 1;
                 noteBeans.get(position).setNumber(number);
-                if (currentFragment != null) {
+                if (currentFragment != null && position == currentIndex) {
                     currentFragment.showPageCount(number);
                 }
             } else {
@@ -989,6 +1003,9 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
         if (uploadDialog != null) {
             uploadDialog.dismiss();
             uploadDialog = null;
+        }
+        if (noteSender != null) {
+            noteSender.setListener(null);
         }
         refresh();
     }
