@@ -191,9 +191,12 @@ public class ChapterTreeFragment extends BaseFragment implements View.OnClickLis
         List<UUID> tmpUuidlist=new ArrayList<>();
         tmpUuidlist.clear();
         // Each call resets the roots and one group's children, so together the calls reset every
-        // child list. childChapters needs an entry for each root.
+        // child list. A group whose children have not arrived yet is not reported.
         for (int i = 0; i <rootChapters.size() ; i++) {
             markChaptersRemark(i);
+        }
+        if (groupPosition >= childChapters.size()) {
+            return false;
         }
         WlktLogger.logDebug("mChapterChilds.get(groupPosition)="+childChapters.get(groupPosition));
         rootChapters.get(groupPosition).setRemark("click");
@@ -245,6 +248,9 @@ public class ChapterTreeFragment extends BaseFragment implements View.OnClickLis
         for (ChapterListBean  chapterListBean:this.rootChapters
              ) {
             chapterListBean.setRemark("2");
+        }
+        if (groupPosition >= childChapters.size()) {
+            return;
         }
         for (ChapterListBean childChapter: childChapters.get(groupPosition)) {
             childChapter.setRemark("2");
@@ -344,6 +350,7 @@ public class ChapterTreeFragment extends BaseFragment implements View.OnClickLis
             titleName.setText(CodeMapper.subjectCodeToName(signBean.getSubjectCode()));
             // 1 keeps hideLoading from reporting chapter ids for this restore.
             signBean.setIsMemory(1);
+            selectedSubjectCode = signBean.getSubjectCode();
             presenter.onSelect(signBean.getSubjectCode());
             treeListThread.setVisibility(View.VISIBLE);
             treeListSecond.setVisibility(View.GONE);
@@ -359,6 +366,7 @@ public class ChapterTreeFragment extends BaseFragment implements View.OnClickLis
         titleName.setText(subjectName);
         titleCancel.setVisibility(View.GONE);
         // Uses the constructor's subject. With no signBean here, hideLoading reports nothing.
+        selectedSubjectCode = subjectCode;
         presenter.onSelect(subjectCode);
         treeListThread.setVisibility(View.VISIBLE);
         treeListSecond.setVisibility(View.GONE);
