@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.data.UserInfo;
+import com.pelvalix.wlkt.pen.PenViewControl;
 import com.pelvalix.wlkt.presenter.UsbBindPresenter;
 import com.pelvalix.wlkt.ui.activity.BluetoothSettingActivity;
 import com.pelvalix.wlkt.ui.activity.MainActivity;
@@ -178,6 +179,12 @@ public class PenClientUsbDialogFragment extends BaseFragment implements View.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// The pen goes back to the app's pen control, which the host set up before this fragment
+		// took it over; the host may already have set it again.
+		if(penCtrl != null){
+			penCtrl.setListener(PenViewControl.getInstance());
+		}
+		getActivity().unregisterReceiver(usbReceiver);
 		usbReceiver = null;		
 		// The pairing receiver is registered in onCreateView and unregistered here.
 		getActivity().unregisterReceiver(bluetoothReceiver);
