@@ -45,7 +45,8 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
 
     /**
      * Static, so every instance shares it. It is true from the moment a picture source is chosen
-     * until a 103 or 104 result arrives or the picture limit refuses the pick.
+     * until a 103 or 104 result arrives, a result is cancelled or fails, or the picture limit
+     * refuses the pick.
      */
     private static boolean pickingImage = false;
 
@@ -216,7 +217,8 @@ public class QuestionViewFragment<KQuestionViewModel extends DataPresenter> exte
         WlktLogger.logError("requestCode-------=" + requestCode);
         WlktLogger.logError("resultCode-------=" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored, so pickingImage keeps its value.
+        // Cancelled or failed results clear pickingImage, since no picture will arrive.
+        if (resultCode != Activity.RESULT_OK) pickingImage = false;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 102: // 从相册中选取完毕
