@@ -71,15 +71,12 @@ public class AppTools {
             // Single quotes are dropped, so src='x' is read like src=x.
             imgHTML = imgHTML.replaceAll("image", "img").replaceAll("'", "").trim();
 
-            String img = "";
             String pImg = "<img.*src\\s*=\\s*(.*?)[^>]*?>";
             Pattern pattern = Pattern.compile(pImg, Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(imgHTML);
 
             while (matcher.find()) {
-                img = img + "," + matcher.group();
-
-                Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(img);
+                Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(matcher.group());
                 while (m.find()) {
                     resList.add(m.group(1));
                 }
