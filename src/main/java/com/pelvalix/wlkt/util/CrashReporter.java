@@ -119,10 +119,10 @@ public class CrashReporter {
             fileName = "Crash_" + (TextUtils.isEmpty(user) ? "UnknownDevice" : user) + "_" + time + ".txt";
             File file = new File(StorageUtils.getCrashPath() + File.separator + fileName);
             // Opened without append, so an existing file with the same name is overwritten.
-            FileOutputStream fos = new FileOutputStream(file);
-            // getBytes() uses the platform default charset.
-            fos.write(sb.toString().getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // getBytes() uses the platform default charset.
+                fos.write(sb.toString().getBytes());
+            }
             return fileName;
         } catch (Exception e) {
             WlktLogger.logNormal("an error occured while writing file..." + e);
