@@ -34,8 +34,8 @@ public class DeviceUtils {
         ActivityManager am = (ActivityManager) targetContext.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo info = am.getRunningTasks(1).get(0);
         String shortClassName = info.topActivity.getClassName();
-        // Substring match, so "Main" also matches "DomainActivity".
-        if (shortClassName.contains(activityName))
+        // Matches the full class name or the simple class name.
+        if (shortClassName.equals(activityName) || shortClassName.endsWith("." + activityName))
         {
             return true;
         }
