@@ -15,7 +15,7 @@ import org.codehaus.jackson.type.TypeReference;
  */
 public class JsonUtil {
 
-    private static ObjectMapper mapper;
+    private static volatile ObjectMapper mapper;
 
     /**
      * Created on first use. Unknown JSON properties are ignored rather than failing the read.
@@ -24,8 +24,9 @@ public class JsonUtil {
         if (mapper == null) {
             synchronized (JsonUtil.class) {
                 if (mapper == null) {
-                    mapper = new ObjectMapper();
-                    mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    ObjectMapper m = new ObjectMapper();
+                    m.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    mapper = m;
                 }
             }
         }
