@@ -135,12 +135,19 @@ public class LogRecorder {
         File file = new File(dirPath + File.separator + logFileName);
         // Append mode, so reopening the same name continues the existing file.
         BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file, true));
-        writerMap.put(mLogTag, bufferedWriter);
+        BufferedWriter previousWriter = writerMap.put(mLogTag, bufferedWriter);
+        if (previousWriter != null && previousWriter != bufferedWriter) {
+            try {
+                previousWriter.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bufferedWriter;
     }
 
     void write(@NonNull String logTag, String sLog) {
-        synchronized (logTag) {
+        synchronized (queueMap) {
             if (queueMap != null) {
                 // 开始记录日志
                 SoftReference<BlockingQueue<String[]>> mSoftReference = queueMap.get(logTag);
@@ -203,16 +210,22 @@ public class LogRecorder {
         @Override
         public void run() {
             running = true;
-            while (!queue.isEmpty()) {
-                String[] strings = queue.poll();
-                // Entries must be [message, threadId].
-                if (strings != null && strings.length == 2) {
-                    LogRecorder.this.writeLine(tag, strings[0], strings[1]); // 真正执行任务的地方
-                } else {
-                    Log.w(TAG, "LogRecordUtil | PoolWorker | " + "exception parameter");
+            do {
+                while (!queue.isEmpty()) {
+                    String[] strings = queue.poll();
+                    // Entries must be [message, threadId].
+                    if (strings != null && strings.length == 2) {
+                        LogRecorder.this.writeLine(tag, strings[0], strings[1]); // 真正执行任务的地方
+                    } else {
+                        Log.w(TAG, "LogRecordUtil | PoolWorker | " + "exception parameter");
+                    }
                 }
-            }
-            running = false;
+                synchronized (queueMap) {
+                    if (queue.isEmpty()) {
+                        running = false;
+                    }
+                }
+            } while (running);
         }
     }
 
@@ -232,16 +245,25 @@ public class LogRecorder {
 
                     }
                     if (bufferedWriter != null) {
-                        Long last = lastLogTimes.get(tag);
+                        Long last;
+                        synchronized (lastLogTimes) {
+                            last = lastLogTimes.get(tag);
+                        }
+                        String formattedTime;
+                        synchronized (TIME_FORMAT) {
+                            formattedTime = TIME_FORMAT.format(Calendar.getInstance().getTime());
+                        }
                         bufferedWriter
-                                .append(" <").append(TIME_FORMAT.format(Calendar.getInstance().getTime())).append(" ").append(threadId).append(" ")
+                                .append(" <").append(formattedTime).append(" ").append(threadId).append(" ")
                                 .append(String.valueOf(last == null || last == 0 ? 0 : SystemClock.elapsedRealtime() - last)).append("> ")
                                 .append(mLogMessage)
                                 .append("\r\n")
                                 .flush();
                         // Skipped when the write throws, so the next gap is measured from the last
                         // successful line.
-                        lastLogTimes.put(tag, SystemClock.elapsedRealtime());
+                        synchronized (lastLogTimes) {
+                            lastLogTimes.put(tag, SystemClock.elapsedRealtime());
+                        }
                     } else {
                         Log.w(TAG, "mLogTag === " + tag + "  threadId:" + threadId + "  bufferedWriter == null");
                     }
