@@ -20,12 +20,16 @@ public class MicroCourseHelper {
     public static String prepareTempPlayPath(String playPath){
         WlktLogger.logMicroClass("MicroCoursewareList查询数据库保存的路径 playPath：" + playPath);
         WlktLogger.logError("MicroCoursewareList查询数据库保存的路径 playPath：" + playPath);
-        // Takes the text after the last separator and splits it at dots, so "/x/lesson.mp4" gives
-        // tempDir/lesson_v1.mp4. Only the first two dot parts are kept: "a.b.mp4" becomes
-        // "a_v1.b". A name with no dot throws ArrayIndexOutOfBoundsException.
+        // Takes the text after the last separator and splits it at the last dot, so "/x/lesson.mp4" gives
+        // tempDir/lesson_v1.mp4, and "a.b.mp4" becomes
+        // "a.b_v1.mp4". A name with no dot returns null.
         String[] currSplit = playPath.split(File.separator);
         String fileName = currSplit[currSplit.length - 1];
-        String[] nameAndSuffix = fileName.split("\\.");
+        int lastDot = fileName.lastIndexOf('.');
+        if (lastDot < 0) {
+            return null;
+        }
+        String[] nameAndSuffix = {fileName.substring(0, lastDot), fileName.substring(lastDot + 1)};
         String destPath = StorageUtils.getTempDir()+File.separator;
         String destCopyFileName = nameAndSuffix[0] + "_v1" + "." + nameAndSuffix[1];
         String tempPlayPath = destPath + destCopyFileName;
