@@ -54,8 +54,9 @@ public class ObserverRegistry {
         // inside onResult, finds it.
         this.finishCallback = finishCallback;
         WlktLogger.logNormal(" notifyObservers");
-        for (int i = 0 ; i < observers.size() ; i++) {
-            SoftReference<ResultListener> softReference = (SoftReference<ResultListener>)observers.valueAt(i);
+        SparseArray<SoftReference<ResultListener>> snapshot = observers.clone();
+        for (int i = 0 ; i < snapshot.size() ; i++) {
+            SoftReference<ResultListener> softReference = (SoftReference<ResultListener>)snapshot.valueAt(i);
             if (softReference == null) {
                 WlktLogger.logNormal("softReference is empty");
                 continue;
