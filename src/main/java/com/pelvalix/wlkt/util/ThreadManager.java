@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ThreadManager {
 
-    private static Handler mainHandler;
+    private static volatile Handler mainHandler;
     private static Handler workerHandler;
     private static HandlerThread workerThread;
     private static ExecutorService threadPool;
@@ -28,7 +28,6 @@ public class ThreadManager {
         if (mainHandler == null) {
             synchronized (ThreadManager.class) {
                 if (mainHandler == null) {
-                    mainHandler = new Handler(Looper.getMainLooper());
                     workerThread = new HandlerThread(ThreadManager.class.getSimpleName());
                     workerThread.start();
                     workerHandler = new Handler(workerThread.getLooper());
@@ -36,6 +35,7 @@ public class ThreadManager {
                     // being rejected; the 60 s keep-alive has no effect while core and maximum are
                     // equal.
                     threadPool = new ThreadPoolExecutor(3, 3, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+                    mainHandler = new Handler(Looper.getMainLooper());
                 }
             }
         }
