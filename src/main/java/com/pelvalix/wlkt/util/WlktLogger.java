@@ -38,7 +38,7 @@ public class WlktLogger {
     private static  long mainThreadId = Looper.getMainLooper().getThread().getId();
     private static Xlog xLog = null;
 
-    public static void setXLog(Xlog xLog) {
+    public static synchronized void setXLog(Xlog xLog) {
         WlktLogger.xLog = xLog;
     }
 
@@ -46,7 +46,7 @@ public class WlktLogger {
      * Closing also clears xLog, so later logNormal calls fall back to Logcat. A second call only
      * logs a debug line.
      */
-    public static void closeXLog(){
+    public static synchronized void closeXLog(){
         if (xLog == null) {
             logDebug(" sXLog is closed");
         } else {
@@ -389,14 +389,16 @@ public class WlktLogger {
         if (element == null){
             logDebugTagged(tag,"栈信息对象为空！");
         } else {
-            if (xLog != null) {
-                xLog.logD("wlkt " + moduleNames[7],
-                        element.getFileName(), element.getMethodName(), element.getLineNumber(),
-                        processId, Thread.currentThread().getId(), mainThreadId, msg);
-            } else {
-                logDebugTagged(tag, "日志工具对象 sXLog 为空！");
-                if (logEnabled) {
-                    logDebugTagged(tag, msg);
+            synchronized (WlktLogger.class) {
+                if (xLog != null) {
+                    xLog.logD("wlkt " + moduleNames[7],
+                            element.getFileName(), element.getMethodName(), element.getLineNumber(),
+                            processId, Thread.currentThread().getId(), mainThreadId, msg);
+                } else {
+                    logDebugTagged(tag, "日志工具对象 sXLog 为空！");
+                    if (logEnabled) {
+                        logDebugTagged(tag, msg);
+                    }
                 }
             }
             if (LogRecorder.getInstance() == null) {
