@@ -17,4 +17,8 @@ public class ZipEntry {
     public long getSize() {
         return entry.getSize();
     }
+
+    public boolean isDirectory() {
+        return entry.isDirectory();
+    }
 }

@@ -31,4 +31,8 @@ public class ZipFile {
     public InputStream getInputStream(ZipEntry entry) throws IOException {
         return zipFile.getInputStream(entry.entry);
     }
+
+    public void close() throws IOException {
+        zipFile.close();
+    }
 }

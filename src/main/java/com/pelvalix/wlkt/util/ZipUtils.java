@@ -23,7 +23,7 @@ public class ZipUtils {
      */
     public static String unzip(String original, String fullPath) throws IOException
     {
-        ZipFile zipFile;
+        ZipFile zipFile = null;
         String path = null;
         OutputStream os = null;
         InputStream is = null;
@@ -51,8 +51,8 @@ public class ZipUtils {
                 // Checked before anything is written for the entry, so one escaping the target
                 // directory stops the extraction.
                 checkEntryPath(path, zipEntry.getName());
-                // Entries with positive size are written as files; all others become directories.
-                if (zipEntry.getSize() > 0)
+                // Non-directory entries are written as files; directory entries become directories.
+                if (!zipEntry.isDirectory())
                 { // 文件
                     final File target = ensureFile(path + File.separator + zipEntry.getName(), false);
                     WlktLogger.logQuestionDetail("ZpiUtils 开始解压 文件: " + target);
@@ -68,6 +68,7 @@ public class ZipUtils {
                     }
                     os.flush();
                     os.close();
+                    is.close();
                     WlktLogger.logQuestionDetail("ZpiUtils 解压完成 unzip targetFile: " + target);
                 }
                 else
@@ -82,11 +83,13 @@ public class ZipUtils {
         }
         finally
         {
-            // Closes the streams of the last entry, on success and on failure.
+            // Closes the streams of the last entry and the archive, on success and on failure.
             if (is != null)
                 is.close();
             if (os != null)
                 os.close();
+            if (zipFile != null)
+                zipFile.close();
         }
 
         return path;
@@ -149,6 +152,7 @@ public class ZipUtils {
     static void unzipFromAssets(String zipFilePath, String descPath, boolean override, Context context) {// 解压asset中的zip包
         // Entry names use ZipInputStream's default UTF-8. Any error, including a rejected entry,
         // is only logged, and entries already extracted stay.
+        ZipInputStream inZip = null;
         try {
             File file = new File(descPath);
             if (!file.exists()) {
@@ -157,7 +161,7 @@ public class ZipUtils {
             AssetManager am = context.getAssets(); // 获得AssetManager
             // 使用InputStream读取zip文件
             InputStream is = am.open(zipFilePath);
-            ZipInputStream inZip = new ZipInputStream(is);
+            inZip = new ZipInputStream(is);
             java.util.zip.ZipEntry zipEntry = inZip.getNextEntry();
             // One 1 MB buffer is reused for every entry.
             byte[] buffer = new byte[1024 * 1024];
@@ -177,12 +181,15 @@ public class ZipUtils {
                     if (override || !file2.exists()) {
                         file2.createNewFile();
                         FileOutputStream fos = new FileOutputStream(file2);
-                        int len;
-                        while ((len = inZip.read(buffer)) > 0) {
-                            fos.write(buffer, 0, len);
+                        try {
+                            int len;
+                            while ((len = inZip.read(buffer)) > 0) {
+                                fos.write(buffer, 0, len);
+                            }
+                            fos.flush();
+                        } finally {
+                            fos.close();
                         }
-                        fos.flush();
-                        fos.close();
                     }
                 }
                 zipEntry = inZip.getNextEntry();
@@ -191,6 +198,13 @@ public class ZipUtils {
         } catch (Exception e) {
             WlktLogger.logDebug("unZip 解压html压缩包错误 Exception: " + e.toString());
             WlktLogger.logClassTest("unZip 解压html压缩包错误 Exception: " + e.toString());
+        } finally {
+            if (inZip != null) {
+                try {
+                    inZip.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
