@@ -27,6 +27,7 @@ public class AnswerDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private BiResultCallback<Integer, Integer> callback;
     private int answerIndex;
+    private int userId;
 
     /**
      * Can be called before onCreate. The adapter is null then, and the stored list is applied in
@@ -34,6 +35,7 @@ public class AnswerDialog extends Dialog implements View.OnClickListener {
      */
     public void refresh(int answerIndex, int userId, List<WidgetAnswerBean.SmallDataItem> answerList) {
         this.answerIndex = answerIndex;
+        this.userId = userId;
         this.answerList = answerList;
         if (answerAdapter != null) {
             answerAdapter.setUserId(userId);
@@ -72,6 +74,7 @@ public class AnswerDialog extends Dialog implements View.OnClickListener {
         listView.setAdapter(answerAdapter);
         // A null or empty list leaves the adapter with no data.
         if (answerList != null && answerList.size() > 0) {
+            answerAdapter.setUserId(userId);
             answerAdapter.setData(answerList);
             answerAdapter.notifyDataSetChanged();
 
