@@ -106,14 +106,14 @@ public class ChapterSelectPopup implements View.OnClickListener, RadioGroup.OnCh
         }
         WlktLogger.logUserInfo("移动传入mUuid=" + resourceGuid);
         //记录用户
-        if (!CodeMapper.isBlank(String.valueOf(resourceGuid))) {
+        if (resourceGuid != null && !CodeMapper.isBlank(String.valueOf(resourceGuid))) {
             // Four of these guids are the fixed record guids that onClick adds by type. A match
             // colours the record entry instead of storing the guid.
-            if ((String.valueOf(resourceGuid).equals("02B28E81-1F80-40DF-AB36-5AE739270312"))
-                    || (String.valueOf(resourceGuid).equals("446860D8-13A9-4AF9-9709-2288FB831F8B"))
-                    || (String.valueOf(resourceGuid).equals("DD258880-80D9-4165-AB65-C59A5FE302F1"))
-                    || (String.valueOf(resourceGuid).equals("340B78DD-D127-4568-AB7F-E89D2092E915"))
-                    || (String.valueOf(resourceGuid).equals("880E36E7-E248-47C8-95F9-4926C749F69A"))) {
+            if ((String.valueOf(resourceGuid).equalsIgnoreCase("02B28E81-1F80-40DF-AB36-5AE739270312"))
+                    || (String.valueOf(resourceGuid).equalsIgnoreCase("446860D8-13A9-4AF9-9709-2288FB831F8B"))
+                    || (String.valueOf(resourceGuid).equalsIgnoreCase("DD258880-80D9-4165-AB65-C59A5FE302F1"))
+                    || (String.valueOf(resourceGuid).equalsIgnoreCase("340B78DD-D127-4568-AB7F-E89D2092E915"))
+                    || (String.valueOf(resourceGuid).equalsIgnoreCase("880E36E7-E248-47C8-95F9-4926C749F69A"))) {
                 fourthView.setTextColor(ContextCompat.getColor(context, R.color.color_fabe00));
             } else {
                 UserInfo.putIsResourceGuid(context, String.valueOf(resourceGuid));
