@@ -218,7 +218,8 @@ class CircularPopup implements AdapterView.OnItemClickListener {
         this.adapter.notifyDataSetChanged();
         final int horizontalOffset = (int) context.getResources().getDimension(R.dimen.x22);
         if (center) {
-            this.popupWindow.showAsDropDown(anchorView, Gravity.CENTER, Gravity.CENTER);
+            this.popupWindow.showAsDropDown(anchorView,
+                (this.anchorView.getWidth() - this.popupWindow.getWidth()) / 2, 0);
         } else {
             this.popupWindow.showAsDropDown(anchorView, horizontalOffset + this.anchorView.getWidth(),
                 -this.anchorView.getHeight());
@@ -352,7 +353,9 @@ class CircularPopup implements AdapterView.OnItemClickListener {
          * onItemClick still fires.
          */
         boolean onItemTouch(int position, View v, MotionEvent event) {
-            onItemSelected(position);
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                onItemSelected(position);
+            }
             return false;
         }
 
