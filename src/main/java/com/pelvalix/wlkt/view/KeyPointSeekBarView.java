@@ -86,10 +86,6 @@ public class KeyPointSeekBarView extends FrameLayout {
     public void setupTouch() {
         // Must run after layout, since this width sizes seekBarWidth and the ratio.
         int width = getWidth();
-        int[] location = new int[2];
-        getLocationOnScreen(location);
-        // Screen x of this view's left edge, subtracted from touch x in onLongPress.
-        xOnScreen = location[0];
 
         // 得到手机像素宽度
         DisplayMetrics metrics = new DisplayMetrics();
@@ -124,7 +120,6 @@ public class KeyPointSeekBarView extends FrameLayout {
     }
 
 
-    private int xOnScreen;
     private int mKeyPointIndex = -1;
 
     public ImageView getKeyPointView(int index) {
@@ -239,12 +234,11 @@ public class KeyPointSeekBarView extends FrameLayout {
         // Reads the event kept by handleTouch, which has to have run before the long press fires.
         int x = (int) mTouchEvent.getX();
 
-        // Counts as a hold when x, less the view's screen x, stays within 10px of the down
-        // position.
-        boolean trigger = Math.abs(x - touchDownX - xOnScreen) < 10;
+        // Counts as a hold when x stays within 10px of the down position.
+        boolean trigger = Math.abs(x - touchDownX) < 10;
         if (trigger) {
-            // x 300 with xOnScreen 100 at 2.0 progress per pixel gives progress 400.
-            int progress = (int) ((x - xOnScreen) * pixelsPerProgress);
+            // x 200 at 2.0 progress per pixel gives progress 400.
+            int progress = (int) (x * pixelsPerProgress);
             // 按下就什么都不做了
             dragging = false;
             if (longSeekBarClickListener != null) {
@@ -258,10 +252,11 @@ public class KeyPointSeekBarView extends FrameLayout {
     }
 
     boolean handleTouch(View v, MotionEvent event) {
-        // Only the first event is kept; later events never replace it.
-        if (mTouchEvent == null) {
-            mTouchEvent = event;
+        // A copy of the latest event is kept; the previous copy is recycled.
+        if (mTouchEvent != null) {
+            mTouchEvent.recycle();
         }
+        mTouchEvent = MotionEvent.obtain(event);
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownX = event.getX();
