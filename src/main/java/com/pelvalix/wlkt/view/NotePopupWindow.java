@@ -63,6 +63,8 @@ public class NotePopupWindow {
         this.listener=listener;
         this.context=context;
         this.mode=mode;
+        firstSelection = true;
+        subjectNames = new ArrayList<>();
         View view = LayoutInflater.from(context).inflate(R.layout.popup_window_new_note, null);
         backView = view.findViewById(R.id.note_back);
         saveView = view.findViewById(R.id.note_save);
