@@ -160,6 +160,8 @@ public class RenamePopup {
 
         if (inputManager != null) {
             inputManager.toggleSoftInput(0, 0);
+            // The keyboard is already closed here, so onDismiss must not toggle it again.
+            inputManager = null;
         }
         popup.dismiss();
     }
@@ -169,7 +171,9 @@ public class RenamePopup {
      * listener must be non-null.
      */
     void onDismiss() {
-        showKeyboard();
+        if (inputManager != null) {
+            showKeyboard();
+        }
         listener.onRename(0, guid, category, name);
     }
 
