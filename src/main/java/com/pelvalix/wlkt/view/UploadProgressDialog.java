@@ -74,9 +74,6 @@ public class UploadProgressDialog extends Dialog implements View.OnClickListener
 		switch (v.getId()){
 			case R.id.note_load_exit:
 				dismiss();
-				if (listener != null) {
-					listener.onExit();
-				}
 				break;
 		}
 	}
