@@ -82,9 +82,9 @@ public class SearchFilterPopup {
     }
 
     /**
-     * A group's reported value stays null until the user checks another button. Button 0 is
-     * checked before the listeners are attached, so that first check never reaches onStateChecked
-     * or onTimeChecked.
+     * A group's reported value starts as the text of button 0. Button 0 is checked before the
+     * listeners are attached, so that first check never reaches onStateChecked or onTimeChecked
+     * and its value is set in initRadioGroups instead.
      */
     boolean onTouchConfirm(FilterSelectedListener listener, View v, MotionEvent event) {
         if (popupWindow != null) {
@@ -112,6 +112,7 @@ public class SearchFilterPopup {
                 stateGroup.addView(radioButton);
                 if (i==0){
                     radioButton.setChecked(true);
+                    selectedState = state.get(i);
                 }
                 radioButton.setText(state.get(i));
                 styleRadioButton(radioButton);
@@ -130,6 +131,7 @@ public class SearchFilterPopup {
                 timeGroup.addView(radioButton);
                 if (i==0){
                     radioButton.setChecked(true);
+                    selectedTime = time.get(i);
                 }
                 radioButton.setText(time.get(i));
                 styleRadioButton(radioButton);
