@@ -35,11 +35,11 @@ public class TriangleView  extends View {
     public boolean up = true;
 
     /**
-     * At density 2.75 this gives 2 * 30 = 60 px, not 82.
+     * At density 2.75 this gives 30 * 2.75 = 82 px.
      */
     private int dpToPx(int dp) {
-        // the density is truncated to an int before scaling
-        return (int) getContext().getResources().getDisplayMetrics().density * dp;
+        // the density is applied before truncating to an int
+        return (int) (getContext().getResources().getDisplayMetrics().density * dp);
     }
 
     public boolean isUp() {
@@ -54,8 +54,8 @@ public class TriangleView  extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Default size is 30 by 15 dp. The path below always uses fixed pixel coordinates spanning
-        // 30 by 15, whatever size is measured.
+        // Default size is 30 by 15 dp. The path below is scaled to fill
+        // whatever size is measured.
         setMeasuredDimension(measureDimension(dpToPx(30), widthMeasureSpec), measureDimension(dpToPx(15), heightMeasureSpec));
     }
 
@@ -84,15 +84,17 @@ public class TriangleView  extends View {
         p.setStyle(Paint.Style.FILL);
         p.setStrokeWidth(3);
 
+        float w = getWidth();
+        float h = getHeight();
         Path path = new Path();
         if (isUp()) {
-            path.moveTo(15, 0);
-            path.lineTo(0, 15);
-            path.lineTo(30, 15);
+            path.moveTo(w / 2, 0);
+            path.lineTo(0, h);
+            path.lineTo(w, h);
         } else {
             path.moveTo(0, 0);
-            path.lineTo(30, 0);
-            path.lineTo(15, 15);
+            path.lineTo(w, 0);
+            path.lineTo(w / 2, h);
         }
         path.close();
         canvas.drawPath(path, p);
