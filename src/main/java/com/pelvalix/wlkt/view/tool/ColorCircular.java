@@ -3,6 +3,7 @@ package com.pelvalix.wlkt.view.tool;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -77,7 +78,7 @@ public class ColorCircular extends RelativeLayout {
      * until setSelected hides one of them.
      */
     private void initViews(Context context) {
-        setGravity(RelativeLayout.CENTER_IN_PARENT);
+        setGravity(Gravity.CENTER);
         setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         RelativeLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         selectedImage = new ImageView(context);
