@@ -385,11 +385,14 @@ public class PenEraserPopup implements AdapterView.OnItemClickListener {
         }
 
         /**
-         * Selects on every touch event so the highlight appears at once. It returns false so the
-         * ListView still receives the touch and fires onItemClick.
+         * Selects when the touch is released on the row, so a scroll drag does not move the
+         * highlight. It returns false so the ListView still receives the touch and fires
+         * onItemClick.
          */
         boolean onItemTouch(int position, View v, MotionEvent event) {
-            select(position);
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                select(position);
+            }
             return false;
         }
 
