@@ -632,6 +632,7 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
                     toolLayout.setVisibility(View.INVISIBLE);
                     // A new listener replaces the old one on every hide, so it reads this
                     // message's arg1.
+                    final int hideTag = msg.arg1;
                     hideAnim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -639,7 +640,7 @@ public class ToolbarView extends LinearLayout implements View.OnClickListener {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            if (msg.arg1 == 11) {
+                            if (hideTag == 11) {
                                 toolIcon.setVisibility(View.INVISIBLE);
                             }
                         }
