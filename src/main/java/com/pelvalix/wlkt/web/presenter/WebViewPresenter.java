@@ -110,8 +110,9 @@ public class WebViewPresenter implements WebPresenter {
             WlktLogger.logHtml("close msg:" + msg);
             // Scripts can still call close after destroy() has cleared the listener. Those calls
             // are only logged.
-            if (listener != null){
-                listener.onResult("close",msg);
+            BiResultCallback<String, String> current = listener;
+            if (current != null){
+                current.onResult("close",msg);
             }
         }
     }
