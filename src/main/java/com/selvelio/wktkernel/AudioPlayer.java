@@ -18,8 +18,8 @@ public class AudioPlayer {
      */
     private byte[] audioBuffer = new byte[10240];
     private int audioBufferIndex = 0;
-    private boolean playing = false;
-    private boolean exit = false;
+    private volatile boolean playing = false;
+    private volatile boolean exit = false;
     private int ref = 0;
 
     public int getRef() {
