@@ -1,6 +1,7 @@
 package fcr;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.List;
 import java.util.UUID;
@@ -20,13 +21,13 @@ public class Answer
 
 	/**
 	 * A null bt or et is sent as an empty value, so the key is still present, e.g.
-	 * "beginTime=&endTime=". Both strings go into the query as given, with no encoding step here.
+	 * "beginTime=&endTime=". Both strings are percent-encoded before they go into the query.
 	 */
 	public static void SyncAnswerList(Context c, String bt, String et, AnswerGuidItem item,SyncAnswerListHandler handler){
 		String path = String.format("%s/api/Answer/SyncAnswerList?beginTime=%s&endTime=%s",
 			Utils.getWebApiHost(),
-			(bt != null ? bt.toString() : ""),
-			(et != null ? et.toString() : "")
+			(bt != null ? Uri.encode(bt) : ""),
+			(et != null ? Uri.encode(et) : "")
 		);
 		// The item is turned into the request body text; the time range stays in the query.
 		String postData = Utils.toStringNoThrow(item);
@@ -53,8 +54,8 @@ public class Answer
 	public static void SyncRemarkList(Context c, String bt, String et, List<UUID> item,SyncRemarkListHandler handler){
 		String path = String.format("%s/api/Answer/SyncRemarkList?beginTime=%s&endTime=%s",
 			Utils.getWebApiHost(),
-			(bt != null ? bt.toString() : ""),
-			(et != null ? et.toString() : "")
+			(bt != null ? Uri.encode(bt) : ""),
+			(et != null ? Uri.encode(et) : "")
 		);
 		String postData = Utils.toStringNoThrow(item);
 		Utils.DoReqeust(c, "post", path, postData,new Utils.ResponseHandler(){
