@@ -100,7 +100,7 @@ public class Folder
         Utils.DoReqeust(
             context,
             "get",
-            String.format("%s/api/Folder/LoadListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(),(userId!=null?userId.toString():""),(beginTime!=null?beginTime.toString():""),(endTime!=null?endTime.toString():""),(pageIndex!=null?pageIndex.toString():""),(pageSize!=null?pageSize.toString():"")),
+            String.format("%s/api/Folder/LoadListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(),(userId!=null?userId.toString():""),(beginTime!=null?Utils.URLEncoder2(beginTime.toString()):""),(endTime!=null?Utils.URLEncoder2(endTime.toString()):""),(pageIndex!=null?pageIndex.toString():""),(pageSize!=null?pageSize.toString():"")),
             null,
             new Utils.ResponseHandler()
             {
