@@ -1,6 +1,7 @@
 package fcr;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.UUID;
 
@@ -98,8 +99,8 @@ public class NoteBook {
         String uri = String.format("%s/api/NoteBook/LoadListByUser?userId=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s"
                 , Utils.getWebApiHost()
                 , createUserId != null ? createUserId.toString() : ""
-                , beginTime != null ? beginTime.toString() : ""
-                , endTime != null ? endTime.toString() : ""
+                , beginTime != null ? Uri.encode(beginTime) : ""
+                , endTime != null ? Uri.encode(endTime) : ""
                 , pi != null ? pi.toString() : ""
                 , ps != null ? ps.toString() : ""
         );
@@ -137,8 +138,8 @@ public class NoteBook {
         String uri = String.format("%s/api/NoteBook/LoadDataList?guid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s"
                 , Utils.getWebApiHost()
                 , noteGuid != null ? noteGuid.toString() : ""
-                , beginTime != null ? beginTime.toString() : ""
-                , endTime != null ? endTime.toString() : ""
+                , beginTime != null ? Uri.encode(beginTime) : ""
+                , endTime != null ? Uri.encode(endTime) : ""
                 , pi != null ? pi.toString() : ""
                 , ps != null ? ps.toString() : ""
         );
