@@ -3,7 +3,7 @@ package fcr;
 public class Question {
 
 	/**
-	 * Every argument goes into a GET query string. beginTime and endTime are inserted as given,
+	 * Every argument goes into a GET query string. beginTime and endTime are URL-encoded first,
 	 * and nulls become empty values.
 	 */
 	static public void SyncListByUser(android.content.Context context, java.lang.Integer uid,
@@ -13,8 +13,8 @@ public class Question {
 				context,
 				"get",
 				String.format("%s/api/Question/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s",
-						Utils.getWebApiHost(), uid != null ? uid.toString() : "", beginTime != null ? beginTime
-								.toString() : "", endTime != null ? endTime.toString() : "", pi != null ? pi
+						Utils.getWebApiHost(), uid != null ? uid.toString() : "", beginTime != null ? Utils.URLEncoder2(beginTime
+								.toString()) : "", endTime != null ? Utils.URLEncoder2(endTime.toString()) : "", pi != null ? pi
 								.toString() : "", ps != null ? ps.toString() : ""), null, new Utils.ResponseHandler() {
 					@Override
 					public void onFinish(int code, java.lang.String body) {
@@ -55,7 +55,7 @@ public class Question {
 	}
 
 	/**
-	 * newName is the only value passed through Utils.URLEncoder2 before entering the query. uid
+	 * newName is passed through Utils.URLEncoder2 before entering the query. uid
 	 * and guid are numeric or UUID text.
 	 */
 	static public void ReName(android.content.Context context, java.lang.Integer uid, java.util.UUID guid,
