@@ -56,11 +56,11 @@ public class ShareResource {
 
     //同步个人网盘资源
     public static void SyncListByUser(android.content.Context context, Integer uid, String beginTime, String endTime, Integer pageIndex, Integer pageSize, final SyncListByUserHandler handler) {
-        // beginTime and endTime are inserted without URL encoding, unlike the code in
-        // Software.GetByCode, so they must already be URL-safe. The keys pi and ps carry pageIndex
+        // beginTime and endTime are URL encoded before they are inserted, like the code in
+        // Software.GetByCode. The keys pi and ps carry pageIndex
         // and pageSize, and any null argument becomes an empty value. The body is null, so
         // everything goes in the query.
-        Utils.DoReqeust(context, "post", String.format("%s/api/ShareResource/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), uid != null ? uid.toString() : "", beginTime != null ? beginTime.toString() : "", endTime != null ? endTime.toString() : "", pageIndex != null ? pageIndex.toString() : "", pageSize != null ? pageSize.toString() : ""), null, new Utils.ResponseHandler(){
+        Utils.DoReqeust(context, "post", String.format("%s/api/ShareResource/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), uid != null ? uid.toString() : "", beginTime != null ? android.net.Uri.encode(beginTime) : "", endTime != null ? android.net.Uri.encode(endTime) : "", pageIndex != null ? pageIndex.toString() : "", pageSize != null ? pageSize.toString() : ""), null, new Utils.ResponseHandler(){
 
             @Override
             public void onFinish(int code, String text) {
