@@ -17,9 +17,9 @@ public class Sync
 	}
 	public static void LoadPackageFollowList(Context context, String subjectCode, String beginTime, String endTime, Integer pi, Integer ps, List<Integer> request, final LoadPackageFollowListHandler handler)
 	{
-		// Null arguments become empty query values. Only subjectCode is URL-encoded; the other
+		// Null arguments become empty query values. The string values are URL-encoded; the other
 		// values are inserted as given.
-		Utils.DoReqeust(context, "post", String.format("%s/api/Sync/LoadPackageFollowList?subjectCode=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), subjectCode != null ? Utils.URLEncoder2(subjectCode.toString()) : "", beginTime != null ? beginTime.toString() : "", endTime != null ? endTime.toString() : "", pi != null ? pi.toString() : "", ps != null ? ps.toString() : ""), Utils.toStringNoThrow(request), new Utils.ResponseHandler()
+		Utils.DoReqeust(context, "post", String.format("%s/api/Sync/LoadPackageFollowList?subjectCode=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), subjectCode != null ? Utils.URLEncoder2(subjectCode.toString()) : "", beginTime != null ? Utils.URLEncoder2(beginTime.toString()) : "", endTime != null ? Utils.URLEncoder2(endTime.toString()) : "", pi != null ? pi.toString() : "", ps != null ? ps.toString() : ""), Utils.toStringNoThrow(request), new Utils.ResponseHandler()
 		{
 			@Override
 			public void onFinish(int responseCode, String responseMsg)
@@ -57,7 +57,7 @@ public class Sync
 	public static void LoadSendTeachingCaseDataList(Context context, Integer uid, Integer classId, UUID sendGuid, String beginTime, final LoadSendTeachingCaseDataListHandler handler)
 	{
 		// This is a GET request, so the body is null.
-		Utils.DoReqeust(context, "get", String.format("%s/api/Sync/LoadSendTeachingCaseDataList?uid=%s&classId=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), uid != null ? uid.toString() : "", classId != null ? classId.toString() : "", sendGuid != null ? sendGuid.toString() : "", beginTime != null ? beginTime.toString() : ""), null, new Utils.ResponseHandler()
+		Utils.DoReqeust(context, "get", String.format("%s/api/Sync/LoadSendTeachingCaseDataList?uid=%s&classId=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), uid != null ? uid.toString() : "", classId != null ? classId.toString() : "", sendGuid != null ? sendGuid.toString() : "", beginTime != null ? Utils.URLEncoder2(beginTime.toString()) : ""), null, new Utils.ResponseHandler()
 		{
 			@Override
 			public void onFinish(int responseCode, String responseMsg)
