@@ -255,7 +255,7 @@ public class Utils {
     }
 
 
-    private static ObjectMapper	sObjectMapper = null;
+    private static volatile ObjectMapper	sObjectMapper = null;
     /**
      * Created once and shared. Unknown JSON properties are ignored, so extra server fields do not
      * fail parsing.
@@ -264,8 +264,9 @@ public class Utils {
         if(sObjectMapper == null){
             synchronized(Utils.class){
                 if(sObjectMapper == null){
-                    sObjectMapper = new ObjectMapper();
-                    sObjectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    ObjectMapper mapper = new ObjectMapper();
+                    mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    sObjectMapper = mapper;
                 }
             }
         }
