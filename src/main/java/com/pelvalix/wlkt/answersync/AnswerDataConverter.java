@@ -214,8 +214,10 @@ public class AnswerDataConverter {
                         indexList.add(item.getIndex());
                     }
                     List<AnswerRemarkInfoBean> remarkList = new ArrayList<>();
-                    for (AnswerRemarkInfo tmpRemark : item.getRemarkList()) {
-                        remarkList.add(new AnswerRemarkInfoBean(tmpRemark));
+                    if (item.getRemarkList() != null) {
+                        for (AnswerRemarkInfo tmpRemark : item.getRemarkList()) {
+                            remarkList.add(new AnswerRemarkInfoBean(tmpRemark));
+                        }
                     }
                     sourceMap.put(item.getIndex(), new AnswerDataInfoBean(item, remarkList));
                 }
