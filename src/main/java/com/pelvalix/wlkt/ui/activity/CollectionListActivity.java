@@ -789,9 +789,9 @@ public class CollectionListActivity extends PullToRefreshExpandableListViewActiv
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In edit mode any key, not only back, leaves edit mode and is consumed.
+        // In edit mode back leaves edit mode and is consumed.
         boolean eat = true;
-        if (isEditMode) {
+        if (isEditMode && keyCode == KeyEvent.KEYCODE_BACK) {
             setSelectAll(false);
         } else {
             eat = super.onKeyDown(keyCode, event);
