@@ -213,6 +213,14 @@ public class SessionTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
+    // J2: spaces pasted into the username and password are dropped, so the login still succeeds.
+    @Test
+    public void pastedSpacesAreDroppedAndLoginSucceeds() throws Exception {
+        login("zhang san", "123 456");
+        assertEquals(1001, UserInfo.getUserId(app));
+        assertEquals("123456", UserInfo.getPassword(app));
+    }
+
     // J1: with a saved password the splash logs in alone and opens the home screen; with no school
     // saved (the server list can't be asked for) it still gets there, offline, and never hangs.
     @Test
