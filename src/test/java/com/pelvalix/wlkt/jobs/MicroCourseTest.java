@@ -34,6 +34,7 @@ import com.pelvalix.wlkt.microcourse.MicroCoursewareHistoryActivity;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareHistoryTestActivity;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareListActivity;
 import com.pelvalix.wlkt.microcourse.MicroCoursewareTestActivity;
+import com.pelvalix.wlkt.ui.activity.MainActivity;
 import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.view.KeyPointSeekBarView;
 
@@ -86,6 +87,21 @@ public class MicroCourseTest extends AppTest {
         assertEquals(0, course(rows, PAST_TENSE).getDownloadState());
         int i = position(rows, PAST_TENSE);
         assertEquals(View.VISIBLE, rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_download_fail).getVisibility());
+    }
+
+    @Test
+    public void courseTheTeacherWithdrawsLeavesTheList() throws Exception {
+        MainActivity main = login("zhangsan", "123456");
+        tap(main, R.id.tv_main_weike);
+        MicroCoursewareListActivity list = follow(MicroCoursewareListActivity.class);
+        until(() -> courses(rows(list)).size() == 2, 15000);
+        // the teacher withdraws the past-tense course; the list opened again syncs and drops it
+        ObjectNode pastTense = receive(PAST_TENSE, 1001);
+        pastTense.put("Available", false);
+        pastTense.put("UpdateTime", "2025-03-05T08:00:00");
+        tap(main, R.id.tv_main_weike);
+        MicroCoursewareListActivity again = follow(MicroCoursewareListActivity.class);
+        until(() -> names(rows(again)).equals(Arrays.asList("三角形内角和定理")), 15000);
     }
 
     @Test
