@@ -325,7 +325,7 @@ public class AssignmentResultPresenterImpl implements AnswerView {
         // Loading is dismissed here, so the SUBMIT_SUCCESS branch does not dismiss it again.
         LoadingDialog.dismissLoading();
         WlktLogger.logError("电子作业保存是否：" + isSubmit);
-        if (isSubmit) {
+        if (isSubmit != null && isSubmit) {
             Message message = new Message();
             message.what = SUBMIT_SUCCESS;
             handler.sendMessage(message);
