@@ -365,6 +365,24 @@ public class NotebookTest extends AppTest {
         assertEquals("剩余电量可用：80小时", text(settings, R.id.bluetooth_electricity));
     }
 
+    /** J35: with Bluetooth off the pen icon asks Android to turn it on; once it is on, the icon connects the pen. */
+    @Test
+    public void penIconConnectsOnceBluetoothIsOn() throws Exception {
+        registeredPen();
+        MainActivity main = logIn("zhangsan", "123456");
+        tap(main, R.id.tv_main_notebook);
+        NotebookHomeActivity home = next(NotebookHomeActivity.class);
+        ImageView pen = home.findViewById(R.id.img_main_bluetooth);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        assertTrue(pen.performClick());
+        assertEquals("android.bluetooth.adapter.action.REQUEST_ENABLE", shadowOf(app).getNextStartedActivity().getAction());
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        assertTrue(pen.isClickable());
+        assertTrue(pen.performClick());
+        until(() -> PenCtrl.getInstance().getConnectedDevice() != null, 5000);
+    }
+
     // -- the user's side --
 
     /** Logs in as a user does (as AppTest.login, with the screens kept for Back). */
