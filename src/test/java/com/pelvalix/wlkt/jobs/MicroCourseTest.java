@@ -227,6 +227,22 @@ public class MicroCourseTest extends AppTest {
     }
 
     @Test
+    public void holdingTheBarPlaysOnFromThere() throws Exception {
+        MicroCoursewareListActivity list = openList("zhangsan", "123456");
+        MicroCoursewareActivity player = openPlayer(list, TRIANGLE);
+        until(() -> video(player).isPlaying(), 5000);
+        // a long press on the bar at 1:30, not at its left edge, seeks there
+        KeyPointSeekBarView bar = player.findViewById(R.id.seekbar_microcourseware_play);
+        View touch = bar.findViewById(R.id.img_keypoint_seekbarview_touch);
+        float x = (float) (90 / ((double) seekBar(bar).getMax() / (bar.getWidth() - AppTools.dpToPx(player, 24.0F))));
+        long t = SystemClock.uptimeMillis();
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        settle(1000);
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 5, 0));
+        until(() -> video(player).getCurrTime() >= 89000, 5000);
+    }
+
+    @Test
     public void passModeHoldsAtAnUnfinishedKeyPoint() throws Exception {
         // the past-tense course was sent in pass mode: its key point at 1:30 must be done first
         MicroCoursewareListActivity list = openList("zhangsan", "123456");
