@@ -85,10 +85,10 @@ public class TestRecordAdapter extends BaseListAdapter<TestRecordBean> {
             viewHolder.timeText.setText("");
             e.printStackTrace();
         }
-        // Counts only the first group's questions. It needs at least one group, because get(0) on
-        // an empty list throws.
+        // Counts only the first group's questions; a record without groups counts 0.
+        boolean hasGroup = item.getGroupList() != null && !item.getGroupList().isEmpty();
         StringBuffer sb1 = new StringBuffer()
-                .append(item.getGroupList().get(0).getQuestionList().size())
+                .append(hasGroup ? item.getGroupList().get(0).getQuestionList().size() : 0)
                 .append(getString(R.string.question));
         viewHolder.numText.setText(sb1);
         return convertView;
