@@ -91,13 +91,14 @@ public class MessageDetailAdapter extends com.pelvalix.wlkt.adapter.BaseListAdap
                 holder.progressBar.setVisibility(View.GONE);
                 holder.findButton.setVisibility(View.GONE);
                 holder.contentText.setText(Html.fromHtml(messageBean.getContent()));
-                // If the send time fails to parse, the time view is left unchanged.
+                // If the send time fails to parse, the time view is cleared.
                 try {
                     holder.timeText.setText(DateUtils.formatDate(DateUtils.parseDate(messageBean
                                     .getSendTime(),
                             DateUtils.SOURCE_PATTERN), DateUtils.DISPLAY_PATTERN));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    holder.timeText.setText("");
                 }
             } else {
                 // Outgoing messages use the right layout, which has a fixed user label and no find
@@ -113,6 +114,7 @@ public class MessageDetailAdapter extends com.pelvalix.wlkt.adapter.BaseListAdap
                             DateUtils.SOURCE_PATTERN), DateUtils.DISPLAY_PATTERN));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    holder.timeTextRight.setText("");
                 }
             }
 
@@ -129,6 +131,7 @@ public class MessageDetailAdapter extends com.pelvalix.wlkt.adapter.BaseListAdap
                         DateUtils.SOURCE_PATTERN), DateUtils.DISPLAY_PATTERN));
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.timeText.setText("");
             }
             // String.valueOf turns a null guid into the text "null", so both a blank guid and
             // "null" mean there is nothing to find.
