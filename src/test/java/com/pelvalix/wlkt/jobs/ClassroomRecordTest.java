@@ -25,6 +25,7 @@ import com.pelvalix.wlkt.classroomrecord.SnapshotRefreshWebview;
 import com.pelvalix.wlkt.ui.activity.MainActivity;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -205,6 +206,24 @@ public class ClassroomRecordTest extends AppTest {
         until(() -> page(page).contains("snapshot2.png)"), 10000);
         assertFalse(snapshot.findViewById(R.id.iv_next).isEnabled());
         assertEquals(page(page), page(page).indexOf("loadLayer("), page(page).lastIndexOf("loadLayer("));
+    }
+
+    @Test
+    public void testRecordWithoutQuestions() throws Exception {
+        // the math lesson also holds a test that the teacher closed before sending a question
+        ObjectNode empty = ((ArrayNode) servers.web.find("classRecords", "Guid", MATH).path("TestRecordList")).addObject();
+        empty.put("Guid", "7e570000-0000-4000-8000-000000000002");
+        empty.put("Name", "随堂练习");
+        empty.put("State", 2);
+        empty.put("CreateTime", "2025-03-05T09:40:00");
+        empty.putArray("GroupList");
+        openRecords();
+        int pos = row("3月5日 数学");
+        rows.performItemClick(rows.getChildAt(pos), pos + rows.getFirstVisiblePosition(), 0);
+        ClassRoomRecordDetailActivity detail = follow(ClassRoomRecordDetailActivity.class);
+        ListView tests = detail.findViewById(R.id.list_view);
+        until(() -> screen(tests).contains("课堂小测\n初二  数学  李华\n2025-03-05 09:18\n2道题"), 10000);
+        assertTrue(screen(tests), screen(tests).contains("随堂练习\n初二  数学  李华\n2025-03-05 09:40\n0道题"));
     }
 
     @Test
