@@ -89,8 +89,8 @@ public class MicroCoursewarePresenter implements MicroCourseService {
 
     private SyncPagedListOfSyncReceiveTeachingCaseInfo syncPage;
     /**
-     * Grows with every synced page and is never reset here, so buildCoursewareBeans matches
-     * against all pages received so far.
+     * Grows with every synced page until a successful store clears it, so buildCoursewareBeans
+     * matches against all pages of the current sync.
      */
     private List<SyncReceiveTeachingCaseInfo> receivedCases = new ArrayList<>();
     private List<MicroCoursewareBean> coursewares = new ArrayList<>();
@@ -396,6 +396,7 @@ public class MicroCoursewarePresenter implements MicroCourseService {
             // Cleared only after the reload is posted, so a failed store keeps the collected
             // details.
             syncedCases.clear();
+            receivedCases.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
