@@ -52,8 +52,8 @@ public class AnswerCollect
 		String path = String.format("%s/api/AnswerCollect/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s",
 			Utils.getWebApiHost(),
 			(uid != null ? uid.toString() : ""),
-			(bt != null ? bt.toString() : ""),
-			(et != null ? et.toString() : ""),
+			(bt != null ? Utils.URLEncoder2(bt.toString()) : ""),
+			(et != null ? Utils.URLEncoder2(et.toString()) : ""),
 			(pageIndex != null ? pageIndex.toString() : ""),
 			(pageSize != null ? pageSize.toString() : "")
 		);
@@ -81,8 +81,8 @@ public class AnswerCollect
 		String path = String.format("%s/api/AnswerCollect/LoadCollectionStatisticsDetails?uid=%s&beginTime=%s&endTime=%s",
 			Utils.getWebApiHost(),
 			(uid != null ? uid.toString() : ""),
-			(bt != null ? bt.toString() : ""),
-			(et != null ? et.toString() : "")
+			(bt != null ? Utils.URLEncoder2(bt.toString()) : ""),
+			(et != null ? Utils.URLEncoder2(et.toString()) : "")
 		);
 
 		Utils.DoReqeust(c, "get", path, null,new Utils.ResponseHandler(){
