@@ -22,8 +22,8 @@ public class AnswerCollectForRecordGuid
 		String path = String.format("%s/api/AnswerCollectForRecordGuid/SyncAnswerCollectionListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s",
 			Utils.getWebApiHost(),
 			(uid != null ? uid.toString() : ""),
-			(bt != null ? bt.toString() : ""),
-			(et != null ? et.toString() : ""),
+			(bt != null ? Utils.URLEncoder2(bt.toString()) : ""),
+			(et != null ? Utils.URLEncoder2(et.toString()) : ""),
 			(pageIndex != null ? pageIndex.toString() : ""),
 			(pageSize != null ? pageSize.toString() : "")
 		);
