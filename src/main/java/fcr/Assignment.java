@@ -90,14 +90,14 @@ public class Assignment {
 		void onFinish(InvokeResultOfBoolean result);
 	}
 	/**
-	 * This is the query layout of Publish plus publishTime and deadlineTime. Those two strings go
-	 * into the query exactly as the caller formats them, so their format is decided by the caller,
-	 * not here.
+	 * This is the query layout of Publish plus publishTime and deadlineTime. Those two strings are
+	 * URL-encoded into the query as the caller formats them, so their format is decided by the
+	 * caller, not here.
 	 */
 	public static void TimerPublish(Context context,Integer uid, java.util.UUID guid, java.util.UUID sendGuid, String sendName, Boolean isRevised, String publishTime, String deadlineTime, java.util.List<StudentQuestionItem> value, final TimerPublishHandler handler)
 	{
 		Utils.DoReqeust(context,"post",
-			String.format("%s/api/Assignment/TimerPublish?uid=%s&guid=%s&sendGuid=%s&sendName=%s&isRevised=%s&publishTime=%s&deadlineTime=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((guid!=null)?guid.toString():""), ((sendGuid!=null)?sendGuid.toString():""), ((sendName!=null)?Utils.URLEncoder2(sendName.toString()):""), ((isRevised!=null)?((isRevised)?"true":"false"):""), ((publishTime!=null)?publishTime.toString():""), ((deadlineTime!=null)?deadlineTime.toString():"")),
+			String.format("%s/api/Assignment/TimerPublish?uid=%s&guid=%s&sendGuid=%s&sendName=%s&isRevised=%s&publishTime=%s&deadlineTime=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((guid!=null)?guid.toString():""), ((sendGuid!=null)?sendGuid.toString():""), ((sendName!=null)?Utils.URLEncoder2(sendName.toString()):""), ((isRevised!=null)?((isRevised)?"true":"false"):""), ((publishTime!=null)?Utils.URLEncoder2(publishTime.toString()):""), ((deadlineTime!=null)?Utils.URLEncoder2(deadlineTime.toString()):"")),
 			Utils.toStringNoThrow(value),
 			new Utils.ResponseHandler() {
 			@Override
@@ -158,12 +158,12 @@ public class Assignment {
 	/**
 	 * This is a paged GET. pageIndex and pageSize go out under the short keys pi and ps, not under
 	 * their parameter names. Renaming those keys here changes what the server receives. beginTime
-	 * and endTime are inserted as the caller formats them.
+	 * and endTime are URL-encoded as the caller formats them.
 	 */
 	public static void SyncListByUser(Context context,Integer uid, String beginTime, String endTime, Integer pageIndex, Integer pageSize, final SyncListByUserHandler handler)
 	{
 		Utils.DoReqeust(context,"get",
-			String.format("%s/api/Assignment/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((beginTime!=null)?beginTime.toString():""), ((endTime!=null)?endTime.toString():""), ((pageIndex!=null)?pageIndex.toString():""), ((pageSize!=null)?pageSize.toString():"")),
+			String.format("%s/api/Assignment/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((beginTime!=null)?Utils.URLEncoder2(beginTime.toString()):""), ((endTime!=null)?Utils.URLEncoder2(endTime.toString()):""), ((pageIndex!=null)?pageIndex.toString():""), ((pageSize!=null)?pageSize.toString():"")),
 			null,
 			new Utils.ResponseHandler() {
 			@Override
@@ -185,7 +185,7 @@ public class Assignment {
 	public static void SyncSendListByUser(Context context,Integer uid, String beginTime, String endTime, Integer pageIndex, Integer pageSize, final SyncSendListByUserHandler handler)
 	{
 		Utils.DoReqeust(context,"get",
-			String.format("%s/api/Assignment/SyncSendListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((beginTime!=null)?beginTime.toString():""), ((endTime!=null)?endTime.toString():""), ((pageIndex!=null)?pageIndex.toString():""), ((pageSize!=null)?pageSize.toString():"")),
+			String.format("%s/api/Assignment/SyncSendListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((beginTime!=null)?Utils.URLEncoder2(beginTime.toString()):""), ((endTime!=null)?Utils.URLEncoder2(endTime.toString()):""), ((pageIndex!=null)?pageIndex.toString():""), ((pageSize!=null)?pageSize.toString():"")),
 			null,
 			new Utils.ResponseHandler() {
 			@Override
@@ -202,12 +202,12 @@ public class Assignment {
 	}
 	/**
 	 * There is no paging here. beginTime is the only time bound sent, and it goes into the query
-	 * as given.
+	 * URL-encoded.
 	 */
 	public static void SyncSendDataList(Context context,Integer uid, Integer classId, java.util.UUID sendGuid, String beginTime, final SyncSendDataListHandler handler)
 	{
 		Utils.DoReqeust(context,"get",
-			String.format("%s/api/Assignment/SyncSendDataList?uid=%s&classId=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((classId!=null)?classId.toString():""), ((sendGuid!=null)?sendGuid.toString():""), ((beginTime!=null)?beginTime.toString():"")),
+			String.format("%s/api/Assignment/SyncSendDataList?uid=%s&classId=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((classId!=null)?classId.toString():""), ((sendGuid!=null)?sendGuid.toString():""), ((beginTime!=null)?Utils.URLEncoder2(beginTime.toString()):"")),
 			null,
 			new Utils.ResponseHandler() {
 			@Override
@@ -228,7 +228,7 @@ public class Assignment {
 	public static void SyncReceiveListByUser(Context context,Integer uid, String beginTime, String endTime, Integer pageIndex, Integer pageSize, final SyncReceiveListByUserHandler handler)
 	{
 		Utils.DoReqeust(context,"get",
-			String.format("%s/api/Assignment/SyncReceiveListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((beginTime!=null)?beginTime.toString():""), ((endTime!=null)?endTime.toString():""), ((pageIndex!=null)?pageIndex.toString():""), ((pageSize!=null)?pageSize.toString():"")),
+			String.format("%s/api/Assignment/SyncReceiveListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((beginTime!=null)?Utils.URLEncoder2(beginTime.toString()):""), ((endTime!=null)?Utils.URLEncoder2(endTime.toString()):""), ((pageIndex!=null)?pageIndex.toString():""), ((pageSize!=null)?pageSize.toString():"")),
 			null,
 			new Utils.ResponseHandler() {
 			@Override
@@ -250,7 +250,7 @@ public class Assignment {
 	public static void SyncReceiveDataList(Context context,Integer uid, java.util.UUID sendGuid, String beginTime, final SyncReceiveDataListHandler handler)
 	{
 		Utils.DoReqeust(context,"get",
-			String.format("%s/api/Assignment/SyncReceiveDataList?uid=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((sendGuid!=null)?sendGuid.toString():""), ((beginTime!=null)?beginTime.toString():"")),
+			String.format("%s/api/Assignment/SyncReceiveDataList?uid=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), ((uid!=null)?uid.toString():""), ((sendGuid!=null)?sendGuid.toString():""), ((beginTime!=null)?Utils.URLEncoder2(beginTime.toString()):"")),
 			null,
 			new Utils.ResponseHandler() {
 			@Override
