@@ -43,12 +43,12 @@ public class ClassRecord {
 
 	public static void SyncListByUser(Context context, Integer userId, String beginTime, String endTime, Integer pageIndex, Integer pageSize, final SyncListByUserHandler handler) {
 		// A null argument becomes an empty value, not a missing parameter. For example, a null
-		// pageIndex yields "&pi=&ps=20". beginTime and endTime are inserted as given, so callers
-		// must pass text that is already valid inside a query string.
+		// pageIndex yields "&pi=&ps=20". beginTime and endTime are URL-encoded before they are
+		// inserted.
 		String url = String.format("%s/api/ClassRecord/SyncListByUser?userId=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost()
 				, userId != null ? userId.toString() : ""
-				, beginTime != null ? beginTime.toString() : ""
-				, endTime != null ? endTime.toString() : ""
+				, beginTime != null ? Utils.URLEncoder2(beginTime.toString()) : ""
+				, endTime != null ? Utils.URLEncoder2(endTime.toString()) : ""
 				, pageIndex != null ? pageIndex.toString() : ""
 				, pageSize != null ? pageSize.toString() : "");
 		// The body is null because every input travels in the query string.
@@ -98,8 +98,8 @@ public class ClassRecord {
 		String url = String.format("%s/api/ClassRecord/SyncAnswerList?userId=%s&guid=%s&beginTime=%s&endTime=%s", Utils.getWebApiHost()
 				, userId != null ? userId.toString() : ""
 				, guid != null ? guid.toString() : ""
-				, beginTime != null ? beginTime.toString() : ""
-				, endTime != null ? endTime.toString() : "");
+				, beginTime != null ? Utils.URLEncoder2(beginTime.toString()) : ""
+				, endTime != null ? Utils.URLEncoder2(endTime.toString()) : "");
 		Utils.DoReqeust(context, "post", url, null,
 				new Utils.ResponseHandler() {
 					@Override
@@ -266,8 +266,8 @@ public class ClassRecord {
 		String url = String.format("%s/api/ClassRecord/SyncScreenPushNoteList?userId=%s&sendGuid=%s&beginTime=%s&endTime=%s", Utils.getWebApiHost()
 				, userId != null ? userId.toString() : ""
 				, sendGuid != null ? sendGuid.toString() : ""
-				, beginTime != null ? beginTime.toString() : ""
-				, endTime != null ? endTime.toString() : "");
+				, beginTime != null ? Utils.URLEncoder2(beginTime.toString()) : ""
+				, endTime != null ? Utils.URLEncoder2(endTime.toString()) : "");
 		Utils.DoReqeust(context, "post", url, null,
 				new Utils.ResponseHandler() {
 					@Override
