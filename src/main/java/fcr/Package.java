@@ -61,12 +61,12 @@ public class Package {
 	}
 	public static void SyncListByUser(Context context, Integer userId, String beginTime, String endTime, Integer pageIndex, Integer pageSize, final SyncListByUserHandler handler)
 	{
-		// Every null argument becomes an empty query value. beginTime and endTime go in without
-		// URL encoding, so they must already be valid inside a query string.
+		// Every null argument becomes an empty query value. beginTime and endTime are
+		// URL-encoded.
 		Utils.DoReqeust(
 			context,
 			"get",
-			String.format("%s/api/Package/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), (userId != null) ? userId.toString():"",(beginTime != null) ? beginTime.toString():"",(endTime != null) ? endTime.toString():"",(pageIndex != null) ? pageIndex.toString():"",(pageSize != null) ? pageSize.toString():""),
+			String.format("%s/api/Package/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), (userId != null) ? userId.toString():"",(beginTime != null) ? Utils.URLEncoder2(beginTime.toString()):"",(endTime != null) ? Utils.URLEncoder2(endTime.toString()):"",(pageIndex != null) ? pageIndex.toString():"",(pageSize != null) ? pageSize.toString():""),
 			null,
 			new  Utils.ResponseHandler () {
 				@Override
