@@ -97,7 +97,7 @@ public class ResourceCover {
         // ps are passed through unchecked.
         Utils.DoReqeust(context
                 , "post"
-                , String.format("%s/api/ResourceCover/SyncResourceList?uid=%s&starTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), uid != null ? uid.toString() : "", starTime != null ? starTime.toString() : "", endTime != null ? endTime.toString() : "", pi != null ? pi.toString() : "", ps != null ? ps.toString() : "")
+                , String.format("%s/api/ResourceCover/SyncResourceList?uid=%s&starTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), uid != null ? uid.toString() : "", starTime != null ? Utils.URLEncoder2(starTime.toString()) : "", endTime != null ? Utils.URLEncoder2(endTime.toString()) : "", pi != null ? pi.toString() : "", ps != null ? ps.toString() : "")
                 , null
                 , new Utils.ResponseHandler() {
                     @Override
