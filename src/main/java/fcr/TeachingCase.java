@@ -221,10 +221,10 @@ public class TeachingCase {
 	 * @param handler
 	 */
 	public static void SyncListByUser(Context context, final Integer userId, final String beginTime, final String endTime, final Integer pageIndex, final Integer pageSize, final SyncListByUserHandler handler){    
-		// GET with no body. beginTime and endTime are put into the query as given, and paging goes
+		// GET with no body. beginTime and endTime are put into the query URL-encoded, and paging goes
 		// in pi and ps. For example, pageIndex 1 and pageSize 20 end the URL with "&pi=1&ps=20". A
 		// null page argument sends an empty value.
-		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", beginTime!=null?beginTime.toString():"", endTime!=null?endTime.toString():"", pageIndex!=null?pageIndex.toString():"", pageSize!=null?pageSize.toString():""), null, new Utils.ResponseHandler() {
+		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", beginTime!=null?Utils.URLEncoder2(beginTime.toString()):"", endTime!=null?Utils.URLEncoder2(endTime.toString()):"", pageIndex!=null?pageIndex.toString():"", pageSize!=null?pageSize.toString():""), null, new Utils.ResponseHandler() {
             @Override
             public void onFinish(int statusCode, String res) {
             	InvokeResultOfSyncPagedListOfSyncUserTeachingCaseInfo object = null;
@@ -256,7 +256,7 @@ public class TeachingCase {
 	 */
 	public static void SyncSendListByUser(Context context, final Integer userId, final String beginTime, final String endTime, final Integer pageIndex, final Integer pageSize, final SyncSendListByUserHandler handler){    
 		// Same query shape as SyncListByUser. Only the path and the result type differ.
-		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncSendListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", beginTime!=null?beginTime.toString():"", endTime!=null?endTime.toString():"", pageIndex!=null?pageIndex.toString():"", pageSize!=null?pageSize.toString():""), null, new Utils.ResponseHandler() {
+		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncSendListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", beginTime!=null?Utils.URLEncoder2(beginTime.toString()):"", endTime!=null?Utils.URLEncoder2(endTime.toString()):"", pageIndex!=null?pageIndex.toString():"", pageSize!=null?pageSize.toString():""), null, new Utils.ResponseHandler() {
             @Override
             public void onFinish(int statusCode, String res) {
             	InvokeResultOfSyncPagedListOfSyncSendTeachingCaseInfo object = null;
@@ -287,7 +287,7 @@ public class TeachingCase {
 	 */
 	public static void SyncSendDataList(Context context, final Integer userId, final Integer classId, final UUID sendGuid, final String beginTime, final SyncSendDataListHandler handler){    
 		// Takes classId and sendGuid but only beginTime, with no endTime and no paging.
-		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncSendDataList?uid=%s&classId=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", classId!=null?classId.toString():"", sendGuid!=null?sendGuid.toString():"", beginTime!=null?beginTime.toString():""), null, new Utils.ResponseHandler() {
+		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncSendDataList?uid=%s&classId=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", classId!=null?classId.toString():"", sendGuid!=null?sendGuid.toString():"", beginTime!=null?Utils.URLEncoder2(beginTime.toString()):""), null, new Utils.ResponseHandler() {
             @Override
             public void onFinish(int statusCode, String res) {
             	InvokeResultOfSyncSendTeachingCaseData object = null;
@@ -319,7 +319,7 @@ public class TeachingCase {
 	 */
 	public static void SyncReceiveListByUser(Context context, final Integer userId, final String beginTime, final String endTime, final Integer pageIndex, final Integer pageSize, final SyncReceiveListByUserHandler handler){    
 		// Same query shape as SyncListByUser and SyncSendListByUser, read from the receiving side.
-		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncReceiveListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", beginTime!=null?beginTime.toString():"", endTime!=null?endTime.toString():"", pageIndex!=null?pageIndex.toString():"", pageSize!=null?pageSize.toString():""), null, new Utils.ResponseHandler() {
+		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncReceiveListByUser?uid=%s&beginTime=%s&endTime=%s&pi=%s&ps=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", beginTime!=null?Utils.URLEncoder2(beginTime.toString()):"", endTime!=null?Utils.URLEncoder2(endTime.toString()):"", pageIndex!=null?pageIndex.toString():"", pageSize!=null?pageSize.toString():""), null, new Utils.ResponseHandler() {
             @Override
             public void onFinish(int statusCode, String res) {
             	InvokeResultOfSyncPagedListOfSyncReceiveTeachingCaseInfo object = null;
@@ -349,7 +349,7 @@ public class TeachingCase {
 	 */
 	public static void SyncReceiveDataList(Context context, final Integer userId, final UUID sendGuid, final String beginTime, final SyncReceiveDataListHandler handler){    
 		// Like SyncSendDataList but without classId, so only uid, sendGuid and beginTime are sent.
-		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncReceiveDataList?uid=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", sendGuid!=null?sendGuid.toString():"", beginTime!=null?beginTime.toString():""), null, new Utils.ResponseHandler() {
+		Utils.DoReqeust(context, "get", String.format("%s/api/TeachingCase/SyncReceiveDataList?uid=%s&sendGuid=%s&beginTime=%s", Utils.getWebApiHost(), userId!=null?userId.toString():"", sendGuid!=null?sendGuid.toString():"", beginTime!=null?Utils.URLEncoder2(beginTime.toString()):""), null, new Utils.ResponseHandler() {
             @Override
             public void onFinish(int statusCode, String res) {
             	InvokeResultOfSyncReceiveTeachingCaseDataListInfo object = null;
