@@ -16,8 +16,8 @@ public class Third
     public static void SyncClassResourceList(Context __context, String startTime, String endTime, Integer pageindex, Integer pageSize, ThirdResourceParam param, final SyncClassResourceListHandler __handler)
     {
         String url = String.format("%s/api/Third/SyncClassResourceList?startTime=%s&endTime=%s&pageindex=%s&pageSize=%s", Utils.getWebApiHost()
-            , startTime != null ? startTime.toString() : ""
-            , endTime != null ? endTime.toString() : ""
+            , startTime != null ? Utils.URLEncoder2(startTime.toString()) : ""
+            , endTime != null ? Utils.URLEncoder2(endTime.toString()) : ""
             , pageindex != null ? pageindex.toString() : ""
             , pageSize != null ? pageSize.toString() : ""
         );
