@@ -27,16 +27,15 @@ public class TeacherInfoDao {
     }
 
     /**
-     * save() catches its own SQLException, so a failing row is printed and the loop continues. The
-     * transaction still commits the rows that succeeded.
+     * A row that fails to save rolls the whole batch back and the SQLException reaches the caller.
      */
     public void saveAll(final List<TeacherInfoBean> beans) throws SQLException {
         TransactionManager.callInTransaction(dao.getConnectionSource(),
                 new Callable<Void>() {
                     @Override
-                    public Void call() {
+                    public Void call() throws SQLException {
                         for (TeacherInfoBean bean : beans) {
-                            save(bean);
+                            dao.createOrUpdate(bean);
                         }
                         return null;
                     }
