@@ -10,6 +10,7 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.support.DatabaseConnection;
 
 import java.sql.SQLException;
 import java.util.Collections;
@@ -213,13 +214,13 @@ public abstract class BaseDao<DataBean, ID> {
 
     /**
      * Synchronized on this instance only, so separate BaseDao instances are not serialized against
-     * each other. Note that the log lines call startThreadConnection again.
+     * each other. Note that the log lines check the thread connection again.
      */
     private synchronized <Result> Result runInTransaction(Dao<DataBean, ID> dao, PreparedQuery<DataBean> query, List<DataBean> list, final QueryCallback<DataBean, ID, Result> callback) throws SQLException {
         ConnectionSource connectionSource = dao.getConnectionSource();
-        if (!connectionSource.isOpen() || dao.startThreadConnection().isClosed()) {
+        if (!connectionSource.isOpen() || isThreadConnectionClosed(dao)) {
             WlktLogger.logNormal("connectionSource.isOpen()=" + connectionSource.isOpen());
-            WlktLogger.logNormal("dao.startThreadConnection().isClosed()=" + dao.startThreadConnection().isClosed());
+            WlktLogger.logNormal("dao.startThreadConnection().isClosed()=" + isThreadConnectionClosed(dao));
             throw new SQLException(("SQLiteDatabase ConnectionSource is closed!"));
         } else {
             final Dao<DataBean, ID> dao2 = dao;
@@ -239,6 +240,15 @@ public abstract class BaseDao<DataBean, ID> {
                     return null;
                 }
             });
+        }
+    }
+
+    private static boolean isThreadConnectionClosed(Dao<?, ?> dao) throws SQLException {
+        DatabaseConnection connection = dao.startThreadConnection();
+        try {
+            return connection.isClosed();
+        } finally {
+            dao.endThreadConnection(connection);
         }
     }
 
