@@ -100,6 +100,24 @@ public class HomeworkTest extends AppTest {
         until(() -> titles(list).equals(asList("机械运动小测", "三角形单元练习")), 10000);
     }
 
+    /** J14: a search by the sender's name keeps to the student's available homework; a withdrawn one stays out. */
+    @Test
+    public void searchBySender() throws Exception {
+        AssignmentListActivity list = openList();
+        synchronized (servers.web.db) {
+            ObjectNode withdrawn = servers.web.find("assignmentReceives", "CustomName", "全等三角形预习");
+            withdrawn.put("Available", false);
+            withdrawn.put("UpdateTime", com.pelvalix.wlkt.util.DateUtils.formatDate(System.currentTimeMillis()));
+        }
+        pull(list.findViewById(R.id.assignment_list));
+        until(() -> titles(list).equals(asList("三角形单元练习", "Unit 1 课后作业")), 10000);
+
+        EditText search = list.findViewById(R.id.resource_management_seach);
+        search.setText("李华");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        until(() -> titles(list).equals(asList("三角形单元练习")), 5000);
+    }
+
     /**
      * J15: a homework answered by choosing options, with the pen and a photo, and submitted; an
      * unanswered question is counted first. The answers and the time used reach the server and the
