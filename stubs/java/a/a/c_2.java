@@ -9,6 +9,7 @@ import a.a.d.e;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
 import rx.core.RxObservable;
@@ -29,13 +30,13 @@ public class c_2<T> implements RxObservable<T> {
     }
 
     /** observeOn */
-    public final c_2<T> a(h scheduler) {
-        return new c_2<T>(observable.observeOn(scheduler.scheduler));
+    public final c_2<T> a(Scheduler scheduler) {
+        return new c_2<T>(observable.observeOn(scheduler));
     }
 
     /** subscribeOn */
-    public final c_2<T> b(h scheduler) {
-        return new c_2<T>(observable.subscribeOn(scheduler.scheduler));
+    public final c_2<T> b(Scheduler scheduler) {
+        return new c_2<T>(observable.subscribeOn(scheduler));
     }
 
     /** flatMap: each step returns a c_2. */

@@ -131,8 +131,8 @@ class AnswerRemarkPresenter implements PlaybackView {
             uploadService = new RemarkServiceImpl();
         }
         uploadService.submitRemark(UserInfo.getUserId(WLKTApplication.getContext()), UUID.fromString(currentItem.getClassroomRecordGuid()), UUID.fromString(currentItem.getScreenPushGuid()), item)
-                .b(a.a.g.a_2.a())
-                .a(a.a.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a( new BaseObserver() {
                     @Override
                     public void a_(Object o) {

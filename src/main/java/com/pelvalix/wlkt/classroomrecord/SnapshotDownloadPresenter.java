@@ -65,7 +65,7 @@ class SnapshotDownloadPresenter implements ProgressView {
             } else {
                 // Each handle received through the subscription is added to disposables, the same
                 // object cancelProgress works on.
-                snapBeanList.a(a.a.a.b.a_2.a()).a(new BaseObserver() {
+                snapBeanList.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
                     public void onNext(List<ClassroomRemarkBean> snapshotRemarkNativeBeanList) {
                         WlktLogger.logClassroomRecord("downloadSnapshotAndRemark -> onNext");
                         SnapshotDownloadPresenter.this.dispatchSnapshots(snapshotRemarkNativeBeanList);

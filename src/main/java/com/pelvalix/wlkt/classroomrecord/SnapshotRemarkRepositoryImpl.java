@@ -124,21 +124,21 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
         // Every step uses the sendGuid captured here, and SyncScreenPushSource parses it as a
         // UUID.
         return fetchScreenPush(context, sendGuid)
-                .b(a.a.g.a_2.a()).a(a.a.g.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.schedulers.Schedulers.io())
                 .a(new e<ScreenPushNoteInfo, a.a.f_2<Object>>() {
                     @Override
                     public a.a.f_2<Object> b(ScreenPushNoteInfo screenPushNoteInfo) {
                         return saveNotesObservable(sendGuid, screenPushNoteInfo);
                     }
                 })
-                .b(a.a.g.a_2.a()).a(a.a.g.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.schedulers.Schedulers.io())
                 .a(new e<Object, a.a.f_2<List<SnapshotRemarkBean>>>() {
                     @Override
                     public a.a.f_2<List<SnapshotRemarkBean>> b(Object o) {
                         return observeRemarks(sendGuid);
                     }
                 })
-                .b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a());
+                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private a.a.c_2<Object> saveNotesObservable(String sendGuid, ScreenPushNoteInfo screenPushNoteInfo) {

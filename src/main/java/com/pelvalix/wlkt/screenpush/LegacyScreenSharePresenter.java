@@ -28,7 +28,7 @@ public class LegacyScreenSharePresenter implements RemarkFileRepository {
     public c_2<ResultDataBean> uploadFile(UUID sendUser, UUID mInteractiveId, FileManageDataBean fileManageDataBean) {
         WlktLogger.logClassTestDetail("保存图片成功 mInteractiveId:" + mInteractiveId + " fileManageDataBean:" + fileManageDataBean);
         return view.isReady()
-                .b(a.a.a.b.a_2.a())
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(UploadLegacyFileFunc.create(this,fileManageDataBean));
     }
 

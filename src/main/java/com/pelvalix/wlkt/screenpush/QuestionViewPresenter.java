@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.screenpush;
 import a.a.c_2;
 import a.a.d_2;
 import a.a.f_2;
-import a.a.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.net.http.SslError;
@@ -267,7 +267,7 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
                 .b(ResultBeanMapper.create(this))        // 初始化画笔模式
                 .a(StringResultBeanMapperB.create(this, index))    // 追加图层
                 .a(StringResultBeanMapperA.create(this, index))      // 激活图层
-                .b(a_2.a());
+                .b(AndroidSchedulers.mainThread());
     }
 
     ResultDataBean cleanupAfterLoad(ResultDataBean resultDataBean) {

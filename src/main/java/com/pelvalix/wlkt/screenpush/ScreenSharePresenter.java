@@ -48,10 +48,10 @@ class ScreenSharePresenter implements RemarkFileRepository {
         // Each step casts the previous output: Boolean, then ResultDataBean, then UUID, then
         // AnswerRemarkInfoBean, then String. Reordering steps breaks those casts.
         return layerStore.isReady()
-                .b(a.a.a.b.a_2.a())
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(UploadFileFunc.create(this, fileManageDataBean))
                 .a(SaveResultFunc.create(this, sendUser, mInteractiveId))
-                .b(a.a.g.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(RemoveLayerFunc.create(this))
                 .b(HandwritingTextFunc.getInstance())
                 .a(WriteHandwritingFunc.create(this));
@@ -129,7 +129,7 @@ class ScreenSharePresenter implements RemarkFileRepository {
     @Override
     public c_2<Boolean> checkFileExists(UUID sendGuid, UUID interactiveGuid) {
         return layerStore.saveLayer("Handwriting", true)
-                .b(a.a.a.b.a_2.a())
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(SaveHandwritingFunc.create(this, sendGuid, interactiveGuid));
     }
 

@@ -180,7 +180,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             WlktLogger.logClassTest(null == lastInteractiveParam ? " 当前没有数据，直接初始化新数据" : "\u65e7\u6570\u636e\u4e2d\u8bfe\u5802ID\u4e3a\u7a7a\u4e0d\u63d0\u4ea4");
         }
 
-        uploadScreenObservable.b(a.a.g.a_2.a()).a(FileManageMapper.create(this, sendGuid, interactiveId)).b(a.a.a.b.a_2.a()).a(new BaseObserver() {
+        uploadScreenObservable.b(io.reactivex.schedulers.Schedulers.io()).a(FileManageMapper.create(this, sendGuid, interactiveId)).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
             @Override
             public void a_(Object o) {
                 onResult((ResultDataBean) o);
@@ -287,7 +287,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             // Both ids are required. With either one null, nothing is saved and no further save is
             // scheduled.
             if (null != sendGuid && null != interactiveId) {
-                this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver() {
+                this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
                     @Override
                     public void a_(Object o) {
                         onResult((Boolean) o);
@@ -410,8 +410,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             this.isExiting = true;
             // The abort path (user exit) saves the notes before submitting. The non-abort path,
             // used for a previous session, goes straight to removeFile.
-            c_2 observable = isAbort ? this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(a.a.g.a_2.a()).a(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);
-            observable.b(a.a.a.b.a_2.a()).b(SubmitLayerFunc.create(this, sendGuid, interactiveId)).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver() {
+            c_2 observable = isAbort ? this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(io.reactivex.schedulers.Schedulers.io()).a(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);
+            observable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(SubmitLayerFunc.create(this, sendGuid, interactiveId)).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
                 @Override
                 public void a_(Object o) {
                     onResult((Boolean) o);

@@ -69,7 +69,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
      */
     @Override
     public void showLoading2() {
-        repository.loadSharedFiles(parentGuid, ownerGuid).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver<List<SharedFileBean>>() {
+        repository.loadSharedFiles(parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
             public void subscribe(a.a.b.b disposable) {
                 disposables.a(disposable);
@@ -100,7 +100,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
     public void hideLoading2() {
         view.onRefresh2();
         String sessionId = repository.getUserId();
-        repository.loadSharedFilesPage(sessionId, "", pageNo, pageSize, parentGuid, ownerGuid).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver<List<SharedFileBean>>() {
+        repository.loadSharedFilesPage(sessionId, "", pageNo, pageSize, parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
             public void subscribe(a.a.b.b disposable) {
                 disposables.a(disposable);
@@ -141,7 +141,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
         view.onRefresh();
         String schoolCode = repository.getSchoolId();
         String startTime = DateUtils.getEarlierTime(schoolCode);
-        repository.loadRecentSharedFilesPage(schoolCode, startTime, pageNo, pageSize, parentGuid, ownerGuid).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver<List<SharedFileBean>>() {
+        repository.loadRecentSharedFilesPage(schoolCode, startTime, pageNo, pageSize, parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
             public void subscribe(a.a.b.b disposable) {
                 disposables.a(disposable);

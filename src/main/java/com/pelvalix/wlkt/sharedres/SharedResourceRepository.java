@@ -202,22 +202,22 @@ public class SharedResourceRepository implements SharedResRepository {
         // local query. The final list is therefore read back from the database for subjectCode and
         // parentGuid, not taken from the network answer.
         return createSyncListObservable(context, startTime, endTime, page, offset, subjectCode, parentGuid)
-                .b(a.a.g.a_2.a())
-                .a(a.a.g.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.schedulers.Schedulers.io())
                 .a(new a.a.d.e<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo, c_2<InvokeResultOfIListOfSyncShareResourceInfo>>() {
                     @Override
                     public c_2<InvokeResultOfIListOfSyncShareResourceInfo> b(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
                         return createLoadDataListObservable(result, context);
                     }
                 })
-                .a(a.a.g.a_2.a())
+                .a(io.reactivex.schedulers.Schedulers.io())
                 .a(new a.a.d.e<InvokeResultOfIListOfSyncShareResourceInfo, c_2<Object>>() {
                     @Override
                     public c_2<Object> b(InvokeResultOfIListOfSyncShareResourceInfo result) {
                         return createSaveObservable(result);
                     }
                 })
-                .a(a.a.g.a_2.a())
+                .a(io.reactivex.schedulers.Schedulers.io())
                 .a(new a.a.d.e<Object, c_2<List<SharedFileBean>>>() {
                     @Override
                     public c_2<List<SharedFileBean>> b(Object result) {
@@ -267,7 +267,7 @@ public class SharedResourceRepository implements SharedResRepository {
     @Override
     public c_2<Boolean> saveSharedFile(SharedFileBean bean) {
         e_2 action = SaveBeanAction.create(this, bean);
-        return c_2.a(action).b(a.a.g.a_2.a());
+        return c_2.a(action).b(io.reactivex.schedulers.Schedulers.io());
     }
 
     void saveBeanSync(SharedFileBean bean, d_2 emitter) throws SQLException {

@@ -30,7 +30,7 @@ public class SubjectPresenter implements SharedPageView {
     }
 
     public void loadSubjects() {
-        a.a.b.b disposable = a.a.c_2.a(SubjectSupplier.create(this)).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(SubjectConsumer.create(this));
+        a.a.b.b disposable = a.a.c_2.a(SubjectSupplier.create(this)).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(SubjectConsumer.create(this));
         disposables.a(disposable);
     }
 

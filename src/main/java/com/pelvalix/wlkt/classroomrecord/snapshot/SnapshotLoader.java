@@ -4,7 +4,7 @@ import a.a.c_2;
 import a.a.d_2;
 import a.a.f_2;
 import a.a.d.e;
-import a.a.g.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.answersync.AnswerSyncManager;
@@ -66,7 +66,7 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         }
         // Steps run in a fixed order: load remarks, download pictures, download remarks, pack.
         // Later steps read fields set by earlier ones, so the order must not change.
-        return remarkRepository.loadRemarks(WLKTApplication.getInstance(), String.valueOf(snapshotId)).a(a_2.a()).a(new e() {
+        return remarkRepository.loadRemarks(WLKTApplication.getInstance(), String.valueOf(snapshotId)).a(Schedulers.io()).a(new e() {
             @Override
             public Object b(Object o) {
                 return onRemarksLoaded((List<SnapshotRemarkBean>) o);
@@ -78,7 +78,7 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
                 SnapshotLoader.this.remarks = remarks;
                 return createSnapshotDownload();
             }
-        }).a(a_2.a()).a(a_2.a()).a(this::downloadRemarkStep).a(a_2.a()).a(new e() {
+        }).a(Schedulers.io()).a(Schedulers.io()).a(this::downloadRemarkStep).a(Schedulers.io()).a(new e() {
             @Override
             public Object b(Object o) {
                 return onRemarksDownloaded(o);
@@ -87,7 +87,7 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
             public c_2<List<ClassroomRemarkBean>> onRemarksDownloaded(Object o) {
                 return createPackSnapshot();
             }
-        }).b(a_2.a());
+        }).b(Schedulers.io());
     }
 
     /**
