@@ -2,7 +2,6 @@
 // observeOn and subscribe, as the app calls them, handed on to an io.reactivex.Observable it holds.
 package a.a;
 
-import a.a.b.b;
 import a.a.d.d;
 import a.a.d.e;
 
@@ -55,7 +54,7 @@ public class c_2<T> implements RxObservable<T> {
         observable.subscribe(new Observer<T>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                observer.a(new Handle(disposable));
+                observer.a(disposable);
             }
 
             @Override
@@ -76,13 +75,13 @@ public class c_2<T> implements RxObservable<T> {
     }
 
     /** subscribe(Consumer): an error is only printed. */
-    public final b a(d<? super T> onNext) {
-        return new Handle(observable.subscribe(onNext::a, Throwable::printStackTrace));
+    public final Disposable a(d<? super T> onNext) {
+        return observable.subscribe(onNext::a, Throwable::printStackTrace);
     }
 
     /** subscribe() */
-    public final b c() {
-        return new Handle(observable.subscribe());
+    public final Disposable c() {
+        return observable.subscribe();
     }
 
     /** The app's emitter over the ObservableEmitter of create. */
@@ -111,20 +110,6 @@ public class c_2<T> implements RxObservable<T> {
         @Override
         public void b_() {
             emitter.onComplete();
-        }
-    }
-
-    /** The app's disposable over an io.reactivex Disposable. */
-    static final class Handle implements b {
-        private final Disposable disposable;
-
-        Handle(Disposable disposable) {
-            this.disposable = disposable;
-        }
-
-        @Override
-        public void dispose() {
-            disposable.dispose();
         }
     }
 }

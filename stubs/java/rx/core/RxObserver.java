@@ -1,14 +1,14 @@
 // Stands in for the RxJava 2 Observer under its renamed package (rx.core.RxObserver). The obfuscated
-// callbacks that a.a.c_2 calls from the io.reactivex Observer it subscribes with (a(b) onSubscribe, a_(T) onNext, a(Throwable) onError, a_() onComplete)
+// callbacks that a.a.c_2 calls from the io.reactivex Observer it subscribes with (a(Disposable) onSubscribe, a_(T) onNext, a(Throwable) onError, a_() onComplete)
 // lead by default to the readable ones (subscribe, next, onError, complete), so a subscriber
 // overrides whichever names it uses.
 package rx.core;
 
-import a.a.b.b;
+import io.reactivex.disposables.Disposable;
 
 public interface RxObserver<T> {
 
-    default void a(b disposable) {
+    default void a(Disposable disposable) {
         subscribe(disposable);
     }
 
@@ -24,7 +24,7 @@ public interface RxObserver<T> {
         complete();
     }
 
-    default void subscribe(b disposable) {
+    default void subscribe(Disposable disposable) {
     }
 
     default void next(T value) {

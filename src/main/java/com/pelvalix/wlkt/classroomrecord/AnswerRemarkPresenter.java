@@ -37,7 +37,7 @@ class AnswerRemarkPresenter implements PlaybackView {
     private int index;
     private List<ClassroomRemarkBean> items;
 
-    private a.a.b.a_2 subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
     private RemarkNoteRepository uploadService;
     private AnswerSyncManager remarkStore;
     private SnapshotRemarkRepository snapshotRepository;
@@ -59,7 +59,7 @@ class AnswerRemarkPresenter implements PlaybackView {
         snapshotRepository = new SnapshotRemarkRepositoryImpl();
         uploaded = false;
         uploading = false;
-        subscriptions = new a.a.b.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -86,7 +86,7 @@ class AnswerRemarkPresenter implements PlaybackView {
 
     @Override
     public void stop() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -148,8 +148,8 @@ class AnswerRemarkPresenter implements PlaybackView {
                     }
 
                     @Override
-                    public void a(a.a.b.b d) {
-                        subscriptions.a(d);
+                    public void a(io.reactivex.disposables.Disposable d) {
+                        subscriptions.add(d);
                     }
 
                     public void onSubmitResult(InvokeResultOfBoolean invokeResultOfBoolean) {

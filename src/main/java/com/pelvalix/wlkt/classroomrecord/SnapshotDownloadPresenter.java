@@ -30,7 +30,7 @@ import org.codehaus.jackson.type.TypeReference;
 class SnapshotDownloadPresenter implements ProgressView {
     private ClassroomRecordBean classroomRecord;
     private SnapshotRemarkRepository cache;
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private List<ScreenPushInfo> screenPushInfos;
     private List<ClassroomRemarkBean> snapshotItems;
     private RecordPageView view;
@@ -38,7 +38,7 @@ class SnapshotDownloadPresenter implements ProgressView {
     SnapshotDownloadPresenter(RecordPageView view, ClassroomRecordBean classroomRecord) {
         this.view = view;
         this.classroomRecord = classroomRecord;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.cache = new SnapshotRemarkRepositoryImpl();
         if (this.classroomRecord != null) {
             try {
@@ -72,9 +72,9 @@ class SnapshotDownloadPresenter implements ProgressView {
                     }
 
                     @Override
-                    public void a(a.a.b.b d) {
+                    public void a(io.reactivex.disposables.Disposable d) {
                         WlktLogger.logClassroomRecord("downloadSnapshotAndRemark -> onSubscribe");
-                        SnapshotDownloadPresenter.this.disposables.a(d);
+                        SnapshotDownloadPresenter.this.disposables.add(d);
                     }
 
                     @Override
@@ -177,6 +177,6 @@ class SnapshotDownloadPresenter implements ProgressView {
 
     @Override // com.pelvalix.wlkt.classroomrecord.view.ProgressView
     public void cancelProgress() {
-        this.disposables.c();
+        this.disposables.clear();
     }
 }

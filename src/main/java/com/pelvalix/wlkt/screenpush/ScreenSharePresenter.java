@@ -32,14 +32,14 @@ class ScreenSharePresenter implements RemarkFileRepository {
     private final int userId;
     private QuestionLayerStore layerStore;
     private RemarkNoteRepository remarkRepository;
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     ScreenSharePresenter(QuestionLayerStore layerStore) {
         // The user id is read once here, so a later change of user is not seen by this instance.
         this.userId = UserInfo.getUserId(WLKTApplication.getInstance());
         this.remarkRepository = new RemarkServiceImpl();
         this.layerStore = layerStore;
-        disposables = new a.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -151,6 +151,6 @@ class ScreenSharePresenter implements RemarkFileRepository {
 
     @Override
     public void close() {
-        disposables.c();
+        disposables.clear();
     }
 }

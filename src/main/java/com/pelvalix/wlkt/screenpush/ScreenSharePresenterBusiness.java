@@ -59,7 +59,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
     private static ScreenSharePresenterBusiness.SaveAnswerHandler saveAnswerHandler;
     private FinishableHost view;
     private RemarkFileRepository presenterFunction;
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private String screenshotSuffix;
     private InteractiveParam interactiveParam;
     private Context appContext;
@@ -76,7 +76,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
         this.stopped = false;
         WlktLogger.logClassTest(" new ScreenSharePresenterBusiness  start");
         this.appContext = WLKTApplication.getAppContext();
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.receiver = new ScreenSharePresenterBusiness.ScreenShareReceiver();
         this.view = activity;
         this.dataSource = new FileManager();
@@ -194,8 +194,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             }
 
             @Override
-            public void a(a.a.b.b d) {
-                disposables.a(d);
+            public void a(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             public void onResult(ResultDataBean resultDataBean) {
@@ -300,8 +300,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                     }
 
                     @Override
-                    public void a(a.a.b.b d) {
-                        disposables.a(d);
+                    public void a(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                         WlktLogger.logClassTest(" onSave onSubscribe Disposable:" + d);
                     }
 
@@ -428,8 +428,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                 }
 
                 @Override
-                public void a(a.a.b.b d) {
-                    disposables.a(d);
+                public void a(io.reactivex.disposables.Disposable d) {
+                    disposables.add(d);
                 }
 
                 public void onResult(Boolean isSuccess) {
@@ -478,7 +478,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
         }
 
         if (null != this.disposables) {
-            this.disposables.c();
+            this.disposables.clear();
             this.disposables = null;
         } else {
             WlktLogger.logClassTest(" destroy mCompositeDisposable is empty");

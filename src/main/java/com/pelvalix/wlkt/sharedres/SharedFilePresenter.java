@@ -39,7 +39,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
 
     private SharedResListView view;
     private SharedResRepository repository;
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private List<SharedFileBean> files = new ArrayList<>();
     private int pageNo = 1; // 获取第一页的数据
     private final int pageSize = 100; // 每页默认个数
@@ -55,7 +55,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
 
     public SharedFilePresenter(SharedResListView view, String parent, String owner) {
         this.view = view;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.parentGuid = parent;
         this.ownerGuid = owner;
         downloader = new FileManager();
@@ -71,8 +71,8 @@ public class SharedFilePresenter implements SharedFileDetailView {
     public void showLoading2() {
         repository.loadSharedFiles(parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
-            public void subscribe(a.a.b.b disposable) {
-                disposables.a(disposable);
+            public void subscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -102,8 +102,8 @@ public class SharedFilePresenter implements SharedFileDetailView {
         String sessionId = repository.getUserId();
         repository.loadSharedFilesPage(sessionId, "", pageNo, pageSize, parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
-            public void subscribe(a.a.b.b disposable) {
-                disposables.a(disposable);
+            public void subscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -143,8 +143,8 @@ public class SharedFilePresenter implements SharedFileDetailView {
         String startTime = DateUtils.getEarlierTime(schoolCode);
         repository.loadRecentSharedFilesPage(schoolCode, startTime, pageNo, pageSize, parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
-            public void subscribe(a.a.b.b disposable) {
-                disposables.a(disposable);
+            public void subscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
 
     @Override
     public void hideLoading() {
-        disposables.c();
+        disposables.clear();
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
 public class SubjectPresenter implements SharedPageView {
 
     private SubjectListView view;
-    private final a.a.b.a_2 disposables = new a.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private List<CacheSubjectInfo> subjects;
 
     public SubjectPresenter(SubjectListView view) {
@@ -30,8 +30,8 @@ public class SubjectPresenter implements SharedPageView {
     }
 
     public void loadSubjects() {
-        a.a.b.b disposable = a.a.c_2.a(SubjectSupplier.create(this)).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(SubjectConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = a.a.c_2.a(SubjectSupplier.create(this)).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(SubjectConsumer.create(this));
+        disposables.add(disposable);
     }
 
     void supplySubjects(d_2 emitter) {
@@ -89,6 +89,6 @@ public class SubjectPresenter implements SharedPageView {
 
     @Override
     public void hideLoading() {
-        disposables.c();
+        disposables.clear();
     }
 }
