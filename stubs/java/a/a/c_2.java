@@ -2,14 +2,13 @@
 // observeOn and subscribe, as the app calls them, handed on to an io.reactivex.Observable it holds.
 package a.a;
 
-import a.a.d.d;
-import a.a.d.e;
-
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import rx.core.RxObservable;
 import rx.core.RxObserver;
@@ -40,13 +39,13 @@ public class c_2<T> implements RxObservable<T> {
 
     /** flatMap: each step returns a c_2. */
     @SuppressWarnings("unchecked")
-    public final <R> c_2<R> a(final e<? super T, ? extends f_2<? extends R>> mapper) {
-        return new c_2<R>(observable.flatMap(value -> ((c_2<R>) mapper.b(value)).observable));
+    public final <R> c_2<R> a(final Function<? super T, ? extends f_2<? extends R>> mapper) {
+        return new c_2<R>(observable.flatMap(value -> ((c_2<R>) mapper.apply(value)).observable));
     }
 
     /** map */
-    public final <R> c_2<R> b(e<? super T, ? extends R> mapper) {
-        return new c_2<R>(observable.map(mapper::b));
+    public final <R> c_2<R> b(Function<? super T, ? extends R> mapper) {
+        return new c_2<R>(observable.map(mapper));
     }
 
     /** subscribe(Observer) */
@@ -75,8 +74,8 @@ public class c_2<T> implements RxObservable<T> {
     }
 
     /** subscribe(Consumer): an error is only printed. */
-    public final Disposable a(d<? super T> onNext) {
-        return observable.subscribe(onNext::a, Throwable::printStackTrace);
+    public final Disposable a(Consumer<? super T> onNext) {
+        return observable.subscribe(onNext, Throwable::printStackTrace);
     }
 
     /** subscribe() */

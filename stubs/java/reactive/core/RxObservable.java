@@ -6,8 +6,7 @@ import a.a.c_2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-
-import reactive.core.function.ValueMapper;
+import io.reactivex.functions.Function;
 
 public class RxObservable<T> extends c_2<T> {
 
@@ -19,8 +18,8 @@ public class RxObservable<T> extends c_2<T> {
         return new RxObservable<T>(Observable.create(emitter -> source.start(new Emitter<T>(emitter))));
     }
 
-    public <R> RxObservable<R> map(ValueMapper<? super T, ? extends R> mapper) {
-        return new RxObservable<R>(observable.map(mapper::map));
+    public <R> RxObservable<R> map(Function<? super T, ? extends R> mapper) {
+        return new RxObservable<R>(observable.map(mapper));
     }
 
     /** The readable emitter over the ObservableEmitter of create. */

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.classroomrecord;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -125,16 +125,16 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
         // UUID.
         return fetchScreenPush(context, sendGuid)
                 .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.schedulers.Schedulers.io())
-                .a(new e<ScreenPushNoteInfo, a.a.f_2<Object>>() {
+                .a(new Function<ScreenPushNoteInfo, a.a.f_2<Object>>() {
                     @Override
-                    public a.a.f_2<Object> b(ScreenPushNoteInfo screenPushNoteInfo) {
+                    public a.a.f_2<Object> apply(ScreenPushNoteInfo screenPushNoteInfo) {
                         return saveNotesObservable(sendGuid, screenPushNoteInfo);
                     }
                 })
                 .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.schedulers.Schedulers.io())
-                .a(new e<Object, a.a.f_2<List<SnapshotRemarkBean>>>() {
+                .a(new Function<Object, a.a.f_2<List<SnapshotRemarkBean>>>() {
                     @Override
-                    public a.a.f_2<List<SnapshotRemarkBean>> b(Object o) {
+                    public a.a.f_2<List<SnapshotRemarkBean>> apply(Object o) {
                         return observeRemarks(sendGuid);
                     }
                 })

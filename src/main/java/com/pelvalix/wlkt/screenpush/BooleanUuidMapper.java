@@ -6,7 +6,7 @@ import java.util.UUID;
  * Passes each Boolean to loadRecord with the send and upload GUIDs bound at creation. A value that
  * is not a Boolean throws ClassCastException.
  */
-final class BooleanUuidMapper implements a.a.d.e {
+final class BooleanUuidMapper implements io.reactivex.functions.Function {
     private final ScreenSharePresenterBusiness business;
     private final UUID sendGuid;
     private final UUID uploadGuid;
@@ -17,12 +17,12 @@ final class BooleanUuidMapper implements a.a.d.e {
         this.uploadGuid = uploadGuid;
     }
 
-    public static a.a.d.e create(ScreenSharePresenterBusiness business, UUID sendGuid, UUID uploadGuid) {
+    public static io.reactivex.functions.Function create(ScreenSharePresenterBusiness business, UUID sendGuid, UUID uploadGuid) {
         return new BooleanUuidMapper(business, sendGuid, uploadGuid);
     }
 
-    @Override // a.a.d.e
-    public Object b(Object obj) {
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
         return this.business.loadRecord(this.sendGuid, this.uploadGuid, (Boolean) obj);
     }
 }

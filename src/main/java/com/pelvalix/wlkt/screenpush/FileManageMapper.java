@@ -8,7 +8,7 @@ import java.util.UUID;
  * Maps each FileManageDataBean through saveFileRecord, using the send and upload GUIDs bound at
  * creation. Both GUIDs keep the order create takes.
  */
-final class FileManageMapper implements a.a.d.e {
+final class FileManageMapper implements io.reactivex.functions.Function {
     private final ScreenSharePresenterBusiness business;
     private final UUID sendGuid;
     private final UUID uploadGuid;
@@ -19,12 +19,12 @@ final class FileManageMapper implements a.a.d.e {
         this.uploadGuid = uploadGuid;
     }
 
-    public static a.a.d.e create(ScreenSharePresenterBusiness business, UUID sendGuid, UUID uploadGuid) {
+    public static io.reactivex.functions.Function create(ScreenSharePresenterBusiness business, UUID sendGuid, UUID uploadGuid) {
         return new FileManageMapper(business, sendGuid, uploadGuid);
     }
 
-    @Override // a.a.d.e
-    public Object b(Object obj) {
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
         return this.business.saveFileRecord(this.sendGuid, this.uploadGuid, (FileManageDataBean) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import android.text.TextUtils;
 
@@ -10,7 +10,7 @@ import com.pelvalix.wlkt.presenter.question.QuestionAnswerConverter;
 import com.pelvalix.wlkt.util.WlktLogger;
 
 // Maps a stored remark to its handwriting text, or an empty string when there is none.
-final class HandwritingTextFunc implements e {
+final class HandwritingTextFunc implements Function {
 
     /**
      * The class has no state, so one shared instance is used.
@@ -20,12 +20,12 @@ final class HandwritingTextFunc implements e {
     private HandwritingTextFunc() {
     }
 
-    public static e getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         AnswerRemarkInfoBean answerRemarkInfoBean = (AnswerRemarkInfoBean) o;
         WlktLogger.logClassTest(" loadQuestionData answerRemarkInfoBean:" + answerRemarkInfoBean);
         // An empty string is returned when the bean is null, its remarks do not parse, or the

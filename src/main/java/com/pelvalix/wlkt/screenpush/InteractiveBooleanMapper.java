@@ -6,7 +6,7 @@ import com.pelvalix.wlkt.bean.InteractiveParam;
  * Maps each Boolean through finishCachedSubmit, using the InteractiveParam bound at creation. A
  * non-Boolean value throws ClassCastException.
  */
-final class InteractiveBooleanMapper implements a.a.d.e {
+final class InteractiveBooleanMapper implements io.reactivex.functions.Function {
     private final ScreenSharePresenterBusiness business;
     private final InteractiveParam param;
 
@@ -15,12 +15,12 @@ final class InteractiveBooleanMapper implements a.a.d.e {
         this.param = param;
     }
 
-    public static a.a.d.e create(ScreenSharePresenterBusiness business, InteractiveParam param) {
+    public static io.reactivex.functions.Function create(ScreenSharePresenterBusiness business, InteractiveParam param) {
         return new InteractiveBooleanMapper(business, param);
     }
 
-    @Override // a.a.d.e
-    public Object b(Object obj) {
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
         return this.business.finishCachedSubmit(this.param, (Boolean) obj);
     }
 }

@@ -1,13 +1,13 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import java.util.UUID;
 
 /**
  * Adapter that casts its input to UUID, the created remark's guid, and passes it to removeLayer.
  */
-final class RemoveLayerFunc implements e {
+final class RemoveLayerFunc implements Function {
     private final ScreenSharePresenter presenter;
 
     private RemoveLayerFunc(final ScreenSharePresenter presenter) {
@@ -15,12 +15,12 @@ final class RemoveLayerFunc implements e {
 
     }
 
-    public static e create(ScreenSharePresenter presenter) {
+    public static Function create(ScreenSharePresenter presenter) {
         return new RemoveLayerFunc(presenter);
     }
 
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         return presenter.removeLayer((UUID) o);
     }
 }

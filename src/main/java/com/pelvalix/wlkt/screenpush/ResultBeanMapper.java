@@ -6,19 +6,19 @@ import com.pelvalix.wlkt.bean.ResultDataBean;
  * Maps each incoming ResultDataBean through cleanupAfterLoad. A value of any other type fails the
  * cast.
  */
-final class ResultBeanMapper implements a.a.d.e {
+final class ResultBeanMapper implements io.reactivex.functions.Function {
     private final QuestionViewPresenter pusher;
 
     private ResultBeanMapper(QuestionViewPresenter pusher) {
         this.pusher = pusher;
     }
 
-    public static a.a.d.e create(QuestionViewPresenter pusher) {
+    public static io.reactivex.functions.Function create(QuestionViewPresenter pusher) {
         return new ResultBeanMapper(pusher);
     }
 
-    @Override // a.a.d.e
-    public Object b(Object obj) {
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
         return this.pusher.cleanupAfterLoad((ResultDataBean) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.pelvalix.wlkt.bean.ResultDataBean;
 
@@ -12,7 +12,7 @@ import java.util.UUID;
  * Adapter that casts its input to ResultDataBean and passes it to saveHandwritingRemark.
  * IOException and SQLException propagate.
  */
-final class SaveHandwritingFunc implements e {
+final class SaveHandwritingFunc implements Function {
     private final ScreenSharePresenter presenter;
     private final UUID sendGuid;
     private final UUID interactiveGuid;
@@ -23,12 +23,12 @@ final class SaveHandwritingFunc implements e {
         this.interactiveGuid = interactiveGuid;
     }
 
-    public static e create(ScreenSharePresenter presenter, UUID sendGuid, UUID interactiveGuid) {
+    public static Function create(ScreenSharePresenter presenter, UUID sendGuid, UUID interactiveGuid) {
         return new SaveHandwritingFunc(presenter, sendGuid, interactiveGuid);
     }
 
     @Override
-    public Object b(Object o) throws IOException, SQLException {
+    public Object apply(Object o) throws IOException, SQLException {
         return presenter.saveHandwritingRemark(sendGuid, interactiveGuid, (ResultDataBean) o);
     }
 }

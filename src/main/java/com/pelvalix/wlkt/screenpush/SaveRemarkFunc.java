@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.pelvalix.wlkt.bean.AnswerRemarkInfoBean;
 
@@ -10,7 +10,7 @@ import java.util.UUID;
  * Adapter that casts its input to AnswerRemarkInfoBean and passes it to saveRemarkNote with the
  * captured guids. remarkGuid may be null here.
  */
-final class SaveRemarkFunc implements e {
+final class SaveRemarkFunc implements Function {
     private final ScreenSharePresenter presenter;
     private final UUID remarkGuid;
     private final UUID sendGuid;
@@ -28,13 +28,13 @@ final class SaveRemarkFunc implements e {
         this.interactiveGuid = interactiveGuid;
     }
 
-    public static e create(ScreenSharePresenter presenter, UUID remarkGuid, UUID sendGuid,
+    public static Function create(ScreenSharePresenter presenter, UUID remarkGuid, UUID sendGuid,
                            UUID interactiveGuid) {
         return new SaveRemarkFunc(presenter, remarkGuid, sendGuid, interactiveGuid);
     }
 
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         return presenter.saveRemarkNote(remarkGuid, sendGuid, interactiveGuid, (AnswerRemarkInfoBean) o);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.pelvalix.wlkt.bean.ResultDataBean;
 
@@ -10,7 +10,7 @@ import java.util.UUID;
  * Adapter that casts its input to ResultDataBean and passes it to createLayerRecord. The captured
  * sendGuid goes in as the creating user.
  */
-final class SaveResultFunc implements e {
+final class SaveResultFunc implements Function {
     private final ScreenSharePresenter presenter;
     private final UUID sendGuid;
     private final UUID interactiveGuid;
@@ -21,12 +21,12 @@ final class SaveResultFunc implements e {
         this.interactiveGuid = interactiveGuid;
     }
 
-    public static e create(ScreenSharePresenter presenter, UUID sendGuid, UUID interactiveGuid) {
+    public static Function create(ScreenSharePresenter presenter, UUID sendGuid, UUID interactiveGuid) {
         return new SaveResultFunc(presenter, sendGuid, interactiveGuid);
     }
 
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         return presenter.createLayerRecord(sendGuid, interactiveGuid, (ResultDataBean) o);
     }
 }

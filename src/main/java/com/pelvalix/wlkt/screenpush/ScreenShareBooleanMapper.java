@@ -6,7 +6,7 @@ import java.util.UUID;
  * Binds the upload's GUID, name, path and bytes, then passes each incoming Boolean with them to
  * uploadRecord. The byte array is kept by reference, so later changes to it are seen here.
  */
-final class ScreenShareBooleanMapper implements a.a.d.e {
+final class ScreenShareBooleanMapper implements io.reactivex.functions.Function {
     private final ScreenSharePresenterBusiness business;
     private final byte[] data;
     private final String name;
@@ -21,12 +21,12 @@ final class ScreenShareBooleanMapper implements a.a.d.e {
         this.data = data;
     }
 
-    public static a.a.d.e create(ScreenSharePresenterBusiness business, UUID uuid, String name, String path, byte[] data) {
+    public static io.reactivex.functions.Function create(ScreenSharePresenterBusiness business, UUID uuid, String name, String path, byte[] data) {
         return new ScreenShareBooleanMapper(business, uuid, name, path, data);
     }
 
-    @Override // a.a.d.e
-    public Object b(Object obj) {
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
         return this.business.uploadRecord(this.uuid, this.name, this.path, this.data, (Boolean) obj);
     }
 }

@@ -6,7 +6,7 @@ import com.pelvalix.wlkt.bean.ResultDataBean;
  * Maps each ResultDataBean through appendLayerFlow, using the string bound at creation. The result
  * is returned unchanged.
  */
-final class StringResultBeanMapperB implements a.a.d.e {
+final class StringResultBeanMapperB implements io.reactivex.functions.Function {
     private final String firstArg;
     private final QuestionViewPresenter pusher;
 
@@ -15,12 +15,12 @@ final class StringResultBeanMapperB implements a.a.d.e {
         this.firstArg = firstArg;
     }
 
-    public static a.a.d.e create(QuestionViewPresenter pusher, String firstArg) {
+    public static io.reactivex.functions.Function create(QuestionViewPresenter pusher, String firstArg) {
         return new StringResultBeanMapperB(pusher, firstArg);
     }
 
-    @Override // a.a.d.e
-    public Object b(Object obj) {
+    @Override // io.reactivex.functions.Function
+    public Object apply(Object obj) {
         return this.pusher.appendLayerFlow(this.firstArg, (ResultDataBean) obj);
     }
 }

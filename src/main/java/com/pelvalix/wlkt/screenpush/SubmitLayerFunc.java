@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import fcr.InvokeResultOfBoolean;
 
@@ -11,7 +11,7 @@ import java.util.UUID;
  * Adapter whose b casts its input to InvokeResultOfBoolean and checks it against the two guids
  * captured at creation.
  */
-final class SubmitLayerFunc implements e {
+final class SubmitLayerFunc implements Function {
     private final ScreenSharePresenterBusiness business;
     private final UUID interactiveGuid;
     private final UUID sendGuid;
@@ -22,12 +22,12 @@ final class SubmitLayerFunc implements e {
         this.interactiveGuid = interactiveGuid;
     }
 
-    public static e create(ScreenSharePresenterBusiness business, UUID sendGuid, UUID interactiveGuid) {
+    public static Function create(ScreenSharePresenterBusiness business, UUID sendGuid, UUID interactiveGuid) {
         return new SubmitLayerFunc(business, sendGuid, interactiveGuid);
     }
 
     @Override
-    public Object b(Object o) throws SQLException {
+    public Object apply(Object o) throws SQLException {
         // Any other input type throws ClassCastException; SQLException from verifyRecord
         // propagates to the caller.
         return business.verifyRecord(sendGuid, interactiveGuid, (InvokeResultOfBoolean) o);

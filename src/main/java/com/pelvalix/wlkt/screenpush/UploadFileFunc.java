@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.pelvalix.wlkt.database.bean.FileManageDataBean;
 
@@ -8,7 +8,7 @@ import com.pelvalix.wlkt.database.bean.FileManageDataBean;
  * Adapter that casts its input to Boolean and passes it to onLayerReady along with the captured
  * file bean.
  */
-final class UploadFileFunc implements e {
+final class UploadFileFunc implements Function {
     private final ScreenSharePresenter presenter;
     private final FileManageDataBean bean;
 
@@ -17,12 +17,12 @@ final class UploadFileFunc implements e {
         this.bean = bean;
     }
 
-    public static e create(ScreenSharePresenter presenter, FileManageDataBean bean) {
+    public static Function create(ScreenSharePresenter presenter, FileManageDataBean bean) {
         return new UploadFileFunc(presenter, bean);
     }
 
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         return presenter.onLayerReady(bean, (Boolean) o);
     }
 }

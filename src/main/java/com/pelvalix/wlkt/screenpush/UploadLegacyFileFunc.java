@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import com.pelvalix.wlkt.database.bean.FileManageDataBean;
 
@@ -8,7 +8,7 @@ import com.pelvalix.wlkt.database.bean.FileManageDataBean;
  * Adapter that casts its input to Boolean and passes it to the legacy onLayerReady along with the
  * captured file bean.
  */
-final class UploadLegacyFileFunc implements e {
+final class UploadLegacyFileFunc implements Function {
     private final LegacyScreenSharePresenter legacyPresenter;
     private final FileManageDataBean bean;
 
@@ -17,12 +17,12 @@ final class UploadLegacyFileFunc implements e {
         this.bean = bean;
     }
 
-    public static e create(LegacyScreenSharePresenter legacyPresenter, FileManageDataBean bean) {
+    public static Function create(LegacyScreenSharePresenter legacyPresenter, FileManageDataBean bean) {
         return new UploadLegacyFileFunc(legacyPresenter,bean);
     }
 
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         return legacyPresenter.onLayerReady(bean, (Boolean) o);
     }
 }

@@ -1,12 +1,12 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 /**
  * Adapter that casts its input to String and writes it to the "Handwriting" layer via
  * writeHandwriting.
  */
-final class WriteHandwritingFunc implements e {
+final class WriteHandwritingFunc implements Function {
     private final ScreenSharePresenter presenter;
 
     private WriteHandwritingFunc(final ScreenSharePresenter presenter) {
@@ -14,12 +14,12 @@ final class WriteHandwritingFunc implements e {
 
     }
 
-    public static e create(ScreenSharePresenter presenter) {
+    public static Function create(ScreenSharePresenter presenter) {
         return new WriteHandwritingFunc(presenter);
     }
 
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         return presenter.writeHandwriting((String) o);
     }
 }

@@ -204,23 +204,23 @@ public class SharedResourceRepository implements SharedResRepository {
         return createSyncListObservable(context, startTime, endTime, page, offset, subjectCode, parentGuid)
                 .b(io.reactivex.schedulers.Schedulers.io())
                 .a(io.reactivex.schedulers.Schedulers.io())
-                .a(new a.a.d.e<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo, c_2<InvokeResultOfIListOfSyncShareResourceInfo>>() {
+                .a(new io.reactivex.functions.Function<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo, c_2<InvokeResultOfIListOfSyncShareResourceInfo>>() {
                     @Override
-                    public c_2<InvokeResultOfIListOfSyncShareResourceInfo> b(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
+                    public c_2<InvokeResultOfIListOfSyncShareResourceInfo> apply(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
                         return createLoadDataListObservable(result, context);
                     }
                 })
                 .a(io.reactivex.schedulers.Schedulers.io())
-                .a(new a.a.d.e<InvokeResultOfIListOfSyncShareResourceInfo, c_2<Object>>() {
+                .a(new io.reactivex.functions.Function<InvokeResultOfIListOfSyncShareResourceInfo, c_2<Object>>() {
                     @Override
-                    public c_2<Object> b(InvokeResultOfIListOfSyncShareResourceInfo result) {
+                    public c_2<Object> apply(InvokeResultOfIListOfSyncShareResourceInfo result) {
                         return createSaveObservable(result);
                     }
                 })
                 .a(io.reactivex.schedulers.Schedulers.io())
-                .a(new a.a.d.e<Object, c_2<List<SharedFileBean>>>() {
+                .a(new io.reactivex.functions.Function<Object, c_2<List<SharedFileBean>>>() {
                     @Override
-                    public c_2<List<SharedFileBean>> b(Object result) {
+                    public c_2<List<SharedFileBean>> apply(Object result) {
                         return loadSharedFiles(subjectCode, parentGuid);
                     }
                 });

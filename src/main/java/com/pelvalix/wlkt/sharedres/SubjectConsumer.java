@@ -6,19 +6,19 @@ import java.util.List;
  * Passes each received value to onSubjectsLoaded; a value that is not a List throws
  * ClassCastException.
  */
-final class SubjectConsumer implements a.a.d.d {
+final class SubjectConsumer implements io.reactivex.functions.Consumer {
   private final SubjectPresenter presenter;
 
   private SubjectConsumer(SubjectPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static a.a.d.d create(SubjectPresenter presenter) {
+  public static io.reactivex.functions.Consumer create(SubjectPresenter presenter) {
     return new SubjectConsumer(presenter);
   }
 
   @Override
-  public void a(Object object) {
+  public void accept(Object object) {
     presenter.onSubjectsLoaded((List) object);
   }
 }

@@ -3,7 +3,7 @@ package com.pelvalix.wlkt.classroomrecord.snapshot;
 import a.a.c_2;
 import a.a.d_2;
 import a.a.f_2;
-import a.a.d.e;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import com.pelvalix.wlkt.WLKTApplication;
@@ -66,9 +66,9 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         }
         // Steps run in a fixed order: load remarks, download pictures, download remarks, pack.
         // Later steps read fields set by earlier ones, so the order must not change.
-        return remarkRepository.loadRemarks(WLKTApplication.getInstance(), String.valueOf(snapshotId)).a(Schedulers.io()).a(new e() {
+        return remarkRepository.loadRemarks(WLKTApplication.getInstance(), String.valueOf(snapshotId)).a(Schedulers.io()).a(new Function() {
             @Override
-            public Object b(Object o) {
+            public Object apply(Object o) {
                 return onRemarksLoaded((List<SnapshotRemarkBean>) o);
             }
 
@@ -78,9 +78,9 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
                 SnapshotLoader.this.remarks = remarks;
                 return createSnapshotDownload();
             }
-        }).a(Schedulers.io()).a(Schedulers.io()).a(this::downloadRemarkStep).a(Schedulers.io()).a(new e() {
+        }).a(Schedulers.io()).a(Schedulers.io()).a(this::downloadRemarkStep).a(Schedulers.io()).a(new Function() {
             @Override
-            public Object b(Object o) {
+            public Object apply(Object o) {
                 return onRemarksDownloaded(o);
             }
 
