@@ -3,7 +3,7 @@
 package a.a;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
@@ -23,8 +23,8 @@ public class c_2<T> implements RxObservable<T> {
 
     /** create */
     @SafeVarargs
-    public static <T> c_2<T> a(final e_2<T>... source) {
-        return new c_2<T>(Observable.create(emitter -> source[0].a(new Emitter<T>(emitter))));
+    public static <T> c_2<T> a(final ObservableOnSubscribe<T>... source) {
+        return new c_2<T>(Observable.create(source[0]));
     }
 
     /** observeOn */
@@ -81,34 +81,5 @@ public class c_2<T> implements RxObservable<T> {
     /** subscribe() */
     public final Disposable c() {
         return observable.subscribe();
-    }
-
-    /** The app's emitter over the ObservableEmitter of create. */
-    static final class Emitter<T> implements d_2<T> {
-        private final ObservableEmitter<T> emitter;
-
-        Emitter(ObservableEmitter<T> emitter) {
-            this.emitter = emitter;
-        }
-
-        @Override
-        public boolean b() {
-            return emitter.isDisposed();
-        }
-
-        @Override
-        public void a(T value) {
-            emitter.onNext(value);
-        }
-
-        @Override
-        public void a(Throwable error) {
-            emitter.onError(error);
-        }
-
-        @Override
-        public void b_() {
-            emitter.onComplete();
-        }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.answersync;
 
-import reactive.core.RxEmitter;
+import io.reactivex.ObservableEmitter;
 import reactive.core.RxObservable;
 
 import android.content.Context;
@@ -565,7 +565,7 @@ public class FileManager implements FileManageRepository {
      * Nothing is written and nothing is emitted once the emitter is disposed. The record check and
      * the reuse rule match uploadFileWithCallback.
      */
-    void writeFile(UUID fileGuid, String filePath, String fileName, byte[] bufferByte, RxEmitter emitter) throws IOException {
+    void writeFile(UUID fileGuid, String filePath, String fileName, byte[] bufferByte, ObservableEmitter emitter) throws IOException {
         if (!emitter.isDisposed()) {
             boolean delete = deleteFile(fileGuid);
             String path;

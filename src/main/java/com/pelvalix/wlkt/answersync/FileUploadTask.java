@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.answersync;
 
-import reactive.core.EmitterSource;
-import reactive.core.ResultEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -10,7 +10,7 @@ import java.util.UUID;
  * Lazy write: nothing is written when the task is built. Each start call writes the file once and
  * reports through the given emitter.
  */
-final class FileUploadTask implements EmitterSource {
+final class FileUploadTask implements ObservableOnSubscribe {
     private final FileManager manager;
     private final UUID guid;
     private final String fileName;
@@ -29,12 +29,12 @@ final class FileUploadTask implements EmitterSource {
         this.data = data;
     }
 
-    public static EmitterSource create(FileManager manager, UUID guid, String fileName, String filePath, byte[] data) {
+    public static ObservableOnSubscribe create(FileManager manager, UUID guid, String fileName, String filePath, byte[] data) {
         return new FileUploadTask(manager, guid, fileName, filePath, data);
     }
 
     @Override
-    public void start(ResultEmitter emitter) throws IOException {
+    public void subscribe(ObservableEmitter emitter) throws IOException {
         // IOException from the write is thrown out of start.
         manager.writeFile(guid, fileName, filePath, data, emitter);
     }

@@ -7,7 +7,7 @@ import java.sql.SQLException;
  * Reads the stored remarks for sendGuid and emits an empty list when none exist. Query errors
  * propagate unchanged.
  */
-final class LoadRemarksSource implements a.a.e_2 {
+final class LoadRemarksSource implements io.reactivex.ObservableOnSubscribe {
 
     private final SnapshotRemarkRepositoryImpl repository;
     private final String sendGuid;
@@ -17,12 +17,12 @@ final class LoadRemarksSource implements a.a.e_2 {
         this.sendGuid = sendGuid;
     }
 
-    public static a.a.e_2 create(SnapshotRemarkRepositoryImpl repository, String sendGuid) {
+    public static io.reactivex.ObservableOnSubscribe create(SnapshotRemarkRepositoryImpl repository, String sendGuid) {
         return new LoadRemarksSource(repository, sendGuid);
     }
 
     @Override
-    public void a(a.a.d_2 subscriber) throws IOException, SQLException {
+    public void subscribe(io.reactivex.ObservableEmitter subscriber) throws IOException, SQLException {
         repository.emitRemarks(sendGuid, subscriber);
     }
 }

@@ -9,7 +9,7 @@ import java.sql.SQLException;
  * Saves one synced note list under sendGuid through the repository. Exceptions from writing the
  * rows propagate unchanged.
  */
-final class SaveNotesSource implements a.a.e_2 {
+final class SaveNotesSource implements io.reactivex.ObservableOnSubscribe {
 
     private final SnapshotRemarkRepositoryImpl repository;
     private final ScreenPushNoteInfo info;
@@ -21,12 +21,12 @@ final class SaveNotesSource implements a.a.e_2 {
         this.sendGuid = sendGuid;
     }
 
-    public static a.a.e_2 create(SnapshotRemarkRepositoryImpl repository, ScreenPushNoteInfo info, String sendGuid) {
+    public static io.reactivex.ObservableOnSubscribe create(SnapshotRemarkRepositoryImpl repository, ScreenPushNoteInfo info, String sendGuid) {
         return new SaveNotesSource(repository, info, sendGuid);
     }
 
     @Override
-    public void a(a.a.d_2 subscriber) throws IOException, SQLException {
+    public void subscribe(io.reactivex.ObservableEmitter subscriber) throws IOException, SQLException {
         repository.saveRemarks(info, sendGuid, subscriber);
     }
 }

@@ -43,7 +43,7 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
      * marked uploaded. For example, 2 users with 3 notes each give 6 rows. A null info or a null
      * user list returns without saving.
      */
-    void saveRemarks(ScreenPushNoteInfo screenPushNoteInfo, String sendGuid, a.a.d_2 subscriber) throws IOException, SQLException {
+    void saveRemarks(ScreenPushNoteInfo screenPushNoteInfo, String sendGuid, io.reactivex.ObservableEmitter subscriber) throws IOException, SQLException {
         if (screenPushNoteInfo == null || screenPushNoteInfo.getUserScreenPushList() == null) {
             return;
         }
@@ -69,9 +69,9 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
         // them back from the database. The emitted Object carries no data, and that step ignores
         // it.
         snapshotDao.saveOrUpdateAll(snapshotRemarkBeanList);
-        if (!subscriber.b()) {
-            subscriber.a(new Object());
-            subscriber.b_();
+        if (!subscriber.isDisposed()) {
+            subscriber.onNext(new Object());
+            subscriber.onComplete();
         }
     }
 
@@ -106,15 +106,15 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
      * Unlike getCachedRemarks(), a query or logging failure here is thrown to the caller instead
      * of being printed.
      */
-    void emitRemarks(String sendGuid, a.a.d_2 subscriber) throws IOException, SQLException {
+    void emitRemarks(String sendGuid, io.reactivex.ObservableEmitter subscriber) throws IOException, SQLException {
         List<SnapshotRemarkBean> snapshotRemarkBeanList = snapshotDao.listBySendGuid(sendGuid);
         if (snapshotRemarkBeanList == null) {
             snapshotRemarkBeanList = Collections.emptyList();
         }
         WlktLogger.logClassroomRecord(JsonUtil.toJson(snapshotRemarkBeanList));
-        if (!subscriber.b()) {
-            subscriber.a(snapshotRemarkBeanList);
-            subscriber.b_();
+        if (!subscriber.isDisposed()) {
+            subscriber.onNext(snapshotRemarkBeanList);
+            subscriber.onComplete();
         }
     }
 

@@ -15,22 +15,22 @@ import java.io.IOException;
  */
 final class SyncNoteListHandler implements ClassRecord.SyncScreenPushNoteListHandler {
 
-    private final a.a.d_2 subscriber;
+    private final io.reactivex.ObservableEmitter subscriber;
 
-    private SyncNoteListHandler(a.a.d_2 subscriber) {
+    private SyncNoteListHandler(io.reactivex.ObservableEmitter subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static ClassRecord.SyncScreenPushNoteListHandler create(a.a.d_2 subscriber) {
+    public static ClassRecord.SyncScreenPushNoteListHandler create(io.reactivex.ObservableEmitter subscriber) {
         return new SyncNoteListHandler(subscriber);
     }
 
     @Override
     public void onFinish(InvokeResultOfScreenPushNoteInfo invokeResultOfScreenPushNoteInfo) {
         WlktLogger.logClassroomRecord("SyncListObservable -> SyncScreenPushNoteList callback ");
-        if (!subscriber.b()) {
+        if (!subscriber.isDisposed()) {
             if (invokeResultOfScreenPushNoteInfo == null) {
-                subscriber.a(new ApiException(10000));
+                subscriber.onError(new ApiException(10000));
             } else {
                 try {
                     // A logging failure is only printed, so the data is still delivered.
@@ -38,8 +38,8 @@ final class SyncNoteListHandler implements ClassRecord.SyncScreenPushNoteListHan
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                subscriber.a(invokeResultOfScreenPushNoteInfo.getData());
-                subscriber.b_();
+                subscriber.onNext(invokeResultOfScreenPushNoteInfo.getData());
+                subscriber.onComplete();
             }
         }
     }

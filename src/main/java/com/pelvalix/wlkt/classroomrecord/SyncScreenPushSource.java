@@ -13,7 +13,7 @@ import java.util.UUID;
  * Requests the screen push note list for the logged-in user and sendGuid. The result reaches the
  * subscriber through SyncNoteListHandler.
  */
-final class SyncScreenPushSource implements a.a.e_2 {
+final class SyncScreenPushSource implements io.reactivex.ObservableOnSubscribe {
 
     private final Context context;
     private final String sendGuid;
@@ -23,12 +23,12 @@ final class SyncScreenPushSource implements a.a.e_2 {
         this.sendGuid = sendGuid;
     }
 
-    public static a.a.e_2 create(Context context, String sendGuid) {
+    public static io.reactivex.ObservableOnSubscribe create(Context context, String sendGuid) {
         return new SyncScreenPushSource(context, sendGuid);
     }
 
     @Override
-    public void a(a.a.d_2 subscriber) {
+    public void subscribe(io.reactivex.ObservableEmitter subscriber) {
         WlktLogger.logClassroomRecord("SyncListObservable -> params: [userId:" + UserInfo.getUserId(context) + " sendGuid:" + sendGuid + "]");
         // sendGuid must be a UUID string. UUID.fromString throws before any request is made
         // otherwise.

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.brirono.eastedu.questionview.IScreenShareViewListener;
 
@@ -9,13 +9,13 @@ import com.brirono.eastedu.questionview.IScreenShareViewListener;
  * captured at creation. It holds no presenter.
  */
 final class FrameCompletedListener implements IScreenShareViewListener {
-    private final d_2 callback;
+    private final ObservableEmitter callback;
 
-    private FrameCompletedListener(d_2 callback) {
+    private FrameCompletedListener(ObservableEmitter callback) {
         this.callback = callback;
     }
 
-    public static IScreenShareViewListener create(d_2 callback) {
+    public static IScreenShareViewListener create(ObservableEmitter callback) {
         return new FrameCompletedListener(callback);
     }
 

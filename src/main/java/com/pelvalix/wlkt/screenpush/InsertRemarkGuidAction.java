@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.sql.SQLException;
 import java.util.UUID;
@@ -10,7 +10,7 @@ import java.util.UUID;
  * Stores interactiveGuid before pushGuid, the reverse of createRemark's parameters, because
  * insertRemark expects this order. SQLException is declared, not caught.
  */
-final class InsertRemarkGuidAction implements e_2 {
+final class InsertRemarkGuidAction implements ObservableOnSubscribe {
     private final UUID interactiveGuid;
     private final UUID pushGuid;
     private final RemarkServiceImpl service;
@@ -21,12 +21,12 @@ final class InsertRemarkGuidAction implements e_2 {
         this.pushGuid = pushGuid;
     }
 
-    public static e_2 create(RemarkServiceImpl service, UUID interactiveGuid, UUID pushGuid) {
+    public static ObservableOnSubscribe create(RemarkServiceImpl service, UUID interactiveGuid, UUID pushGuid) {
         return new InsertRemarkGuidAction(service, interactiveGuid, pushGuid);
     }
 
-    @Override // a.a.e_2
-    public void a(d_2 emitter) throws SQLException {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) throws SQLException {
         this.service.insertRemark(this.interactiveGuid, this.pushGuid, emitter);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import android.webkit.ValueCallback;
 
@@ -9,19 +9,19 @@ import android.webkit.ValueCallback;
  * bound at creation.
  */
 final class PusherRemarkCallbackFour implements ValueCallback {
-    private final d_2 callback;
+    private final ObservableEmitter callback;
     private final String firstArg;
     private final String key;
     private final QuestionViewPresenter pusher;
 
-    private PusherRemarkCallbackFour(QuestionViewPresenter pusher, String firstArg, d_2 callback, String key) {
+    private PusherRemarkCallbackFour(QuestionViewPresenter pusher, String firstArg, ObservableEmitter callback, String key) {
         this.pusher = pusher;
         this.firstArg = firstArg;
         this.callback = callback;
         this.key = key;
     }
 
-    public static ValueCallback create(QuestionViewPresenter pusher, String firstArg, d_2 callback, String key) {
+    public static ValueCallback create(QuestionViewPresenter pusher, String firstArg, ObservableEmitter callback, String key) {
         return new PusherRemarkCallbackFour(pusher, firstArg, callback, key);
     }
 

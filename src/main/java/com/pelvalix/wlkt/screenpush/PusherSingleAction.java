@@ -1,24 +1,24 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Binds only the presenter. When a is called, loadQuestionView runs with the emitter passed in.
  */
-final class PusherSingleAction implements e_2 {
+final class PusherSingleAction implements ObservableOnSubscribe {
     private final QuestionViewPresenter pusher;
 
     private PusherSingleAction(QuestionViewPresenter pusher) {
         this.pusher = pusher;
     }
 
-    public static e_2 create(QuestionViewPresenter pusher) {
+    public static ObservableOnSubscribe create(QuestionViewPresenter pusher) {
         return new PusherSingleAction(pusher);
     }
 
-    @Override // a.a.e_2
-    public void a(d_2 emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) {
         this.pusher.loadQuestionView(emitter);
     }
 }

@@ -1,13 +1,13 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Captures a string, a flag and a second string. They reach saveLayerInView in the order string,
  * flag, string, which matches the order create takes.
  */
-final class PusherStringBooleanAction implements e_2 {
+final class PusherStringBooleanAction implements ObservableOnSubscribe {
     private final String firstArg;
     private final boolean flag;
     private final QuestionViewPresenter pusher;
@@ -20,12 +20,12 @@ final class PusherStringBooleanAction implements e_2 {
         this.thirdArg = thirdArg;
     }
 
-    public static e_2 create(QuestionViewPresenter pusher, String firstArg, boolean flag, String thirdArg) {
+    public static ObservableOnSubscribe create(QuestionViewPresenter pusher, String firstArg, boolean flag, String thirdArg) {
         return new PusherStringBooleanAction(pusher, firstArg, flag, thirdArg);
     }
 
-    @Override // a.a.e_2
-    public void a(d_2 emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) {
         this.pusher.saveLayerInView(this.firstArg, this.flag, this.thirdArg, emitter);
     }
 }

@@ -1,13 +1,13 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Binds two strings and runs appendLayer with them and the given emitter. Its shape matches
  * PusherStringAction, but it calls appendLayer rather than setBackground.
  */
-final class PusherStringStringAction implements e_2 {
+final class PusherStringStringAction implements ObservableOnSubscribe {
     private final String firstArg;
     private final QuestionViewPresenter pusher;
     private final String secondArg;
@@ -18,12 +18,12 @@ final class PusherStringStringAction implements e_2 {
         this.secondArg = secondArg;
     }
 
-    public static e_2 create(QuestionViewPresenter pusher, String firstArg, String secondArg) {
+    public static ObservableOnSubscribe create(QuestionViewPresenter pusher, String firstArg, String secondArg) {
         return new PusherStringStringAction(pusher, firstArg, secondArg);
     }
 
-    @Override // a.a.e_2
-    public void a(d_2 emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) {
         this.pusher.appendLayer(this.firstArg, this.secondArg, emitter);
     }
 }

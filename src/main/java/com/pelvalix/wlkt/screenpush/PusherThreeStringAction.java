@@ -1,13 +1,13 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Captures the presenter and three strings at creation. When a is called, it passes them to
  * showLayer in the same order, followed by the emitter.
  */
-final class PusherThreeStringAction implements e_2 {
+final class PusherThreeStringAction implements ObservableOnSubscribe {
     private final String firstArg;
     private final QuestionViewPresenter pusher;
     private final String secondArg;
@@ -20,12 +20,12 @@ final class PusherThreeStringAction implements e_2 {
         this.thirdArg = thirdArg;
     }
 
-    public static e_2 create(QuestionViewPresenter pusher, String firstArg, String secondArg, String thirdArg) {
+    public static ObservableOnSubscribe create(QuestionViewPresenter pusher, String firstArg, String secondArg, String thirdArg) {
         return new PusherThreeStringAction(pusher, firstArg, secondArg, thirdArg);
     }
 
-    @Override // a.a.e_2
-    public void a(d_2 emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) {
         this.pusher.showLayer(this.firstArg, this.secondArg, this.thirdArg, emitter);
     }
 }

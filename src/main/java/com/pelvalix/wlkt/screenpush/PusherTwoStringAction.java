@@ -1,13 +1,13 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Holds the presenter and two strings so activateLayer can run later with the emitter it receives.
  * The strings are fixed at creation.
  */
-final class PusherTwoStringAction implements e_2 {
+final class PusherTwoStringAction implements ObservableOnSubscribe {
     private final String firstArg;
     private final QuestionViewPresenter pusher;
     private final String secondArg;
@@ -18,12 +18,12 @@ final class PusherTwoStringAction implements e_2 {
         this.secondArg = secondArg;
     }
 
-    public static e_2 create(QuestionViewPresenter pusher, String firstArg, String secondArg) {
+    public static ObservableOnSubscribe create(QuestionViewPresenter pusher, String firstArg, String secondArg) {
         return new PusherTwoStringAction(pusher, firstArg, secondArg);
     }
 
-    @Override // a.a.e_2
-    public void a(d_2 emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) {
         this.pusher.activateLayer(this.firstArg, this.secondArg, emitter);
     }
 }

@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -11,7 +11,7 @@ import java.util.UUID;
  * Runs queryRemarks for the GUID fixed at creation. IOException and SQLException are declared
  * rather than caught.
  */
-final class QueryRemarkAction implements e_2 {
+final class QueryRemarkAction implements ObservableOnSubscribe {
     private final UUID remarkGuid;
     private final RemarkServiceImpl service;
 
@@ -20,12 +20,12 @@ final class QueryRemarkAction implements e_2 {
         this.remarkGuid = remarkGuid;
     }
 
-    public static e_2 create(RemarkServiceImpl service, UUID remarkGuid) {
+    public static ObservableOnSubscribe create(RemarkServiceImpl service, UUID remarkGuid) {
         return new QueryRemarkAction(service, remarkGuid);
     }
 
-    @Override // a.a.e_2
-    public void a(d_2 emitter) throws IOException, SQLException {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) throws IOException, SQLException {
         this.service.queryRemarks(this.remarkGuid, emitter);
     }
 }

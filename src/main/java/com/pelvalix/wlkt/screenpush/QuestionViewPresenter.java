@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
 import a.a.c_2;
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 import a.a.f_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -32,7 +32,7 @@ import org.xwalk.core.XWalkView;
 
 /**
  * Drives the question web view: toolbar events set edit mode, pen width and pen colour, and each
- * layer step reports its outcome to a d_2 subscriber.
+ * layer step reports its outcome to an ObservableEmitter.
  */
 class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
 
@@ -125,15 +125,15 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     // 初始化 webview
-    void loadQuestionView(final d_2 subscriber) {
+    void loadQuestionView(final ObservableEmitter subscriber) {
         // If the subscriber's b() already holds, nothing is loaded or reported.
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if(null == screenShareView ){
             WlktLogger.logHtml(" loadQuestionView mScreenShareView is empty ");
             // A missing view is reported to the subscriber rather than thrown.
-            subscriber.a(new NullPointerException(" loadQuestionView mScreenShareView is empty "));
+            subscriber.onError(new NullPointerException(" loadQuestionView mScreenShareView is empty "));
             return;
         }
 
@@ -173,7 +173,7 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
 
                 // Load failures go to the subscriber as errors, and the default handling still
                 // runs afterwards.
-                subscriber.a(new Exception(error.toString()));
+                subscriber.onError(new Exception(error.toString()));
 
                 super.onReceivedSslError(view, callback, error);
             }
@@ -182,7 +182,7 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
             public void onReceivedLoadError(XWalkView view, int errorCode, String description, String failingUrl) {
                 WlktLogger.logHtml(" loadQuestionView onReceivedLoadError errorCode: " + errorCode + " description: " + description + " failingUrl: " + failingUrl);
 
-                subscriber.a(new Exception(description));
+                subscriber.onError(new Exception(description));
 
                 super.onReceivedLoadError(view, errorCode, description, failingUrl);
             }
@@ -202,10 +202,10 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     // 页面就绪后发出结果并结束
-    static void onFrameCompleted(d_2 subscriber, String value) {
+    static void onFrameCompleted(ObservableEmitter subscriber, String value) {
         // The callback value is ignored; readiness is always reported as true.
-        subscriber.a(true);
-        subscriber.b_();
+        subscriber.onNext(true);
+        subscriber.onComplete();
     }
 
     private void loadQuestionHtml(final String url) {
@@ -230,31 +230,31 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     void setBackground(String background,
-                       String index, d_2 subscriber) {
+                       String index, ObservableEmitter subscriber) {
         if(null == screenShareView) {
-            subscriber.a(new NullPointerException(" setBackground mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" setBackground mScreenShareView is empty"));
             return;
         }
         screenShareView.setBackground(background,PusherRemarkCallbackFour.create(this, index, subscriber, background));
     }
 
-    void onBackgroundResult(String rid,d_2 subscriber,
+    void onBackgroundResult(String rid,ObservableEmitter subscriber,
                             String index, final String value) {
         WlktLogger.logHtml(rid + "\n value" + value);
 
         // Results arriving after the subscriber's b() holds are dropped.
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {// 背景路径为空则返回错误
-            subscriber.a(new ErrorCodeException(1001));
+            subscriber.onError(new ErrorCodeException(1001));
             return;
         }
 
         // parseResultData may still yield a failed ResultDataBean; it is emitted as data, not as
         // an error.
-        subscriber.a(parseResultData(value));
-        subscriber.b_();
+        subscriber.onNext(parseResultData(value));
+        subscriber.onComplete();
     }
 
     @Override
@@ -297,28 +297,28 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
         return c_2.a(PusherStringStringAction.create(this, layer, index));
     }
 
-    void appendLayer(String layer, String index, d_2 subscriber) {
+    void appendLayer(String layer, String index, ObservableEmitter subscriber) {
         if(null == screenShareView) {
-            subscriber.a(new NullPointerException(" appendLayer mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" appendLayer mScreenShareView is empty"));
             return;
         }
         screenShareView.appendLayer(layer, PusherRemarkCallbackThree.create(this, index, subscriber, layer));
     }
 
-    void onAppendLayerResult(String rid, d_2 subscriber,
+    void onAppendLayerResult(String rid, ObservableEmitter subscriber,
                          String index, final String value) {
         WlktLogger.logHtml(rid + "\n value: " + value);
 
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {// 图层名为空则返回错误
-            subscriber.a(new ErrorCodeException(1000));
+            subscriber.onError(new ErrorCodeException(1000));
             return;
         }
 
-        subscriber.a(parseResultData(value));
-        subscriber.b_();
+        subscriber.onNext(parseResultData(value));
+        subscriber.onComplete();
     }
     /**
      * 激活图层
@@ -331,28 +331,28 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
         return c_2.a(PusherTwoStringAction.create(this, layer, index));
     }
 
-    void activateLayer(String layer, String index, d_2 subscriber) {
+    void activateLayer(String layer, String index, ObservableEmitter subscriber) {
         if (null == screenShareView) {
-            subscriber.a(new NullPointerException(" activeLayer mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" activeLayer mScreenShareView is empty"));
             return;
         }
         screenShareView.activeLayer(layer, PusherRemarkCallbackTwo.create(this, index, subscriber, layer));
     }
 
-    void onActiveLayerResult(String rid, d_2 subscriber,
+    void onActiveLayerResult(String rid, ObservableEmitter subscriber,
                          String index, final String value) {
         WlktLogger.logHtml(rid + "\n value: " + value);
 
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {// 图层名为空则返回错误
-            subscriber.a(new ErrorCodeException(1000));
+            subscriber.onError(new ErrorCodeException(1000));
             return;
         }
 
-        subscriber.a(parseResultData(value));
-        subscriber.b_();
+        subscriber.onNext(parseResultData(value));
+        subscriber.onComplete();
     }
 
     /**
@@ -367,35 +367,35 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
         return c_2.a(PusherThreeStringAction.create(this, index, layer, rid));
     }
 
-    void showLayer(String remarkItem, String layer, String rid, d_2 subscriber) {
+    void showLayer(String remarkItem, String layer, String rid, ObservableEmitter subscriber) {
         if(null == screenShareView) {
-            subscriber.a(new NullPointerException(" loadLayer mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" loadLayer mScreenShareView is empty"));
             return;
         }
         // An empty remark item is not a failure: the step completes with success and the view is
         // never asked to load.
         if (TextUtils.isEmpty(remarkItem)) {// 批注为空则不加载
-            subscriber.a(new ResultDataBean(true, "remarks is empty, not loaded"));
-            subscriber.b_();
+            subscriber.onNext(new ResultDataBean(true, "remarks is empty, not loaded"));
+            subscriber.onComplete();
             return;
         }
         screenShareView.loadLayer(layer, remarkItem, PusherRemarkCallbackOne.create(this, rid, subscriber, layer));
     }
 
-    void onLoadLayerResult(String rid, d_2 subscriber,
+    void onLoadLayerResult(String rid, ObservableEmitter subscriber,
                       String index, final String value) {
         WlktLogger.logHtml(rid + "\n value: " + value);
 
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {// 图层名为空则返回错误
-            subscriber.a(new ErrorCodeException(1000));
+            subscriber.onError(new ErrorCodeException(1000));
             return;
         }
 
-        subscriber.a(parseResultData(value));
-        subscriber.b_();
+        subscriber.onNext(parseResultData(value));
+        subscriber.onComplete();
     }
 
 
@@ -409,9 +409,9 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     void saveLayerInView(String callbackInfo, boolean isLast,
-                          final String callbackIndex, d_2 subscriber) {
+                          final String callbackIndex, ObservableEmitter subscriber) {
         if(null == screenShareView) {
-            subscriber.a(new NullPointerException(" saveLayer mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" saveLayer mScreenShareView is empty"));
             return;
         }
         // isLast is passed through as the view's save flag; QuestionLayerStore calls it replace.
@@ -419,22 +419,22 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     // 保存图层的回调结果，原样作为数据返回
-    static void onSaveLayerResult(String rid, d_2 subscriber,
+    static void onSaveLayerResult(String rid, ObservableEmitter subscriber,
                                   String index, String value) {
         WlktLogger.logHtml(rid + "\n value: " + value);
 
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {
-            subscriber.a(new ErrorCodeException(1000));
+            subscriber.onError(new ErrorCodeException(1000));
             return;
         }
 
         // The raw callback value becomes the data without parseResultData; success is assumed once
         // index is non-empty.
-        subscriber.a(new ResultDataBean(true, value, "true"));
-        subscriber.b_();
+        subscriber.onNext(new ResultDataBean(true, value, "true"));
+        subscriber.onComplete();
     }
 
     /**

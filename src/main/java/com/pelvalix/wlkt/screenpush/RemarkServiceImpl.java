@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
 import a.a.c_2;
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -62,7 +62,7 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
         return c_2.a(SubmitRemarkAction.create(this, sendGuid, pushGuid, userId, remarkNoteItem));
     }
 
-    void submitRemarks(UUID sendGuid, UUID pushGuid, int userId, RemarkNoteItem remarkNoteItem, d_2 emitter) {
+    void submitRemarks(UUID sendGuid, UUID pushGuid, int userId, RemarkNoteItem remarkNoteItem, ObservableEmitter emitter) {
         ClassRecord.SubmitScreenPushNote(this.context, sendGuid, pushGuid, userId, Collections.singletonList(remarkNoteItem), SubmitRemarkHandler.create(emitter));
     }
 
@@ -70,17 +70,17 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
      * Called from SubmitRemarkHandler when ClassRecord finishes. The result is logged even when
      * emitter.b() is true, but everything after the log is then skipped.
      */
-    static void handleSubmitResult(d_2 emitter, InvokeResultOfBoolean resultOfBoolean) {
+    static void handleSubmitResult(ObservableEmitter emitter, InvokeResultOfBoolean resultOfBoolean) {
         try {
             WlktLogger.logClassTest(" submitRemarks resultOfBoolean:" + JsonUtil.toJson(resultOfBoolean));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (!emitter.b()) {
+        if (!emitter.isDisposed()) {
             // A null result reaches emitter.a as a NullPointerException carrying a network-failure
             // message, and emitter.b_() is not called.
             if (resultOfBoolean == null) {
-                emitter.a(new NullPointerException("网络请求失败！"));
+                emitter.onError(new NullPointerException("网络请求失败！"));
                 return;
             }
             try {
@@ -90,8 +90,8 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
             }
             // Any non-null result is passed on whatever its boolean value, followed by
             // emitter.b_().
-            emitter.a(resultOfBoolean);
-            emitter.b_();
+            emitter.onNext(resultOfBoolean);
+            emitter.onComplete();
         }
     }
 
@@ -104,11 +104,11 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
         return c_2.a(SaveRemarkAction.create(this, remarkGuid, remarks));
     }
 
-    void saveRemarks(UUID remarkGuid, String remarks, d_2 emitter) throws UnsupportedEncodingException {
-        if (!emitter.b()) {
+    void saveRemarks(UUID remarkGuid, String remarks, ObservableEmitter emitter) throws UnsupportedEncodingException {
+        if (!emitter.isDisposed()) {
             // A null GUID yields ErrorCodeException(1000), and emitter.b_() is not called.
             if (remarkGuid == null) {
-                emitter.a(new ErrorCodeException(1000));
+                emitter.onError(new ErrorCodeException(1000));
                 return;
             }
             AnswerRemarkDataInfo remarkDataInfo = new AnswerRemarkDataInfo();
@@ -119,8 +119,8 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
             boolean result = this.remarkStore.encodeRemarks(Collections.singletonList(remarkDataInfo));
             WlktLogger.logClassTest(" 保存笔记：" + (result ? "成功" : "失败"));
             // A failed save is reported as Boolean false, not as an error.
-            emitter.a(Boolean.valueOf(result));
-            emitter.b_();
+            emitter.onNext(Boolean.valueOf(result));
+            emitter.onComplete();
         }
     }
 
@@ -130,18 +130,18 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
         return c_2.a(QueryRemarkAction.create(this, remarkGuid));
     }
 
-    void queryRemarks(UUID remarkGuid, d_2 emitter) throws IOException, SQLException {
-        if (!emitter.b()) {
+    void queryRemarks(UUID remarkGuid, ObservableEmitter emitter) throws IOException, SQLException {
+        if (!emitter.isDisposed()) {
             // A null GUID yields ErrorCodeException(1000). Any IOException or SQLException from
             // the lookup is not caught here.
             if (remarkGuid == null) {
-                emitter.a(new ErrorCodeException(1000));
+                emitter.onError(new ErrorCodeException(1000));
                 return;
             }
             AnswerRemarkInfoBean remarkObject = this.remarkStore.loadRemarkInfo(remarkGuid.toString(), 1);
             WlktLogger.logQuestion(" queryRemarks remarkObject:" + remarkObject);
-            emitter.a(remarkObject);
-            emitter.b_();
+            emitter.onNext(remarkObject);
+            emitter.onComplete();
         }
     }
 
@@ -152,17 +152,17 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
         return c_2.a(InsertRemarkGuidAction.create(this, interactiveGuid, pushGuid));
     }
 
-    void insertRemark(UUID interactiveGuid, UUID pushGuid, d_2 emitter) throws SQLException {
-        if (!emitter.b()) {
+    void insertRemark(UUID interactiveGuid, UUID pushGuid, ObservableEmitter emitter) throws SQLException {
+        if (!emitter.isDisposed()) {
             // Only interactiveGuid is checked. pushGuid goes to getOrCreateGuid as given.
             if (interactiveGuid == null) {
-                emitter.a(new NullPointerException(" interactiveGuid is empty"));
+                emitter.onError(new NullPointerException(" interactiveGuid is empty"));
                 return;
             }
             UUID remarkGuid = this.remarkDatabase.getOrCreateGuid(this.userId, pushGuid, interactiveGuid);
             WlktLogger.logClassTest(" save remarkGuid:" + remarkGuid);
-            emitter.a(remarkGuid);
-            emitter.b_();
+            emitter.onNext(remarkGuid);
+            emitter.onComplete();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
@@ -10,7 +10,7 @@ import java.util.UUID;
  * Runs saveRemarks with the GUID and text fixed at creation. UnsupportedEncodingException is
  * declared here rather than caught.
  */
-final class SaveRemarkAction implements e_2 {
+final class SaveRemarkAction implements ObservableOnSubscribe {
     private final RemarkServiceImpl service;
     private final String remarks;
     private final UUID remarkGuid;
@@ -21,12 +21,12 @@ final class SaveRemarkAction implements e_2 {
         this.remarks = remarks;
     }
 
-    public static e_2 create(RemarkServiceImpl service, UUID remarkGuid, String remarks) {
+    public static ObservableOnSubscribe create(RemarkServiceImpl service, UUID remarkGuid, String remarks) {
         return new SaveRemarkAction(service, remarkGuid, remarks);
     }
 
-    @Override // a.a.e_2
-    public void a(d_2 emitter) throws UnsupportedEncodingException {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) throws UnsupportedEncodingException {
         this.service.saveRemarks(this.remarkGuid, this.remarks, emitter);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import android.webkit.ValueCallback;
 
@@ -9,17 +9,17 @@ import android.webkit.ValueCallback;
  * the tag, emitter and key.
  */
 final class StringRemarkCallback implements ValueCallback {
-    private final d_2 callback;
+    private final ObservableEmitter callback;
     private final String key;
     private final String tag;
 
-    private StringRemarkCallback(String tag, d_2 callback, String key) {
+    private StringRemarkCallback(String tag, ObservableEmitter callback, String key) {
         this.tag = tag;
         this.callback = callback;
         this.key = key;
     }
 
-    public static ValueCallback create(String tag, d_2 callback, String key) {
+    public static ValueCallback create(String tag, ObservableEmitter callback, String key) {
         return new StringRemarkCallback(tag, callback, key);
     }
 

@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import fcr.RemarkNoteItem;
 
@@ -11,7 +11,7 @@ import java.util.UUID;
  * Defers submitRemarks until a is called. The fields are passed as sendGuid, pushGuid, userId,
  * item, which is the order create takes, whereas submitRemark receives userId first.
  */
-final class SubmitRemarkAction implements e_2 {
+final class SubmitRemarkAction implements ObservableOnSubscribe {
     private final RemarkServiceImpl service;
     private final RemarkNoteItem item;
     private final UUID pushGuid;
@@ -26,12 +26,12 @@ final class SubmitRemarkAction implements e_2 {
         this.item = item;
     }
 
-    public static e_2 create(RemarkServiceImpl service, UUID sendGuid, UUID pushGuid, int userId, RemarkNoteItem item) {
+    public static ObservableOnSubscribe create(RemarkServiceImpl service, UUID sendGuid, UUID pushGuid, int userId, RemarkNoteItem item) {
         return new SubmitRemarkAction(service, sendGuid, pushGuid, userId, item);
     }
 
-    @Override // a.a.e_2
-    public void a(d_2 emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter emitter) {
         this.service.submitRemarks(this.sendGuid, this.pushGuid, this.userId, this.item, emitter);
     }
 }

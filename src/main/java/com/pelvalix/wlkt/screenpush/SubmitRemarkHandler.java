@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import fcr.ClassRecord;
 import fcr.InvokeResultOfBoolean;
@@ -10,13 +10,13 @@ import fcr.InvokeResultOfBoolean;
  * so onFinish passes it on unchanged.
  */
 final class SubmitRemarkHandler implements ClassRecord.SubmitScreenPushNoteHandler {
-    private final d_2 callback;
+    private final ObservableEmitter callback;
 
-    private SubmitRemarkHandler(d_2 callback) {
+    private SubmitRemarkHandler(ObservableEmitter callback) {
         this.callback = callback;
     }
 
-    public static ClassRecord.SubmitScreenPushNoteHandler create(d_2 callback) {
+    public static ClassRecord.SubmitScreenPushNoteHandler create(ObservableEmitter callback) {
         return new SubmitRemarkHandler(callback);
     }
 

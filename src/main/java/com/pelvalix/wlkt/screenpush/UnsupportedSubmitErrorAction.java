@@ -1,22 +1,22 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Same behaviour as UnsupportedHandwritingErrorAction, used for removeFile.
  */
-final class UnsupportedSubmitErrorAction implements e_2 {
+final class UnsupportedSubmitErrorAction implements ObservableOnSubscribe {
     private static final UnsupportedSubmitErrorAction INSTANCE = new UnsupportedSubmitErrorAction();
 
     private UnsupportedSubmitErrorAction() {}
 
-    public static e_2 getInstance() {
+    public static ObservableOnSubscribe getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(d_2 emitter) {
-        emitter.a(new NullPointerException("旧版老师端无实现"));
+    public void subscribe(ObservableEmitter emitter) {
+        emitter.onError(new NullPointerException("旧版老师端无实现"));
     }
 }

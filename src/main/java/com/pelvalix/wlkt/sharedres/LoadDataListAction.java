@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.pelvalix.wlkt.common.exception.ApiException;
 import com.pelvalix.wlkt.sharedres.error.SharedResException;
@@ -15,7 +15,7 @@ import java.sql.SQLException;
  * Defers handleLoadDataList, the merge and save step, until the pipeline runs it. Its exceptions
  * leave through a().
  */
-final class LoadDataListAction implements e_2 {
+final class LoadDataListAction implements ObservableOnSubscribe {
     private final SharedResourceRepository repository;
     private final InvokeResultOfIListOfSyncShareResourceInfo result;
 
@@ -24,12 +24,12 @@ final class LoadDataListAction implements e_2 {
         this.result = result;
     }
 
-    public static e_2 create(SharedResourceRepository repository, InvokeResultOfIListOfSyncShareResourceInfo result) {
+    public static ObservableOnSubscribe create(SharedResourceRepository repository, InvokeResultOfIListOfSyncShareResourceInfo result) {
         return new LoadDataListAction(repository, result);
     }
 
     @Override
-    public void a(d_2 emitter) throws ApiException, SharedResException, IOException, SQLException {
+    public void subscribe(ObservableEmitter emitter) throws ApiException, SharedResException, IOException, SQLException {
         repository.handleLoadDataList(result, emitter);
     }
 }

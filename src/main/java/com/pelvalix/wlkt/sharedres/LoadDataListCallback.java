@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.pelvalix.wlkt.common.exception.ApiException;
 import com.pelvalix.wlkt.util.JsonUtil;
@@ -12,13 +12,13 @@ import fcr.ShareResource;
 import java.io.IOException;
 
 final class LoadDataListCallback implements ShareResource.LoadDataListHandler {
-    private final d_2 emitter;
+    private final ObservableEmitter emitter;
 
-    private LoadDataListCallback(d_2 emitter) {
+    private LoadDataListCallback(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
-    public static ShareResource.LoadDataListHandler create(d_2 emitter) {
+    public static ShareResource.LoadDataListHandler create(ObservableEmitter emitter) {
         return new LoadDataListCallback(emitter);
     }
 
@@ -26,9 +26,9 @@ final class LoadDataListCallback implements ShareResource.LoadDataListHandler {
     public void onFinish(InvokeResultOfIListOfSyncShareResourceInfo result) {
         // Nothing is passed on when emitter.b() is true. A null result becomes
         // ApiException(10000).
-        if (!emitter.b()) {
+        if (!emitter.isDisposed()) {
             if(result == null){
-                emitter.a(new ApiException(10000));
+                emitter.onError(new ApiException(10000));
             }else{
                 try {
                     // A failure to log the result does not stop the result from being passed on.
@@ -36,8 +36,8 @@ final class LoadDataListCallback implements ShareResource.LoadDataListHandler {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                emitter.a(result);
-                emitter.b_();
+                emitter.onNext(result);
+                emitter.onComplete();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * startTime and endTime here carry the subject code and parent guid from loadSharedFiles, in that
  * order.
  */
-final class LocalQueryAction implements e_2 {
+final class LocalQueryAction implements ObservableOnSubscribe {
     private final SharedResourceRepository repository;
     private final String startTime;
     private final String endTime;
@@ -21,12 +21,12 @@ final class LocalQueryAction implements e_2 {
         this.endTime = endTime;
     }
 
-    public static e_2 create(SharedResourceRepository repository, String startTime, String endTime) {
+    public static ObservableOnSubscribe create(SharedResourceRepository repository, String startTime, String endTime) {
         return new LocalQueryAction(repository, startTime, endTime);
     }
 
     @Override
-    public void a(d_2 emitter) throws IOException, SQLException {
+    public void subscribe(ObservableEmitter emitter) throws IOException, SQLException {
         repository.queryLocal(startTime, endTime, emitter);
     }
 }

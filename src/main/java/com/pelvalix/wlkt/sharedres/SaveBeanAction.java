@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.pelvalix.wlkt.database.bean.SharedFileBean;
 
@@ -10,7 +10,7 @@ import java.sql.SQLException;
 /**
  * Defers saveBeanSync until subscription. The SQLException from the update leaves through a().
  */
-final class SaveBeanAction implements e_2 {
+final class SaveBeanAction implements ObservableOnSubscribe {
     private final SharedResourceRepository repository;
     private final SharedFileBean bean;
 
@@ -19,12 +19,12 @@ final class SaveBeanAction implements e_2 {
         this.bean = bean;
     }
 
-    public static e_2 create(SharedResourceRepository repository, SharedFileBean bean) {
+    public static ObservableOnSubscribe create(SharedResourceRepository repository, SharedFileBean bean) {
         return new SaveBeanAction(repository, bean);
     }
 
     @Override
-    public void a(d_2 emitter) throws SQLException {
+    public void subscribe(ObservableEmitter emitter) throws SQLException {
         repository.saveBeanSync(bean, emitter);
     }
 }

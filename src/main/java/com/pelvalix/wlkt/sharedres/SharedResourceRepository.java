@@ -1,8 +1,8 @@
 package com.pelvalix.wlkt.sharedres;
 
 import a.a.c_2;
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.content.Context;
 import android.util.Log;
@@ -47,17 +47,17 @@ public class SharedResourceRepository implements SharedResRepository {
     private c_2<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo> createSyncListObservable(Context context, String startTime, String endTime, int page, int offset,
                                                                                                   String subjectCode, String parentGuid) {
 
-        e_2 action = SyncListAction.create(startTime, endTime, page, offset, context, subjectCode, parentGuid);
+        ObservableOnSubscribe action = SyncListAction.create(startTime, endTime, page, offset, context, subjectCode, parentGuid);
         return c_2.a(action);
 
     }
 
     private c_2<InvokeResultOfIListOfSyncShareResourceInfo> createLoadDataListObservable(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
-        e_2 action = SyncPageAction.create(this, result, context);
+        ObservableOnSubscribe action = SyncPageAction.create(this, result, context);
         return c_2.a(action);
     }
 
-    void handleSyncList(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context, d_2 emitter) throws ApiException, SharedResException, IOException {
+    void handleSyncList(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context, ObservableEmitter emitter) throws ApiException, SharedResException, IOException {
         // A failed call gives 10001 and missing data gives 10002. A page whose items are all
         // unavailable throws SharedResException, after their local rows are deleted.
         if (!result.getSuccess()) {
@@ -86,7 +86,7 @@ public class SharedResourceRepository implements SharedResRepository {
         ShareResource.LoadDataList(context, guids, handler);
     }
 
-    void handleLoadDataList(InvokeResultOfIListOfSyncShareResourceInfo result, d_2 emitter) throws ApiException, SharedResException, IOException, SQLException {
+    void handleLoadDataList(InvokeResultOfIListOfSyncShareResourceInfo result, ObservableEmitter emitter) throws ApiException, SharedResException, IOException, SQLException {
         if (!result.getSuccess()) {
             throw new ApiException(10001);
         }
@@ -108,9 +108,9 @@ public class SharedResourceRepository implements SharedResRepository {
         dao.saveSharedFiles(sharedFileBeans);
 
         // The next step in loadPages ignores this object; it only marks that saving finished.
-        if (!emitter.b()) {
-            emitter.a(new Object());
-            emitter.b_();
+        if (!emitter.isDisposed()) {
+            emitter.onNext(new Object());
+            emitter.onComplete();
         }
     }
 
@@ -227,7 +227,7 @@ public class SharedResourceRepository implements SharedResRepository {
     }
 
     private c_2<Object> createSaveObservable(InvokeResultOfIListOfSyncShareResourceInfo result) {
-        e_2 action = LoadDataListAction.create(this, result);
+        ObservableOnSubscribe action = LoadDataListAction.create(this, result);
         return c_2.a(action);
     }
 
@@ -236,7 +236,7 @@ public class SharedResourceRepository implements SharedResRepository {
         return c_2.a(LocalQueryAction.create(this, subjectCode, parentGuid));
     }
 
-    void queryLocal(String subjectCode, String parentGuid, d_2 emitter) throws IOException, SQLException {
+    void queryLocal(String subjectCode, String parentGuid, ObservableEmitter emitter) throws IOException, SQLException {
         List<SharedFileBean> beans = dao.getSharedFiles(subjectCode, parentGuid);
         // A null from the dao is passed on as an empty list.
         if (beans == null) {
@@ -245,9 +245,9 @@ public class SharedResourceRepository implements SharedResRepository {
 
         WlktLogger.logSharedRes(JsonUtil.toJson(beans));
 
-        if (!emitter.b()) {
-            emitter.a(beans);
-            emitter.b_();
+        if (!emitter.isDisposed()) {
+            emitter.onNext(beans);
+            emitter.onComplete();
         }
     }
 
@@ -266,14 +266,14 @@ public class SharedResourceRepository implements SharedResRepository {
 
     @Override
     public c_2<Boolean> saveSharedFile(SharedFileBean bean) {
-        e_2 action = SaveBeanAction.create(this, bean);
+        ObservableOnSubscribe action = SaveBeanAction.create(this, bean);
         return c_2.a(action).b(io.reactivex.schedulers.Schedulers.io());
     }
 
-    void saveBeanSync(SharedFileBean bean, d_2 emitter) throws SQLException {
+    void saveBeanSync(SharedFileBean bean, ObservableEmitter emitter) throws SQLException {
         // Nothing is passed to the emitter before b_(), so no Boolean value comes with it.
         dao.updateSharedFile(bean);
-        emitter.b_();
+        emitter.onComplete();
     }
 
     //获取到数据库中最新的一条资源updateTime

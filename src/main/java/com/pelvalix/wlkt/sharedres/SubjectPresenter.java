@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.WLKTApplication;
@@ -34,9 +34,9 @@ public class SubjectPresenter implements SharedPageView {
         disposables.add(disposable);
     }
 
-    void supplySubjects(d_2 emitter) {
+    void supplySubjects(ObservableEmitter emitter) {
         List<CacheSubjectInfo> subjects = buildSubjectList();
-        emitter.a(subjects);
+        emitter.onNext(subjects);
     }
 
     /**

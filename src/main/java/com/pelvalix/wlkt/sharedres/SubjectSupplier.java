@@ -1,24 +1,24 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Hands the emitter to the presenter, which builds the list and emits it.
  */
-final class SubjectSupplier implements e_2 {
+final class SubjectSupplier implements ObservableOnSubscribe {
   private final SubjectPresenter presenter;
 
   private SubjectSupplier(SubjectPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static e_2 create(SubjectPresenter presenter) {
+  public static ObservableOnSubscribe create(SubjectPresenter presenter) {
     return new SubjectSupplier(presenter);
   }
 
   @Override
-  public void a(d_2 emitter) {
+  public void subscribe(ObservableEmitter emitter) {
     presenter.supplySubjects(emitter);
   }
 }

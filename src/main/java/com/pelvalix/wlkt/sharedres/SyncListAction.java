@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import fcr.ShareResource;
  * Starts the sync-list call for the current user. The result reaches the pipeline only through
  * SyncListCallback.
  */
-final class SyncListAction implements e_2 {
+final class SyncListAction implements ObservableOnSubscribe {
     private final String startTime;
     private final String endTime;
     private final int page;
@@ -33,12 +33,12 @@ final class SyncListAction implements e_2 {
         this.parentGuid = parentGuid;
     }
 
-    public static e_2 create(String startTime, String endTime, int page, int offset, Context context, String subjectCode, String parentGuid) {
+    public static ObservableOnSubscribe create(String startTime, String endTime, int page, int offset, Context context, String subjectCode, String parentGuid) {
         return new SyncListAction(startTime, endTime, page, offset, context, subjectCode, parentGuid);
     }
 
     @Override
-    public void a(d_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         WlktLogger.logSharedRes("params: [StartTime:" + startTime + " EndTime:" + endTime + " page:" + page + " offset:" + offset + " userId:" + UserInfo.getUserId(context)
                 + " subjectCode: " + this.subjectCode + " parentGuid: " + parentGuid);
 

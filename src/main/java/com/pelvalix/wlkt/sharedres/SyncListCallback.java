@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.pelvalix.wlkt.common.exception.ApiException;
 import com.pelvalix.wlkt.util.JsonUtil;
@@ -12,13 +12,13 @@ import fcr.ShareResource;
 import java.io.IOException;
 
 final class SyncListCallback implements ShareResource.SyncListByUserHandler {
-    private final d_2 emitter;
+    private final ObservableEmitter emitter;
 
-    private SyncListCallback(d_2 emitter) {
+    private SyncListCallback(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
-    public static ShareResource.SyncListByUserHandler create(d_2 emitter) {
+    public static ShareResource.SyncListByUserHandler create(ObservableEmitter emitter) {
         return new SyncListCallback(emitter);
     }
 
@@ -26,10 +26,10 @@ final class SyncListCallback implements ShareResource.SyncListByUserHandler {
     public void onFinish(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
         // Nothing is passed on when emitter.b() is true. A null result becomes
         // ApiException(10000).
-        if (!emitter.b()) {
+        if (!emitter.isDisposed()) {
 
             if(result == null){
-                emitter.a(new ApiException(10000));
+                emitter.onError(new ApiException(10000));
             }else{
                 try {
                     // A failure to log the result does not stop the result from being passed on.
@@ -37,8 +37,8 @@ final class SyncListCallback implements ShareResource.SyncListByUserHandler {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                emitter.a(result);
-                emitter.b_();
+                emitter.onNext(result);
+                emitter.onComplete();
             }
 
         }

@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Defers handleSyncList until the pipeline reaches this step. Exceptions it throws leave through
  * a().
  */
-final class SyncPageAction implements e_2 {
+final class SyncPageAction implements ObservableOnSubscribe {
     private final SharedResourceRepository repository;
     private final InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result;
     private final Context context;
@@ -27,12 +27,12 @@ final class SyncPageAction implements e_2 {
         this.context = context;
     }
 
-    public static e_2 create(SharedResourceRepository repository, InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
+    public static ObservableOnSubscribe create(SharedResourceRepository repository, InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
         return new SyncPageAction(repository, result, context);
     }
 
     @Override
-    public void a(d_2 emitter) throws ApiException, SharedResException, IOException {
+    public void subscribe(ObservableEmitter emitter) throws ApiException, SharedResException, IOException {
         // context is passed on for the LoadDataList call inside handleSyncList.
         repository.handleSyncList(result, context, emitter);
     }

@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.classroomrecord.snapshot;
 
 import a.a.c_2;
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 import a.a.f_2;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -102,9 +102,9 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         return c_2.a(this::downloadSnapshot);
     }
 
-    void downloadSnapshot(d_2 emitter) throws ClassRecordException, IOException {
+    void downloadSnapshot(ObservableEmitter emitter) throws ClassRecordException, IOException {
         WlktLogger.logClassroomRecord("Download classRecord snapshot");
-        if (emitter.b()) {
+        if (emitter.isDisposed()) {
             return;
         }
         // Checked again here because this runs later than getObservable. An empty list throws
@@ -143,9 +143,9 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
                     e.printStackTrace();
                 }
                 // Skipped when emitter.b() is true, so nothing is sent after that point.
-                if (!emitter.b()) {
-                    emitter.a(new Object());
-                    emitter.b_();
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(new Object());
+                    emitter.onComplete();
                 }
             }
         });
@@ -155,16 +155,16 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         return c_2.a(this::downloadRemarks);
     }
 
-    void downloadRemarks(d_2 emitter) throws IOException {
+    void downloadRemarks(ObservableEmitter emitter) throws IOException {
         WlktLogger.logClassroomRecord("Download classRecord remark");
-        if (emitter.b()) {
+        if (emitter.isDisposed()) {
             return;
         }
         // With no remarks there is nothing to sync. A placeholder is emitted at once so the chain
         // moves on to packing.
         if (remarks == null || remarks.size() == 0) {
-            emitter.a(new Object());
-            emitter.b_();
+            emitter.onNext(new Object());
+            emitter.onComplete();
             return;
         }
         List<UUID> remarkGuids = new ArrayList<>();
@@ -180,9 +180,9 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         // succeeded.
         SyncRemarkParamBean remarkParams = new SyncRemarkParamBean("", "", remarkGuids, (success, msg) -> {
             WlktLogger.logClassroomRecord("LoadRemarkResult -> success: " + success + "  msg: " + msg);
-            if (!emitter.b()) {
-                emitter.a(new Object());
-                emitter.b_();
+            if (!emitter.isDisposed()) {
+                emitter.onNext(new Object());
+                emitter.onComplete();
             }
         });
         remarkSyncBiz.syncRemarks(remarkParams);
@@ -192,15 +192,15 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         return c_2.a(this::packSnapshotData);
     }
 
-    void packSnapshotData(d_2 emitter) {
+    void packSnapshotData(ObservableEmitter emitter) {
         WlktLogger.logClassroomRecord("packSnapshotData");
         // remarks may be null or empty here when loadRemarks returned none.
         List<ClassroomRemarkBean> snapshotList = RemarkRecordBuilder.buildRemarks(String.valueOf(snapshotId), classId, screenPushInfos, remarks);
-        if (emitter.b()) {
-            emitter.a(new ClassRecordException());
+        if (emitter.isDisposed()) {
+            emitter.onError(new ClassRecordException());
         } else {
-            emitter.a(snapshotList);
-            emitter.b_();
+            emitter.onNext(snapshotList);
+            emitter.onComplete();
         }
     }
 }
