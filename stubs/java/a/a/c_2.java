@@ -11,7 +11,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import rx.core.RxObservable;
-import rx.core.RxObserver;
 
 public class c_2<T> implements RxObservable<T> {
 
@@ -49,28 +48,8 @@ public class c_2<T> implements RxObservable<T> {
     }
 
     /** subscribe(Observer) */
-    public final void a(final RxObserver<? super T> observer) {
-        observable.subscribe(new Observer<T>() {
-            @Override
-            public void onSubscribe(Disposable disposable) {
-                observer.a(disposable);
-            }
-
-            @Override
-            public void onNext(T value) {
-                observer.a_(value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                observer.a(error);
-            }
-
-            @Override
-            public void onComplete() {
-                observer.a_();
-            }
-        });
+    public final void a(final Observer<? super T> observer) {
+        observable.subscribe(observer);
     }
 
     /** subscribe(Consumer): an error is only printed. */

@@ -135,7 +135,7 @@ class AnswerRemarkPresenter implements PlaybackView {
                 .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a( new BaseObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSubmitResult((InvokeResultOfBoolean) o);
                     }
 
@@ -148,7 +148,7 @@ class AnswerRemarkPresenter implements PlaybackView {
                     }
 
                     @Override
-                    public void a(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         subscriptions.add(d);
                     }
 
@@ -170,7 +170,7 @@ class AnswerRemarkPresenter implements PlaybackView {
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         WlktLogger.logClassroomRecord(" submitScreenShareLayerData onComplete");
                         uploading = false;
                         view.refreshList();

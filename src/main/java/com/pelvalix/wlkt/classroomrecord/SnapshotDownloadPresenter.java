@@ -72,7 +72,7 @@ class SnapshotDownloadPresenter implements ProgressView {
                     }
 
                     @Override
-                    public void a(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         WlktLogger.logClassroomRecord("downloadSnapshotAndRemark -> onSubscribe");
                         SnapshotDownloadPresenter.this.disposables.add(d);
                     }
@@ -85,13 +85,13 @@ class SnapshotDownloadPresenter implements ProgressView {
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         SnapshotDownloadPresenter.this.view.refreshPages();
                         WlktLogger.logClassroomRecord("downloadSnapshotAndRemark -> onComplete");
                     }
 
                     @Override
-                    public void a_(Object obj) {
+                    public void onNext(Object obj) {
                         // The untyped item callback casts to List and reuses onNext.
                         onNext((List) obj);
                     }

@@ -182,7 +182,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
 
         uploadScreenObservable.b(io.reactivex.schedulers.Schedulers.io()).a(FileManageMapper.create(this, sendGuid, interactiveId)).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onResult((ResultDataBean) o);
             }
 
@@ -194,7 +194,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             }
 
             @Override
-            public void a(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 disposables.add(d);
             }
 
@@ -203,7 +203,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             }
 
             @Override
-            public void a_() {
+            public void onComplete() {
                 // Counts as finishing when there is no view or the view is finishing.
                 boolean isFinishing = null != view && !view.isFinishing() ? false : true;
                 WlktLogger.logClassTest(" showScreenShare onComplete isFinishing:" + isFinishing);
@@ -289,7 +289,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             if (null != sendGuid && null != interactiveId) {
                 this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onResult((Boolean) o);
                     }
 
@@ -300,7 +300,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                     }
 
                     @Override
-                    public void a(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposables.add(d);
                         WlktLogger.logClassTest(" onSave onSubscribe Disposable:" + d);
                     }
@@ -310,7 +310,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         WlktLogger.logClassTest(" onSave onComplete tag:" + tag);
                         boolean isFinishing = null == view || view.isFinishing();
                         if (isFinishing) {
@@ -413,7 +413,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             c_2 observable = isAbort ? this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(io.reactivex.schedulers.Schedulers.io()).a(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);
             observable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(SubmitLayerFunc.create(this, sendGuid, interactiveId)).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
                 @Override
-                public void a_(Object o) {
+                public void onNext(Object o) {
                     onResult((Boolean) o);
                 }
 
@@ -428,7 +428,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                 }
 
                 @Override
-                public void a(io.reactivex.disposables.Disposable d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     disposables.add(d);
                 }
 
@@ -438,7 +438,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                 }
 
                 @Override
-                public void a_() {
+                public void onComplete() {
                     WlktLogger.logClassTest(" onSubmitExit onComplete");
                     // The exit runs before the dialog is dismissed, on success as well as on a
                     // false result.

@@ -71,12 +71,12 @@ public class SharedFilePresenter implements SharedFileDetailView {
     public void showLoading2() {
         repository.loadSharedFiles(parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
-            public void subscribe(io.reactivex.disposables.Disposable disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 disposables.add(disposable);
             }
 
             @Override
-            public void next(List<SharedFileBean> sharedFileBeans) {
+            public void onNext(List<SharedFileBean> sharedFileBeans) {
                 files.clear();
                 files.addAll(sharedFileBeans);
             }
@@ -86,7 +86,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
             }
 
             @Override
-            public void complete() {
+            public void onComplete() {
                 view.showSharedFiles(files);
             }
         });
@@ -102,12 +102,12 @@ public class SharedFilePresenter implements SharedFileDetailView {
         String sessionId = repository.getUserId();
         repository.loadSharedFilesPage(sessionId, "", pageNo, pageSize, parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
-            public void subscribe(io.reactivex.disposables.Disposable disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 disposables.add(disposable);
             }
 
             @Override
-            public void next(List<SharedFileBean> files) {
+            public void onNext(List<SharedFileBean> files) {
                 SharedFilePresenter.this.files.clear();
                 SharedFilePresenter.this.files.addAll(files);
             }
@@ -124,7 +124,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
             }
 
             @Override
-            public void complete() {
+            public void onComplete() {
                 view.showSharedFiles(SharedFilePresenter.this.files);
                 view.refresh();
             }
@@ -143,12 +143,12 @@ public class SharedFilePresenter implements SharedFileDetailView {
         String startTime = DateUtils.getEarlierTime(schoolCode);
         repository.loadRecentSharedFilesPage(schoolCode, startTime, pageNo, pageSize, parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
             @Override
-            public void subscribe(io.reactivex.disposables.Disposable disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 disposables.add(disposable);
             }
 
             @Override
-            public void next(List<SharedFileBean> sharedFileBeans) {
+            public void onNext(List<SharedFileBean> sharedFileBeans) {
                 files.clear();
                 files.addAll(sharedFileBeans);
             }
@@ -162,7 +162,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
             }
 
             @Override
-            public void complete() {
+            public void onComplete() {
                 view.showSharedFiles(files);
                 view.refresh();
             }

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.common.observer;
 
-import rx.core.RxObserver;
+import io.reactivex.Observer;
 
 import com.pelvalix.wlkt.common.exception.ApiException;
 import com.pelvalix.wlkt.util.WlktLogger;
@@ -9,7 +9,7 @@ import com.pelvalix.wlkt.util.WlktLogger;
  * Logs every failure and then hands it to handleError, null included. onError is final, so
  * subclasses react only through handleError.
  */
-public abstract class BaseObserver<T> implements RxObserver<T>, ErrorListener {
+public abstract class BaseObserver<T> implements Observer<T>, ErrorListener {
 
     /**
      * 请求失败回调
