@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.answersync;
 
 import io.reactivex.ObservableEmitter;
-import reactive.core.RxObservable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -517,7 +517,7 @@ public class FileManager implements FileManageRepository {
     }
 
     @Override
-    public RxObservable<FileManageDataBean> uploadFile(UUID fileGuid, String fileName, String filePath, byte[] bufferByte) {
+    public Observable<FileManageDataBean> uploadFile(UUID fileGuid, String fileName, String filePath, byte[] bufferByte) {
         int length = bufferByte == null ? 0 : bufferByte.length;
         WlktLogger.logFile(" saveFile fileGuid:" + fileGuid + " fileName:" + fileName + " path:" + filePath + " bufferByte.length:" + length);
         return createSaveTask(fileGuid, fileName, filePath, bufferByte).map(this::saveRecord);
@@ -557,8 +557,8 @@ public class FileManager implements FileManageRepository {
         return null;
     }
 
-    private RxObservable<FileManageDataBean> createSaveTask(UUID guid, String fileName, String filePath, byte[] buffer) {
-        return RxObservable.create(emitter -> writeFile(guid, filePath, fileName, buffer, emitter));
+    private Observable<FileManageDataBean> createSaveTask(UUID guid, String fileName, String filePath, byte[] buffer) {
+        return Observable.create(emitter -> writeFile(guid, filePath, fileName, buffer, emitter));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.callback2;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import android.support.annotation.NonNull;
 
@@ -36,7 +36,7 @@ public interface FileManageRepository {
      * Returns its result object directly, unlike uploadFileWithCallback, which reports through a
      * listener and may throw IOException.
      */
-    c_2<FileManageDataBean> uploadFile(UUID fileGuid,
+    Observable<FileManageDataBean> uploadFile(UUID fileGuid,
                                        String fileName, String bucket, byte[] content);
 
     /**

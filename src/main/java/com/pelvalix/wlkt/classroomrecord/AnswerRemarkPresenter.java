@@ -131,9 +131,9 @@ class AnswerRemarkPresenter implements PlaybackView {
             uploadService = new RemarkServiceImpl();
         }
         uploadService.submitRemark(UserInfo.getUserId(WLKTApplication.getContext()), UUID.fromString(currentItem.getClassroomRecordGuid()), UUID.fromString(currentItem.getScreenPushGuid()), item)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a( new BaseObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe( new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
                         onSubmitResult((InvokeResultOfBoolean) o);

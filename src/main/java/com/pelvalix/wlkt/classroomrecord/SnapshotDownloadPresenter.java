@@ -59,13 +59,13 @@ class SnapshotDownloadPresenter implements ProgressView {
             this.view.refreshPages();
         } else {
             SnapshotLoader loader = new SnapshotLoader(String.valueOf(this.classroomRecord.getGuid()), this.classroomRecord.getCreateUserName(), this.screenPushInfos, this.cache);
-            a.a.c_2<List<ClassroomRemarkBean>> snapBeanList = loader.getObservable();
+            io.reactivex.Observable<List<ClassroomRemarkBean>> snapBeanList = loader.getObservable();
             if (snapBeanList == null) {
                 this.view.refreshPages();
             } else {
                 // Each handle received through the subscription is added to disposables, the same
                 // object cancelProgress works on.
-                snapBeanList.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
+                snapBeanList.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                     public void onNext(List<ClassroomRemarkBean> snapshotRemarkNativeBeanList) {
                         WlktLogger.logClassroomRecord("downloadSnapshotAndRemark -> onNext");
                         SnapshotDownloadPresenter.this.dispatchSnapshots(snapshotRemarkNativeBeanList);

@@ -34,8 +34,8 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
         snapshotDao = new com.pelvalix.wlkt.database.SnapshotRemarkRepository();
     }
 
-    private a.a.c_2<ScreenPushNoteInfo> fetchScreenPush(Context context, String sendGuid) {
-        return a.a.c_2.a(SyncScreenPushSource.create(context, sendGuid));
+    private io.reactivex.Observable<ScreenPushNoteInfo> fetchScreenPush(Context context, String sendGuid) {
+        return io.reactivex.Observable.create(SyncScreenPushSource.create(context, sendGuid));
     }
 
     /**
@@ -98,8 +98,8 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
         return snapshotRemarkBeanList;
     }
 
-    public a.a.c_2<List<SnapshotRemarkBean>> observeRemarks(String sendGuid) {
-        return a.a.c_2.a(LoadRemarksSource.create(this, sendGuid));
+    public io.reactivex.Observable<List<SnapshotRemarkBean>> observeRemarks(String sendGuid) {
+        return io.reactivex.Observable.create(LoadRemarksSource.create(this, sendGuid));
     }
 
     /**
@@ -120,29 +120,29 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
 
     // Syncs the note list from the server, stores it locally, then reads it back from the database
     @Override
-    public a.a.c_2<List<SnapshotRemarkBean>> loadRemarks(Context context, String sendGuid) {
+    public io.reactivex.Observable<List<SnapshotRemarkBean>> loadRemarks(Context context, String sendGuid) {
         // Every step uses the sendGuid captured here, and SyncScreenPushSource parses it as a
         // UUID.
         return fetchScreenPush(context, sendGuid)
-                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.schedulers.Schedulers.io())
-                .a(new Function<ScreenPushNoteInfo, a.a.f_2<Object>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<ScreenPushNoteInfo, io.reactivex.ObservableSource<Object>>() {
                     @Override
-                    public a.a.f_2<Object> apply(ScreenPushNoteInfo screenPushNoteInfo) {
+                    public io.reactivex.ObservableSource<Object> apply(ScreenPushNoteInfo screenPushNoteInfo) {
                         return saveNotesObservable(sendGuid, screenPushNoteInfo);
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.schedulers.Schedulers.io())
-                .a(new Function<Object, a.a.f_2<List<SnapshotRemarkBean>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<Object, io.reactivex.ObservableSource<List<SnapshotRemarkBean>>>() {
                     @Override
-                    public a.a.f_2<List<SnapshotRemarkBean>> apply(Object o) {
+                    public io.reactivex.ObservableSource<List<SnapshotRemarkBean>> apply(Object o) {
                         return observeRemarks(sendGuid);
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private a.a.c_2<Object> saveNotesObservable(String sendGuid, ScreenPushNoteInfo screenPushNoteInfo) {
-        return a.a.c_2.a(SaveNotesSource.create(this, screenPushNoteInfo, sendGuid));
+    private io.reactivex.Observable<Object> saveNotesObservable(String sendGuid, ScreenPushNoteInfo screenPushNoteInfo) {
+        return io.reactivex.Observable.create(SaveNotesSource.create(this, screenPushNoteInfo, sendGuid));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.c_2;
-import a.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.pelvalix.wlkt.bean.ResultDataBean;
 import com.pelvalix.wlkt.database.bean.FileManageDataBean;
@@ -25,23 +25,23 @@ public class LegacyScreenSharePresenter implements RemarkFileRepository {
     }
 
     @Override
-    public c_2<ResultDataBean> uploadFile(UUID sendUser, UUID mInteractiveId, FileManageDataBean fileManageDataBean) {
+    public Observable<ResultDataBean> uploadFile(UUID sendUser, UUID mInteractiveId, FileManageDataBean fileManageDataBean) {
         WlktLogger.logClassTestDetail("保存图片成功 mInteractiveId:" + mInteractiveId + " fileManageDataBean:" + fileManageDataBean);
         return view.isReady()
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(UploadLegacyFileFunc.create(this,fileManageDataBean));
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(UploadLegacyFileFunc.create(this,fileManageDataBean));
     }
 
-    f_2 onLayerReady(FileManageDataBean fileManageDataBean, Boolean aBoolean) {
+    ObservableSource onLayerReady(FileManageDataBean fileManageDataBean, Boolean aBoolean) {
         return view.loadQuestionData(fileManageDataBean.getPath(), "Handwriting");
     }
 
 
     @Override
-    public c_2<InvokeResultOfBoolean> removeFile(UUID sendGuid, UUID interactiveGuid) {
+    public Observable<InvokeResultOfBoolean> removeFile(UUID sendGuid, UUID interactiveGuid) {
         // Returns the result of the shared action, which passes a NullPointerException to its
         // emitter.
-        return c_2.a(UnsupportedSubmitErrorAction.getInstance());
+        return Observable.create(UnsupportedSubmitErrorAction.getInstance());
     }
 
     @Override
@@ -51,9 +51,9 @@ public class LegacyScreenSharePresenter implements RemarkFileRepository {
     }
 
     @Override
-    public c_2<Boolean> checkFileExists(UUID sendGuid, UUID interactiveGuid) {
+    public Observable<Boolean> checkFileExists(UUID sendGuid, UUID interactiveGuid) {
         // Fails the same way as removeFile, through a separate action.
-        return c_2.a(UnsupportedHandwritingErrorAction.getInstance());
+        return Observable.create(UnsupportedHandwritingErrorAction.getInstance());
     }
 
     @Override

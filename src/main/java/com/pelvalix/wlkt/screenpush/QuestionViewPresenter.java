@@ -1,8 +1,8 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import a.a.f_2;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
@@ -120,8 +120,8 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     @Override
-    public c_2<Boolean> isReady() {
-        return c_2.a(PusherSingleAction.create(this));
+    public Observable<Boolean> isReady() {
+        return Observable.create(PusherSingleAction.create(this));
     }
 
     // 初始化 webview
@@ -221,12 +221,12 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
      * 设置背景
      * @param background 背景底图
      */
-    private c_2<ResultDataBean> prepareBackground(final String background) {
+    private Observable<ResultDataBean> prepareBackground(final String background) {
         // This text is both the log line and the index passed on, e.g. background "a.png" gives
         // "setBackground patha.png".
         final String index = "setBackground path" + background;
         WlktLogger.logClassTest(index);
-        return c_2.a(PusherStringAction.create(this, background, index));
+        return Observable.create(PusherStringAction.create(this, background, index));
     }
 
     void setBackground(String background,
@@ -258,16 +258,16 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     @Override
-    public c_2<ResultDataBean> loadQuestionData(String background,
+    public Observable<ResultDataBean> loadQuestionData(String background,
                                                 final String index) {
         WlktLogger.logClassTest(" loadQuestionData path:" + background + " name:" + index);
         // Order matters: background first, then the steps below in sequence; the same index goes
         // to both layer steps.
         return prepareBackground(background)
-                .b(ResultBeanMapper.create(this))        // 初始化画笔模式
-                .a(StringResultBeanMapperB.create(this, index))    // 追加图层
-                .a(StringResultBeanMapperA.create(this, index))      // 激活图层
-                .b(AndroidSchedulers.mainThread());
+                .map(ResultBeanMapper.create(this))        // 初始化画笔模式
+                .flatMap(StringResultBeanMapperB.create(this, index))    // 追加图层
+                .flatMap(StringResultBeanMapperA.create(this, index))      // 激活图层
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     ResultDataBean cleanupAfterLoad(ResultDataBean resultDataBean) {
@@ -276,12 +276,12 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
         return resultDataBean;
     }
 
-    f_2 appendLayerFlow(String name, ResultDataBean curResultBean){
+    ObservableSource appendLayerFlow(String name, ResultDataBean curResultBean){
         // curResultBean is ignored here and in activateLayerFlow; only the name drives the step.
         return prepareAppendLayer(name);
     }
 
-    f_2 activateLayerFlow(String name, ResultDataBean curResultBean){
+    ObservableSource activateLayerFlow(String name, ResultDataBean curResultBean){
         return prepareActiveLayer(name);
     }
 
@@ -289,12 +289,12 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
      * 追加图层
      * @param layer 图层名
      */
-    private c_2<ResultDataBean> prepareAppendLayer(String layer) {
+    private Observable<ResultDataBean> prepareAppendLayer(String layer) {
         // E.g. layer "L1" gives "appendLayer name: L1".
         final String index = "appendLayer name: " + layer;
         WlktLogger.logHtml(index);
 
-        return c_2.a(PusherStringStringAction.create(this, layer, index));
+        return Observable.create(PusherStringStringAction.create(this, layer, index));
     }
 
     void appendLayer(String layer, String index, ObservableEmitter subscriber) {
@@ -324,11 +324,11 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
      * 激活图层
      * @param layer 图层名
      */
-    private c_2<ResultDataBean> prepareActiveLayer(String layer) {
+    private Observable<ResultDataBean> prepareActiveLayer(String layer) {
         final String index = " activeLayer name: " + layer;
         WlktLogger.logHtml(index);
 
-        return c_2.a(PusherTwoStringAction.create(this, layer, index));
+        return Observable.create(PusherTwoStringAction.create(this, layer, index));
     }
 
     void activateLayer(String layer, String index, ObservableEmitter subscriber) {
@@ -360,11 +360,11 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
      * @param index 批注项
      */
     @Override
-    public c_2<ResultDataBean> loadLayer(String layer, final String index) {
+    public Observable<ResultDataBean> loadLayer(String layer, final String index) {
         final String rid = " loadLayer name: " + layer + " remarkItem:" + index;
         WlktLogger.logHtml(rid);
 
-        return c_2.a(PusherThreeStringAction.create(this, index, layer, rid));
+        return Observable.create(PusherThreeStringAction.create(this, index, layer, rid));
     }
 
     void showLayer(String remarkItem, String layer, String rid, ObservableEmitter subscriber) {
@@ -400,12 +400,12 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
 
 
     @Override
-    public c_2<ResultDataBean> saveLayer(final String layerName, final boolean isLast) {
+    public Observable<ResultDataBean> saveLayer(final String layerName, final boolean isLast) {
         // E.g. "L1" with isLast true gives " saveLayer name: L1 saveas:true".
         final String rid = " saveLayer name: " + layerName + " saveas:" + isLast;
         WlktLogger.logHtml(rid);
 
-        return c_2.a(PusherStringBooleanAction.create(this, layerName, isLast, rid));
+        return Observable.create(PusherStringBooleanAction.create(this, layerName, isLast, rid));
     }
 
     void saveLayerInView(String callbackInfo, boolean isLast,

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
 import android.content.Context;
@@ -46,7 +46,7 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
     private final SnapshotRemarkRepository remarkDatabase = new SnapshotRemarkRepository();
 
     @Override // com.pelvalix.wlkt.screenpush.contract.RemarkNoteRepository
-    public c_2<InvokeResultOfBoolean> submitRemark(int userId, UUID sendGuid, UUID pushGuid, RemarkNoteItem remarkNoteItem) {
+    public Observable<InvokeResultOfBoolean> submitRemark(int userId, UUID sendGuid, UUID pushGuid, RemarkNoteItem remarkNoteItem) {
         StringBuilder append = new StringBuilder().append(" ");
         StringBuilder append2 = append.append("userId:").append(userId).append(" ");
         StringBuilder append3 = append2.append("sendGuid:").append(sendGuid).append(" ");
@@ -59,7 +59,7 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return c_2.a(SubmitRemarkAction.create(this, sendGuid, pushGuid, userId, remarkNoteItem));
+        return Observable.create(SubmitRemarkAction.create(this, sendGuid, pushGuid, userId, remarkNoteItem));
     }
 
     void submitRemarks(UUID sendGuid, UUID pushGuid, int userId, RemarkNoteItem remarkNoteItem, ObservableEmitter emitter) {
@@ -96,12 +96,12 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
     }
 
     @Override // com.pelvalix.wlkt.screenpush.contract.RemarkNoteRepository
-    public c_2<Boolean> saveRemarkNote(UUID remarkGuid, String remarks) {
+    public Observable<Boolean> saveRemarkNote(UUID remarkGuid, String remarks) {
         StringBuilder append = new StringBuilder().append(" ");
         StringBuilder append2 = append.append("remarkGuid:").append(remarkGuid).append(" ");
         StringBuilder append3 = append2.append("remarks:").append(remarks);
         WlktLogger.logClassTestDetail(append3.toString());
-        return c_2.a(SaveRemarkAction.create(this, remarkGuid, remarks));
+        return Observable.create(SaveRemarkAction.create(this, remarkGuid, remarks));
     }
 
     void saveRemarks(UUID remarkGuid, String remarks, ObservableEmitter emitter) throws UnsupportedEncodingException {
@@ -125,9 +125,9 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
     }
 
     @Override // com.pelvalix.wlkt.screenpush.contract.RemarkNoteRepository
-    public c_2<AnswerRemarkInfoBean> loadRemarkInfo(UUID remarkGuid) {
+    public Observable<AnswerRemarkInfoBean> loadRemarkInfo(UUID remarkGuid) {
         WlktLogger.logClassTestDetail(" remarkGuid:" + remarkGuid);
-        return c_2.a(QueryRemarkAction.create(this, remarkGuid));
+        return Observable.create(QueryRemarkAction.create(this, remarkGuid));
     }
 
     void queryRemarks(UUID remarkGuid, ObservableEmitter emitter) throws IOException, SQLException {
@@ -146,10 +146,10 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
     }
 
     @Override // com.pelvalix.wlkt.screenpush.contract.RemarkNoteRepository
-    public c_2<UUID> createRemark(UUID pushGuid, UUID interactiveGuid) {
+    public Observable<UUID> createRemark(UUID pushGuid, UUID interactiveGuid) {
         // The argument order is swapped here: createRemark takes pushGuid first, while the action
         // and insertRemark take interactiveGuid first.
-        return c_2.a(InsertRemarkGuidAction.create(this, interactiveGuid, pushGuid));
+        return Observable.create(InsertRemarkGuidAction.create(this, interactiveGuid, pushGuid));
     }
 
     void insertRemark(UUID interactiveGuid, UUID pushGuid, ObservableEmitter emitter) throws SQLException {

@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.c_2;
-import a.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.util.Log;
 
@@ -43,25 +43,25 @@ class ScreenSharePresenter implements RemarkFileRepository {
     }
 
     @Override
-    public c_2<ResultDataBean> uploadFile(UUID sendUser, UUID mInteractiveId, FileManageDataBean fileManageDataBean) {
+    public Observable<ResultDataBean> uploadFile(UUID sendUser, UUID mInteractiveId, FileManageDataBean fileManageDataBean) {
         WlktLogger.logClassTestDetail("保存图片成功 mInteractiveId:" + mInteractiveId + " fileManageDataBean:" + fileManageDataBean);
         // Each step casts the previous output: Boolean, then ResultDataBean, then UUID, then
         // AnswerRemarkInfoBean, then String. Reordering steps breaks those casts.
         return layerStore.isReady()
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(UploadFileFunc.create(this, fileManageDataBean))
-                .a(SaveResultFunc.create(this, sendUser, mInteractiveId))
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(RemoveLayerFunc.create(this))
-                .b(HandwritingTextFunc.getInstance())
-                .a(WriteHandwritingFunc.create(this));
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(UploadFileFunc.create(this, fileManageDataBean))
+                .flatMap(SaveResultFunc.create(this, sendUser, mInteractiveId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(RemoveLayerFunc.create(this))
+                .map(HandwritingTextFunc.getInstance())
+                .flatMap(WriteHandwritingFunc.create(this));
     }
 
     /**
      * The Boolean argument is ignored. "Handwriting" must match the layer name used by the other
      * layer store calls in this class.
      */
-    f_2 onLayerReady(FileManageDataBean fileManageDataBean, Boolean aBoolean) {
+    ObservableSource onLayerReady(FileManageDataBean fileManageDataBean, Boolean aBoolean) {
         return layerStore.loadQuestionData(fileManageDataBean.getPath(), "Handwriting");
     }
 
@@ -69,7 +69,7 @@ class ScreenSharePresenter implements RemarkFileRepository {
      * The result bean is ignored. This step only matters for the remark it creates, whose UUID
      * feeds removeLayer.
      */
-    f_2 createLayerRecord(UUID fromUser, UUID mInteractiveId, ResultDataBean resultDataBean) {
+    ObservableSource createLayerRecord(UUID fromUser, UUID mInteractiveId, ResultDataBean resultDataBean) {
         return remarkRepository.createRemark(fromUser, mInteractiveId);
     }
 
@@ -78,17 +78,17 @@ class ScreenSharePresenter implements RemarkFileRepository {
      * Despite the name, this only loads the remark info for remarkGuid. HandwritingTextFunc reads
      * that info next.
      */
-    f_2 removeLayer(UUID remarkGuid) {
+    ObservableSource removeLayer(UUID remarkGuid) {
         return remarkRepository.loadRemarkInfo(remarkGuid);
     }
 
 
-    f_2 writeHandwriting(String handwriting) {
+    ObservableSource writeHandwriting(String handwriting) {
         return layerStore.loadLayer("Handwriting", handwriting);
     }
 
     @Override
-    public c_2<InvokeResultOfBoolean> removeFile(UUID sendGuid, UUID interactiveGuid) {
+    public Observable<InvokeResultOfBoolean> removeFile(UUID sendGuid, UUID interactiveGuid) {
         WlktLogger.logClassTest(" submitScreenShareLayerData sendGuid:" + sendGuid + " interactiveGuid:" + interactiveGuid);
 
         UUID remarkGuid = null;
@@ -102,11 +102,11 @@ class ScreenSharePresenter implements RemarkFileRepository {
         WlktLogger.logClassTest(" submitScreenShareLayerData remarkGuid:" + remarkGuid);
         // With a null remarkGuid, saveRemarkNote throws NullPointerException once the chain
         // reaches it.
-        return remarkRepository.loadRemarkInfo(remarkGuid).a(SaveRemarkFunc.create(this, remarkGuid, sendGuid, interactiveGuid));
+        return remarkRepository.loadRemarkInfo(remarkGuid).flatMap(SaveRemarkFunc.create(this, remarkGuid, sendGuid, interactiveGuid));
     }
 
 
-    f_2 saveRemarkNote(UUID remarkGuid, UUID sendUser, UUID interactiveGuid, AnswerRemarkInfoBean infoBean) {
+    ObservableSource saveRemarkNote(UUID remarkGuid, UUID sendUser, UUID interactiveGuid, AnswerRemarkInfoBean infoBean) {
         WlktLogger.logClassTest(" 查询到的笔记数据：" + infoBean);
         // Checked before the note is built, so a failed insert in removeFile surfaces as an error
         // rather than a note with no guid.
@@ -127,10 +127,10 @@ class ScreenSharePresenter implements RemarkFileRepository {
     }
 
     @Override
-    public c_2<Boolean> checkFileExists(UUID sendGuid, UUID interactiveGuid) {
+    public Observable<Boolean> checkFileExists(UUID sendGuid, UUID interactiveGuid) {
         return layerStore.saveLayer("Handwriting", true)
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(SaveHandwritingFunc.create(this, sendGuid, interactiveGuid));
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(SaveHandwritingFunc.create(this, sendGuid, interactiveGuid));
     }
 
 
@@ -138,7 +138,7 @@ class ScreenSharePresenter implements RemarkFileRepository {
      * The new remark's guid goes both into the JSON (remarkId) and to saveRemarkNote as the key,
      * so the two always agree. Unlike removeFile, SQLException propagates.
      */
-    f_2 saveHandwritingRemark(UUID sendUser, UUID interactiveGuid, ResultDataBean bean) throws IOException, SQLException {
+    ObservableSource saveHandwritingRemark(UUID sendUser, UUID interactiveGuid, ResultDataBean bean) throws IOException, SQLException {
         QuestionSaveAnswerRemarks remarks = new QuestionSaveAnswerRemarks();
         remarks.setHandwriting(bean.getData());
         remarks.setName("Handwriting");

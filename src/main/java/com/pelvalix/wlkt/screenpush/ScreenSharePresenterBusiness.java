@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.c_2;
-import a.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -166,7 +166,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
     }
 
     private void uploadScreen(InteractiveParam lastInteractiveParam, UUID sendGuid, UUID interactiveId, String fileName, String remoteSavePath, byte[] buffer) {
-        c_2 uploadScreenObservable;
+        Observable uploadScreenObservable;
         // When the previous session had a class record id, its notes are saved and submitted
         // first, and only then is the new screenshot uploaded. Otherwise the upload starts
         // directly.
@@ -174,13 +174,13 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             WlktLogger.logClassTest(" 有缓存数据 保存并提交上一次推屏数据");
             UUID lastSendGuid = lastInteractiveParam.getSendGuid();
             UUID interactiveIdBefore = lastInteractiveParam.getInteractiveId();
-            uploadScreenObservable = this.presenterFunction.checkFileExists(lastSendGuid, interactiveIdBefore).b(InteractiveBooleanMapper.create(this, lastInteractiveParam)).a(ScreenShareBooleanMapper.create(this, interactiveId, fileName, remoteSavePath, buffer));
+            uploadScreenObservable = this.presenterFunction.checkFileExists(lastSendGuid, interactiveIdBefore).map(InteractiveBooleanMapper.create(this, lastInteractiveParam)).flatMap(ScreenShareBooleanMapper.create(this, interactiveId, fileName, remoteSavePath, buffer));
         } else {
             uploadScreenObservable = this.dataSource.uploadFile(interactiveId, fileName, remoteSavePath, buffer);
             WlktLogger.logClassTest(null == lastInteractiveParam ? " 当前没有数据，直接初始化新数据" : "\u65e7\u6570\u636e\u4e2d\u8bfe\u5802ID\u4e3a\u7a7a\u4e0d\u63d0\u4ea4");
         }
 
-        uploadScreenObservable.b(io.reactivex.schedulers.Schedulers.io()).a(FileManageMapper.create(this, sendGuid, interactiveId)).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
+        uploadScreenObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(FileManageMapper.create(this, sendGuid, interactiveId)).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
                 onResult((ResultDataBean) o);
@@ -236,11 +236,11 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
      * The result of the previous step is not checked, so the new screenshot is uploaded whether or
      * not the earlier save succeeded.
      */
-    f_2 uploadRecord(UUID sendGuid, String fileName, String remoteSavePath, byte[] buffer, Boolean isSuccess1) {
+    ObservableSource uploadRecord(UUID sendGuid, String fileName, String remoteSavePath, byte[] buffer, Boolean isSuccess1) {
         return this.dataSource.uploadFile(sendGuid, fileName, remoteSavePath, buffer);
     }
 
-    f_2 saveFileRecord(UUID sendGuid, UUID interactiveId, FileManageDataBean fileManageDataBean) {
+    ObservableSource saveFileRecord(UUID sendGuid, UUID interactiveId, FileManageDataBean fileManageDataBean) {
         return this.presenterFunction.uploadFile(sendGuid, interactiveId, fileManageDataBean);
     }
 
@@ -287,7 +287,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             // Both ids are required. With either one null, nothing is saved and no further save is
             // scheduled.
             if (null != sendGuid && null != interactiveId) {
-                this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
+                this.presenterFunction.checkFileExists(sendGuid, interactiveId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
                         onResult((Boolean) o);
@@ -410,8 +410,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             this.isExiting = true;
             // The abort path (user exit) saves the notes before submitting. The non-abort path,
             // used for a previous session, goes straight to removeFile.
-            c_2 observable = isAbort ? this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(io.reactivex.schedulers.Schedulers.io()).a(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);
-            observable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(SubmitLayerFunc.create(this, sendGuid, interactiveId)).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver() {
+            Observable observable = isAbort ? this.presenterFunction.checkFileExists(sendGuid, interactiveId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);
+            observable.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(SubmitLayerFunc.create(this, sendGuid, interactiveId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                 @Override
                 public void onNext(Object o) {
                     onResult((Boolean) o);
@@ -449,7 +449,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
         }
     }
 
-    f_2 loadRecord(UUID sendGuid, UUID interactiveId, Boolean isSuccess3) {
+    ObservableSource loadRecord(UUID sendGuid, UUID interactiveId, Boolean isSuccess3) {
         return this.presenterFunction.removeFile(sendGuid, interactiveId);
     }
 

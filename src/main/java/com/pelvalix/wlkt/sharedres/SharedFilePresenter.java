@@ -69,7 +69,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
      */
     @Override
     public void showLoading2() {
-        repository.loadSharedFiles(parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
+        repository.loadSharedFiles(parentGuid, ownerGuid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<SharedFileBean>>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 disposables.add(disposable);
@@ -100,7 +100,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
     public void hideLoading2() {
         view.onRefresh2();
         String sessionId = repository.getUserId();
-        repository.loadSharedFilesPage(sessionId, "", pageNo, pageSize, parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
+        repository.loadSharedFilesPage(sessionId, "", pageNo, pageSize, parentGuid, ownerGuid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<SharedFileBean>>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 disposables.add(disposable);
@@ -141,7 +141,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
         view.onRefresh();
         String schoolCode = repository.getSchoolId();
         String startTime = DateUtils.getEarlierTime(schoolCode);
-        repository.loadRecentSharedFilesPage(schoolCode, startTime, pageNo, pageSize, parentGuid, ownerGuid).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new BaseObserver<List<SharedFileBean>>() {
+        repository.loadRecentSharedFilesPage(schoolCode, startTime, pageNo, pageSize, parentGuid, ownerGuid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<SharedFileBean>>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 disposables.add(disposable);
@@ -246,7 +246,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
                                     info.setDownloadState(2);
                                     // Only success persists the new state; failure state 3 stays
                                     // in memory only.
-                                    repository.saveSharedFile(info).c();
+                                    repository.saveSharedFile(info).subscribe();
                                     Message message = new Message();
                                     message.what = 2;
                                     handler.sendMessage(message);
@@ -268,7 +268,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
     private void redownload(SharedFileBean info) {
         ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.micro_courseware_download_again));
         info.setDownloadState(0);
-        repository.saveSharedFile(info).c();
+        repository.saveSharedFile(info).subscribe();
         view.refreshList();
     }
 

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -44,17 +44,17 @@ public class SharedResourceRepository implements SharedResRepository {
      */
     private List<SyncUserShareResourceInfo> cachedItems;
 
-    private c_2<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo> createSyncListObservable(Context context, String startTime, String endTime, int page, int offset,
+    private Observable<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo> createSyncListObservable(Context context, String startTime, String endTime, int page, int offset,
                                                                                                   String subjectCode, String parentGuid) {
 
         ObservableOnSubscribe action = SyncListAction.create(startTime, endTime, page, offset, context, subjectCode, parentGuid);
-        return c_2.a(action);
+        return Observable.create(action);
 
     }
 
-    private c_2<InvokeResultOfIListOfSyncShareResourceInfo> createLoadDataListObservable(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
+    private Observable<InvokeResultOfIListOfSyncShareResourceInfo> createLoadDataListObservable(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
         ObservableOnSubscribe action = SyncPageAction.create(this, result, context);
-        return c_2.a(action);
+        return Observable.create(action);
     }
 
     void handleSyncList(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context, ObservableEmitter emitter) throws ApiException, SharedResException, IOException {
@@ -197,43 +197,43 @@ public class SharedResourceRepository implements SharedResRepository {
         return sharedFileBeans;
     }
 
-    private c_2<List<SharedFileBean>> loadPages(Context context, String startTime, String endTime, int page, int offset, final String subjectCode, final String parentGuid) {
+    private Observable<List<SharedFileBean>> loadPages(Context context, String startTime, String endTime, int page, int offset, final String subjectCode, final String parentGuid) {
         // Each step is built from the previous step's result: sync list, detail load, save, then a
         // local query. The final list is therefore read back from the database for subjectCode and
         // parentGuid, not taken from the network answer.
         return createSyncListObservable(context, startTime, endTime, page, offset, subjectCode, parentGuid)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.schedulers.Schedulers.io())
-                .a(new io.reactivex.functions.Function<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo, c_2<InvokeResultOfIListOfSyncShareResourceInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new io.reactivex.functions.Function<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo, Observable<InvokeResultOfIListOfSyncShareResourceInfo>>() {
                     @Override
-                    public c_2<InvokeResultOfIListOfSyncShareResourceInfo> apply(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
+                    public Observable<InvokeResultOfIListOfSyncShareResourceInfo> apply(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
                         return createLoadDataListObservable(result, context);
                     }
                 })
-                .a(io.reactivex.schedulers.Schedulers.io())
-                .a(new io.reactivex.functions.Function<InvokeResultOfIListOfSyncShareResourceInfo, c_2<Object>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new io.reactivex.functions.Function<InvokeResultOfIListOfSyncShareResourceInfo, Observable<Object>>() {
                     @Override
-                    public c_2<Object> apply(InvokeResultOfIListOfSyncShareResourceInfo result) {
+                    public Observable<Object> apply(InvokeResultOfIListOfSyncShareResourceInfo result) {
                         return createSaveObservable(result);
                     }
                 })
-                .a(io.reactivex.schedulers.Schedulers.io())
-                .a(new io.reactivex.functions.Function<Object, c_2<List<SharedFileBean>>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new io.reactivex.functions.Function<Object, Observable<List<SharedFileBean>>>() {
                     @Override
-                    public c_2<List<SharedFileBean>> apply(Object result) {
+                    public Observable<List<SharedFileBean>> apply(Object result) {
                         return loadSharedFiles(subjectCode, parentGuid);
                     }
                 });
     }
 
-    private c_2<Object> createSaveObservable(InvokeResultOfIListOfSyncShareResourceInfo result) {
+    private Observable<Object> createSaveObservable(InvokeResultOfIListOfSyncShareResourceInfo result) {
         ObservableOnSubscribe action = LoadDataListAction.create(this, result);
-        return c_2.a(action);
+        return Observable.create(action);
     }
 
     @Override
-    public c_2<List<SharedFileBean>> loadSharedFiles(String subjectCode, String parentGuid) {
-        return c_2.a(LocalQueryAction.create(this, subjectCode, parentGuid));
+    public Observable<List<SharedFileBean>> loadSharedFiles(String subjectCode, String parentGuid) {
+        return Observable.create(LocalQueryAction.create(this, subjectCode, parentGuid));
     }
 
     void queryLocal(String subjectCode, String parentGuid, ObservableEmitter emitter) throws IOException, SQLException {
@@ -252,22 +252,22 @@ public class SharedResourceRepository implements SharedResRepository {
     }
 
     @Override
-    public c_2<List<SharedFileBean>> loadSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
+    public Observable<List<SharedFileBean>> loadSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
         WlktLogger.logSharedRes("开始获取刷新数据");
         return loadPages(WLKTApplication.getContext(), startTime, endTime, page, offset, subjectCode, parentGuid);
     }
 
     @Override
-    public c_2<List<SharedFileBean>> loadRecentSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
+    public Observable<List<SharedFileBean>> loadRecentSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
         WlktLogger.logSharedRes("开始获取加载更多数据");
         // This runs the same pipeline as loadSharedFilesPage; only the log line differs.
         return loadPages(WLKTApplication.getContext(), startTime, endTime, page, offset, subjectCode, parentGuid);
     }
 
     @Override
-    public c_2<Boolean> saveSharedFile(SharedFileBean bean) {
+    public Observable<Boolean> saveSharedFile(SharedFileBean bean) {
         ObservableOnSubscribe action = SaveBeanAction.create(this, bean);
-        return c_2.a(action).b(io.reactivex.schedulers.Schedulers.io());
+        return Observable.create(action).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     void saveBeanSync(SharedFileBean bean, ObservableEmitter emitter) throws SQLException {

@@ -30,7 +30,7 @@ public class SubjectPresenter implements SharedPageView {
     }
 
     public void loadSubjects() {
-        io.reactivex.disposables.Disposable disposable = a.a.c_2.a(SubjectSupplier.create(this)).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(SubjectConsumer.create(this));
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.create(SubjectSupplier.create(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubjectConsumer.create(this), error -> ((Throwable) error).printStackTrace());
         disposables.add(disposable);
     }
 

@@ -1,8 +1,8 @@
 package com.pelvalix.wlkt.classroomrecord.snapshot;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import a.a.f_2;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,8 +57,8 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
     }
 
     @Override
-    public c_2<List<ClassroomRemarkBean>> getObservable() {
-        // Returns null rather than a c_2 when there are no screen pushes, so callers must handle a
+    public Observable<List<ClassroomRemarkBean>> getObservable() {
+        // Returns null rather than an Observable when there are no screen pushes, so callers must handle a
         // null result.
         if (screenPushInfos == null || screenPushInfos.size() == 0) {
             WlktLogger.logClassroomRecord("LoadSnapShotPackInfoBiz mScreenPushInfoList is null");
@@ -66,40 +66,40 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         }
         // Steps run in a fixed order: load remarks, download pictures, download remarks, pack.
         // Later steps read fields set by earlier ones, so the order must not change.
-        return remarkRepository.loadRemarks(WLKTApplication.getInstance(), String.valueOf(snapshotId)).a(Schedulers.io()).a(new Function() {
+        return remarkRepository.loadRemarks(WLKTApplication.getInstance(), String.valueOf(snapshotId)).observeOn(Schedulers.io()).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 return onRemarksLoaded((List<SnapshotRemarkBean>) o);
             }
 
-            public c_2<Object> onRemarksLoaded(List<SnapshotRemarkBean> remarks) {
+            public Observable<Object> onRemarksLoaded(List<SnapshotRemarkBean> remarks) {
                 // Stored on the outer instance because downloadRemarks and packSnapshotData read
                 // this field rather than a passed value.
                 SnapshotLoader.this.remarks = remarks;
                 return createSnapshotDownload();
             }
-        }).a(Schedulers.io()).a(Schedulers.io()).a(this::downloadRemarkStep).a(Schedulers.io()).a(new Function() {
+        }).observeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(this::downloadRemarkStep).observeOn(Schedulers.io()).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 return onRemarksDownloaded(o);
             }
 
-            public c_2<List<ClassroomRemarkBean>> onRemarksDownloaded(Object o) {
+            public Observable<List<ClassroomRemarkBean>> onRemarksDownloaded(Object o) {
                 return createPackSnapshot();
             }
-        }).b(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * The placeholder value from the picture step is ignored. Only its arrival lets the remark
      * download start.
      */
-    f_2 downloadRemarkStep(Object o) {
+    ObservableSource downloadRemarkStep(Object o) {
         return createRemarkDownload();
     }
 
-    private c_2<Object> createSnapshotDownload() {
-        return c_2.a(this::downloadSnapshot);
+    private Observable<Object> createSnapshotDownload() {
+        return Observable.create(this::downloadSnapshot);
     }
 
     void downloadSnapshot(ObservableEmitter emitter) throws ClassRecordException, IOException {
@@ -151,8 +151,8 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         });
     }
 
-    private c_2<Object> createRemarkDownload() {
-        return c_2.a(this::downloadRemarks);
+    private Observable<Object> createRemarkDownload() {
+        return Observable.create(this::downloadRemarks);
     }
 
     void downloadRemarks(ObservableEmitter emitter) throws IOException {
@@ -188,8 +188,8 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         remarkSyncBiz.syncRemarks(remarkParams);
     }
 
-    private c_2<List<ClassroomRemarkBean>> createPackSnapshot() {
-        return c_2.a(this::packSnapshotData);
+    private Observable<List<ClassroomRemarkBean>> createPackSnapshot() {
+        return Observable.create(this::packSnapshotData);
     }
 
     void packSnapshotData(ObservableEmitter emitter) {

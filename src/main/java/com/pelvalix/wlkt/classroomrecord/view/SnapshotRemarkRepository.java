@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.classroomrecord.view;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
 
@@ -12,9 +12,9 @@ public interface SnapshotRemarkRepository {
 
     /**
      * SnapshotLoader passes its snapshot id as a string and continues its chain from the returned
-     * c_2.
+     * Observable.
      */
-    c_2<List<SnapshotRemarkBean>> loadRemarks(Context context, String snapshotId);
+    Observable<List<SnapshotRemarkBean>> loadRemarks(Context context, String snapshotId);
 
     List<SnapshotRemarkBean> getCachedRemarks(String snapshotId);
 

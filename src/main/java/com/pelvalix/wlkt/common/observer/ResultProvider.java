@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.common.observer;
 
-import rx.core.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Supplies the observable that a caller subscribes to for an API result.
@@ -11,6 +11,6 @@ public interface ResultProvider<T> {
      * 获取Api回调的被观察者
      * @return observable
      */
-    RxObservable<T> getObservable();
+    Observable<T> getObservable();
 
 }

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush.contract;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import com.pelvalix.wlkt.bean.ResultDataBean;
 
@@ -10,13 +10,13 @@ import com.pelvalix.wlkt.bean.ResultDataBean;
  */
 public interface QuestionLayerStore {
 
-    c_2<Boolean> isReady();
+    Observable<Boolean> isReady();
 
-    c_2<ResultDataBean> loadQuestionData(String background, String remarkItem);
+    Observable<ResultDataBean> loadQuestionData(String background, String remarkItem);
 
-    c_2<ResultDataBean> saveLayer(String layers, boolean replace);
+    Observable<ResultDataBean> saveLayer(String layers, boolean replace);
 
-    c_2<ResultDataBean> loadLayer(String layer, String remarkItem);
+    Observable<ResultDataBean> loadLayer(String layer, String remarkItem);
 
     void destroy();
 }

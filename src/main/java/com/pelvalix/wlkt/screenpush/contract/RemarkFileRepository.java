@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush.contract;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import com.pelvalix.wlkt.bean.ResultDataBean;
 import com.pelvalix.wlkt.database.bean.FileManageDataBean;
@@ -16,13 +16,13 @@ import java.util.UUID;
  */
 public interface RemarkFileRepository {
 
-    c_2<Boolean> checkFileExists(UUID interactiveGuid, UUID sendGuid);
+    Observable<Boolean> checkFileExists(UUID interactiveGuid, UUID sendGuid);
 
     boolean hasFile(UUID interactiveGuid, UUID sendGuid) throws SQLException;
 
-    c_2<ResultDataBean> uploadFile(UUID interactiveGuid, UUID sendGuid, FileManageDataBean currentRevisedExerciseFiles);
+    Observable<ResultDataBean> uploadFile(UUID interactiveGuid, UUID sendGuid, FileManageDataBean currentRevisedExerciseFiles);
 
-    c_2<InvokeResultOfBoolean> removeFile(UUID interactiveGuid, UUID sendGuid);
+    Observable<InvokeResultOfBoolean> removeFile(UUID interactiveGuid, UUID sendGuid);
 
     void close();
 }

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.screenpush.contract;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import com.pelvalix.wlkt.bean.AnswerRemarkInfoBean;
 
@@ -12,17 +12,17 @@ import java.util.UUID;
 
 /**
  * hasRemark and insertRemark answer synchronously and may throw SQLException; the other methods
- * return c_2 results.
+ * return Observable results.
  */
 public interface RemarkNoteRepository {
 
-    c_2<InvokeResultOfBoolean> submitRemark(int courseId, UUID userId, UUID sendGuid, RemarkNoteItem item);
+    Observable<InvokeResultOfBoolean> submitRemark(int courseId, UUID userId, UUID sendGuid, RemarkNoteItem item);
 
-    c_2<AnswerRemarkInfoBean> loadRemarkInfo(UUID sendGuid);
+    Observable<AnswerRemarkInfoBean> loadRemarkInfo(UUID sendGuid);
 
-    c_2<Boolean> saveRemarkNote(UUID interactiveGuid, String note);
+    Observable<Boolean> saveRemarkNote(UUID interactiveGuid, String note);
 
-    c_2<UUID> createRemark(UUID sendGuid, UUID interactiveGuid);
+    Observable<UUID> createRemark(UUID sendGuid, UUID interactiveGuid);
 
     boolean hasRemark(UUID interactiveGuid, UUID sendGuid) throws SQLException;
 

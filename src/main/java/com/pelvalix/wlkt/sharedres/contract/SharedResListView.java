@@ -10,7 +10,7 @@ import java.util.List;
 public interface SharedResListView {
 
     /**
-     * Takes the same element type that the SharedResRepository loaders return inside c_2.
+     * Takes the same element type that the SharedResRepository loaders return inside an Observable.
      */
     void showSharedFiles(List<SharedFileBean> sharedFiles);
 
