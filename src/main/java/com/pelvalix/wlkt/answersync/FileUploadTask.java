@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 /**
- * Lazy write: nothing is written when the task is built. Each start call writes the file once and
+ * Lazy write: nothing is written when the task is built. Each subscribe call writes the file once and
  * reports through the given emitter.
  */
 final class FileUploadTask implements ObservableOnSubscribe {
@@ -16,7 +16,7 @@ final class FileUploadTask implements ObservableOnSubscribe {
     private final String fileName;
     private final String filePath;
     /**
-     * This holds the caller's array itself. Changes made to it before start show up in what gets
+     * This holds the caller's array itself. Changes made to it before subscribe show up in what gets
      * written.
      */
     private final byte[] data;
@@ -35,7 +35,7 @@ final class FileUploadTask implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter emitter) throws IOException {
-        // IOException from the write is thrown out of start.
+        // IOException from the write is thrown out of subscribe.
         manager.writeFile(guid, fileName, filePath, data, emitter);
     }
 }

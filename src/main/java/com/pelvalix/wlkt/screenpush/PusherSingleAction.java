@@ -4,7 +4,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Binds only the presenter. When a is called, loadQuestionView runs with the emitter passed in.
+ * Binds only the presenter. When subscribe is called, loadQuestionView runs with the emitter passed in.
  */
 final class PusherSingleAction implements ObservableOnSubscribe {
     private final QuestionViewPresenter pusher;

@@ -126,7 +126,7 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
 
     // 初始化 webview
     void loadQuestionView(final ObservableEmitter subscriber) {
-        // If the subscriber's b() already holds, nothing is loaded or reported.
+        // If the subscriber's isDisposed() already holds, nothing is loaded or reported.
         if (subscriber.isDisposed()) {
             return;
         }
@@ -242,7 +242,7 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
                             String index, final String value) {
         WlktLogger.logHtml(rid + "\n value" + value);
 
-        // Results arriving after the subscriber's b() holds are dropped.
+        // Results arriving after the subscriber's isDisposed() holds are dropped.
         if (subscriber.isDisposed()) {
             return;
         }

@@ -68,7 +68,7 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
 
     /**
      * Called from SubmitRemarkHandler when ClassRecord finishes. The result is logged even when
-     * emitter.b() is true, but everything after the log is then skipped.
+     * emitter.isDisposed() is true, but everything after the log is then skipped.
      */
     static void handleSubmitResult(ObservableEmitter emitter, InvokeResultOfBoolean resultOfBoolean) {
         try {
@@ -77,8 +77,8 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
             e.printStackTrace();
         }
         if (!emitter.isDisposed()) {
-            // A null result reaches emitter.a as a NullPointerException carrying a network-failure
-            // message, and emitter.b_() is not called.
+            // A null result reaches emitter.onError as a NullPointerException carrying a network-failure
+            // message, and emitter.onComplete() is not called.
             if (resultOfBoolean == null) {
                 emitter.onError(new NullPointerException("网络请求失败！"));
                 return;
@@ -89,7 +89,7 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
                 e1.printStackTrace();
             }
             // Any non-null result is passed on whatever its boolean value, followed by
-            // emitter.b_().
+            // emitter.onComplete().
             emitter.onNext(resultOfBoolean);
             emitter.onComplete();
         }
@@ -106,7 +106,7 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
 
     void saveRemarks(UUID remarkGuid, String remarks, ObservableEmitter emitter) throws UnsupportedEncodingException {
         if (!emitter.isDisposed()) {
-            // A null GUID yields ErrorCodeException(1000), and emitter.b_() is not called.
+            // A null GUID yields ErrorCodeException(1000), and emitter.onComplete() is not called.
             if (remarkGuid == null) {
                 emitter.onError(new ErrorCodeException(1000));
                 return;

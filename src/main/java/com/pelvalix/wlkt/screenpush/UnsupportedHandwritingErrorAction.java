@@ -4,7 +4,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Has no state, so one shared instance is used. It passes a NullPointerException to emitter.a.
+ * Has no state, so one shared instance is used. It passes a NullPointerException to emitter.onError.
  */
 final class UnsupportedHandwritingErrorAction implements ObservableOnSubscribe {
     private static final UnsupportedHandwritingErrorAction INSTANCE = new UnsupportedHandwritingErrorAction();

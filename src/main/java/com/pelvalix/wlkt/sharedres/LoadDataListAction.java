@@ -13,7 +13,7 @@ import java.sql.SQLException;
 
 /**
  * Defers handleLoadDataList, the merge and save step, until the pipeline runs it. Its exceptions
- * leave through a().
+ * leave through subscribe().
  */
 final class LoadDataListAction implements ObservableOnSubscribe {
     private final SharedResourceRepository repository;

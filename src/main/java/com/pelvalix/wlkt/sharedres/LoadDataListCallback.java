@@ -24,7 +24,7 @@ final class LoadDataListCallback implements ShareResource.LoadDataListHandler {
 
     @Override
     public void onFinish(InvokeResultOfIListOfSyncShareResourceInfo result) {
-        // Nothing is passed on when emitter.b() is true. A null result becomes
+        // Nothing is passed on when emitter.isDisposed() is true. A null result becomes
         // ApiException(10000).
         if (!emitter.isDisposed()) {
             if(result == null){

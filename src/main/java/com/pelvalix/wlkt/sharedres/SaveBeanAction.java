@@ -8,7 +8,7 @@ import com.pelvalix.wlkt.database.bean.SharedFileBean;
 import java.sql.SQLException;
 
 /**
- * Defers saveBeanSync until subscription. The SQLException from the update leaves through a().
+ * Defers saveBeanSync until subscription. The SQLException from the update leaves through subscribe().
  */
 final class SaveBeanAction implements ObservableOnSubscribe {
     private final SharedResourceRepository repository;

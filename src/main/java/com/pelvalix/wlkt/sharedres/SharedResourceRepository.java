@@ -271,7 +271,7 @@ public class SharedResourceRepository implements SharedResRepository {
     }
 
     void saveBeanSync(SharedFileBean bean, ObservableEmitter emitter) throws SQLException {
-        // Nothing is passed to the emitter before b_(), so no Boolean value comes with it.
+        // Nothing is passed to the emitter before onComplete(), so no Boolean value comes with it.
         dao.updateSharedFile(bean);
         emitter.onComplete();
     }

@@ -24,7 +24,7 @@ final class SyncListCallback implements ShareResource.SyncListByUserHandler {
 
     @Override
     public void onFinish(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
-        // Nothing is passed on when emitter.b() is true. A null result becomes
+        // Nothing is passed on when emitter.isDisposed() is true. A null result becomes
         // ApiException(10000).
         if (!emitter.isDisposed()) {
 

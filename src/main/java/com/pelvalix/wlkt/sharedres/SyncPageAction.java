@@ -14,7 +14,7 @@ import java.io.IOException;
 
 /**
  * Defers handleSyncList until the pipeline reaches this step. Exceptions it throws leave through
- * a().
+ * subscribe().
  */
 final class SyncPageAction implements ObservableOnSubscribe {
     private final SharedResourceRepository repository;

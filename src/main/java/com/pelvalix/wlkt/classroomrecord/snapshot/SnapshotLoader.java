@@ -142,7 +142,7 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Skipped when emitter.b() is true, so nothing is sent after that point.
+                // Skipped when emitter.isDisposed() is true, so nothing is sent after that point.
                 if (!emitter.isDisposed()) {
                     emitter.onNext(new Object());
                     emitter.onComplete();
