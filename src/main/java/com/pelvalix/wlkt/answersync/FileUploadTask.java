@@ -1,22 +1,22 @@
 package com.pelvalix.wlkt.answersync;
 
-import reactive.core.EmitterSource;
-import reactive.core.ResultEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import java.io.IOException;
 import java.util.UUID;
 
 /**
- * Lazy write: nothing is written when the task is built. Each start call writes the file once and
+ * Lazy write: nothing is written when the task is built. Each subscribe call writes the file once and
  * reports through the given emitter.
  */
-final class FileUploadTask implements EmitterSource {
+final class FileUploadTask implements ObservableOnSubscribe {
     private final FileManager manager;
     private final UUID guid;
     private final String fileName;
     private final String filePath;
     /**
-     * This holds the caller's array itself. Changes made to it before start show up in what gets
+     * This holds the caller's array itself. Changes made to it before subscribe show up in what gets
      * written.
      */
     private final byte[] data;
@@ -29,13 +29,13 @@ final class FileUploadTask implements EmitterSource {
         this.data = data;
     }
 
-    public static EmitterSource create(FileManager manager, UUID guid, String fileName, String filePath, byte[] data) {
+    public static ObservableOnSubscribe create(FileManager manager, UUID guid, String fileName, String filePath, byte[] data) {
         return new FileUploadTask(manager, guid, fileName, filePath, data);
     }
 
     @Override
-    public void start(ResultEmitter emitter) throws IOException {
-        // IOException from the write is thrown out of start.
+    public void subscribe(ObservableEmitter emitter) throws IOException {
+        // IOException from the write is thrown out of subscribe.
         manager.writeFile(guid, fileName, filePath, data, emitter);
     }
 }

@@ -37,7 +37,7 @@ class AnswerRemarkPresenter implements PlaybackView {
     private int index;
     private List<ClassroomRemarkBean> items;
 
-    private a.a.b.a_2 subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
     private RemarkNoteRepository uploadService;
     private AnswerSyncManager remarkStore;
     private SnapshotRemarkRepository snapshotRepository;
@@ -59,7 +59,7 @@ class AnswerRemarkPresenter implements PlaybackView {
         snapshotRepository = new SnapshotRemarkRepositoryImpl();
         uploaded = false;
         uploading = false;
-        subscriptions = new a.a.b.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -86,7 +86,7 @@ class AnswerRemarkPresenter implements PlaybackView {
 
     @Override
     public void stop() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -132,11 +132,11 @@ class AnswerRemarkPresenter implements PlaybackView {
             uploadService = new RemarkServiceImpl();
         }
         uploadService.submitRemark(UserInfo.getUserId(WLKTApplication.getContext()), UUID.fromString(currentItem.getClassroomRecordGuid()), UUID.fromString(currentItem.getScreenPushGuid()), item)
-                .b(a.a.g.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a( new BaseObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe( new BaseObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSubmitResult((InvokeResultOfBoolean) o);
                     }
 
@@ -149,8 +149,8 @@ class AnswerRemarkPresenter implements PlaybackView {
                     }
 
                     @Override
-                    public void a(a.a.b.b d) {
-                        subscriptions.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        subscriptions.add(d);
                     }
 
                     public void onSubmitResult(InvokeResultOfBoolean invokeResultOfBoolean) {
@@ -173,7 +173,7 @@ class AnswerRemarkPresenter implements PlaybackView {
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         WlktLogger.logClassroomRecord(" submitScreenShareLayerData onComplete");
                         uploading = false;
                         view.refreshList();

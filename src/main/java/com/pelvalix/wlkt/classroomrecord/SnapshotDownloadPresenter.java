@@ -30,7 +30,7 @@ import org.codehaus.jackson.type.TypeReference;
 class SnapshotDownloadPresenter implements ProgressView {
     private ClassroomRecordBean classroomRecord;
     private SnapshotRemarkRepository cache;
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private List<ScreenPushInfo> screenPushInfos;
     private List<ClassroomRemarkBean> snapshotItems;
     private RecordPageView view;
@@ -38,7 +38,7 @@ class SnapshotDownloadPresenter implements ProgressView {
     SnapshotDownloadPresenter(RecordPageView view, ClassroomRecordBean classroomRecord) {
         this.view = view;
         this.classroomRecord = classroomRecord;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.cache = new SnapshotRemarkRepositoryImpl();
         if (this.classroomRecord != null) {
             try {
@@ -59,22 +59,22 @@ class SnapshotDownloadPresenter implements ProgressView {
             this.view.refreshPages();
         } else {
             SnapshotLoader loader = new SnapshotLoader(String.valueOf(this.classroomRecord.getGuid()), this.classroomRecord.getCreateUserName(), this.screenPushInfos, this.cache);
-            a.a.c_2<List<ClassroomRemarkBean>> snapBeanList = loader.getObservable();
+            io.reactivex.Observable<List<ClassroomRemarkBean>> snapBeanList = loader.getObservable();
             if (snapBeanList == null) {
                 this.view.refreshPages();
             } else {
                 // Each handle received through the subscription is added to disposables, the same
                 // object cancelProgress works on.
-                snapBeanList.a(a.a.a.b.a_2.a()).a(new BaseObserver() {
+                snapBeanList.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                     public void onNext(List<ClassroomRemarkBean> snapshotRemarkNativeBeanList) {
                         WlktLogger.logClassroomRecord("downloadSnapshotAndRemark -> onNext");
                         SnapshotDownloadPresenter.this.dispatchSnapshots(snapshotRemarkNativeBeanList);
                     }
 
                     @Override
-                    public void a(a.a.b.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         WlktLogger.logClassroomRecord("downloadSnapshotAndRemark -> onSubscribe");
-                        SnapshotDownloadPresenter.this.disposables.a(d);
+                        SnapshotDownloadPresenter.this.disposables.add(d);
                     }
 
                     @Override
@@ -85,13 +85,13 @@ class SnapshotDownloadPresenter implements ProgressView {
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         SnapshotDownloadPresenter.this.view.refreshPages();
                         WlktLogger.logClassroomRecord("downloadSnapshotAndRemark -> onComplete");
                     }
 
                     @Override
-                    public void a_(Object obj) {
+                    public void onNext(Object obj) {
                         // The untyped item callback casts to List and reuses onNext.
                         onNext((List) obj);
                     }
@@ -177,6 +177,6 @@ class SnapshotDownloadPresenter implements ProgressView {
 
     @Override // com.pelvalix.wlkt.classroomrecord.view.ProgressView
     public void cancelProgress() {
-        this.disposables.c();
+        this.disposables.clear();
     }
 }

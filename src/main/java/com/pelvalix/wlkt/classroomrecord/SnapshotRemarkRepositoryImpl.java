@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.classroomrecord;
 
-import a.a.d.e;
+import io.reactivex.functions.Function;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -34,8 +34,8 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
         snapshotDao = new com.pelvalix.wlkt.database.SnapshotRemarkRepository();
     }
 
-    private a.a.c_2<ScreenPushNoteInfo> fetchScreenPush(Context context, String sendGuid) {
-        return a.a.c_2.a(SyncScreenPushSource.create(context, sendGuid));
+    private io.reactivex.Observable<ScreenPushNoteInfo> fetchScreenPush(Context context, String sendGuid) {
+        return io.reactivex.Observable.create(SyncScreenPushSource.create(context, sendGuid));
     }
 
     /**
@@ -43,7 +43,7 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
      * marked uploaded. For example, 2 users with 3 notes each give 6 rows. A null info or a null
      * user list returns without saving.
      */
-    void saveRemarks(ScreenPushNoteInfo screenPushNoteInfo, String sendGuid, a.a.d_2 subscriber) throws IOException, SQLException {
+    void saveRemarks(ScreenPushNoteInfo screenPushNoteInfo, String sendGuid, io.reactivex.ObservableEmitter subscriber) throws IOException, SQLException {
         if (screenPushNoteInfo == null || screenPushNoteInfo.getUserScreenPushList() == null) {
             return;
         }
@@ -69,9 +69,9 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
         // them back from the database. The emitted Object carries no data, and that step ignores
         // it.
         snapshotDao.saveOrUpdateAll(snapshotRemarkBeanList);
-        if (!subscriber.b()) {
-            subscriber.a(new Object());
-            subscriber.b_();
+        if (!subscriber.isDisposed()) {
+            subscriber.onNext(new Object());
+            subscriber.onComplete();
         }
     }
 
@@ -98,51 +98,51 @@ public class SnapshotRemarkRepositoryImpl implements SnapshotRemarkRepository {
         return snapshotRemarkBeanList;
     }
 
-    public a.a.c_2<List<SnapshotRemarkBean>> observeRemarks(String sendGuid) {
-        return a.a.c_2.a(LoadRemarksSource.create(this, sendGuid));
+    public io.reactivex.Observable<List<SnapshotRemarkBean>> observeRemarks(String sendGuid) {
+        return io.reactivex.Observable.create(LoadRemarksSource.create(this, sendGuid));
     }
 
     /**
      * Unlike getCachedRemarks(), a query or logging failure here is thrown to the caller instead
      * of being printed.
      */
-    void emitRemarks(String sendGuid, a.a.d_2 subscriber) throws IOException, SQLException {
+    void emitRemarks(String sendGuid, io.reactivex.ObservableEmitter subscriber) throws IOException, SQLException {
         List<SnapshotRemarkBean> snapshotRemarkBeanList = snapshotDao.listBySendGuid(sendGuid);
         if (snapshotRemarkBeanList == null) {
             snapshotRemarkBeanList = Collections.emptyList();
         }
         WlktLogger.logClassroomRecord(JsonUtil.toJson(snapshotRemarkBeanList));
-        if (!subscriber.b()) {
-            subscriber.a(snapshotRemarkBeanList);
-            subscriber.b_();
+        if (!subscriber.isDisposed()) {
+            subscriber.onNext(snapshotRemarkBeanList);
+            subscriber.onComplete();
         }
     }
 
     // Syncs the note list from the server, stores it locally, then reads it back from the database
     @Override
-    public a.a.c_2<List<SnapshotRemarkBean>> loadRemarks(Context context, String sendGuid) {
+    public io.reactivex.Observable<List<SnapshotRemarkBean>> loadRemarks(Context context, String sendGuid) {
         // Every step uses the sendGuid captured here, and SyncScreenPushSource parses it as a
         // UUID.
         return fetchScreenPush(context, sendGuid)
-                .b(a.a.g.a_2.a()).a(a.a.g.a_2.a())
-                .a(new e<ScreenPushNoteInfo, a.a.f_2<Object>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<ScreenPushNoteInfo, io.reactivex.ObservableSource<Object>>() {
                     @Override
-                    public a.a.f_2<Object> b(ScreenPushNoteInfo screenPushNoteInfo) {
+                    public io.reactivex.ObservableSource<Object> apply(ScreenPushNoteInfo screenPushNoteInfo) {
                         return saveNotesObservable(sendGuid, screenPushNoteInfo);
                     }
                 })
-                .b(a.a.g.a_2.a()).a(a.a.g.a_2.a())
-                .a(new e<Object, a.a.f_2<List<SnapshotRemarkBean>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<Object, io.reactivex.ObservableSource<List<SnapshotRemarkBean>>>() {
                     @Override
-                    public a.a.f_2<List<SnapshotRemarkBean>> b(Object o) {
+                    public io.reactivex.ObservableSource<List<SnapshotRemarkBean>> apply(Object o) {
                         return observeRemarks(sendGuid);
                     }
                 })
-                .b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private a.a.c_2<Object> saveNotesObservable(String sendGuid, ScreenPushNoteInfo screenPushNoteInfo) {
-        return a.a.c_2.a(SaveNotesSource.create(this, screenPushNoteInfo, sendGuid));
+    private io.reactivex.Observable<Object> saveNotesObservable(String sendGuid, ScreenPushNoteInfo screenPushNoteInfo) {
+        return io.reactivex.Observable.create(SaveNotesSource.create(this, screenPushNoteInfo, sendGuid));
     }
 
     @Override

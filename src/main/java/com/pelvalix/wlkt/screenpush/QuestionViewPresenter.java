@@ -1,9 +1,9 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.c_2;
-import a.a.d_2;
-import a.a.f_2;
-import a.a.a.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.net.http.SslError;
@@ -32,7 +32,7 @@ import org.xwalk.core.XWalkView;
 
 /**
  * Drives the question web view: toolbar events set edit mode, pen width and pen colour, and each
- * layer step reports its outcome to a d_2 subscriber.
+ * layer step reports its outcome to an ObservableEmitter.
  */
 class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
 
@@ -120,20 +120,20 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     @Override
-    public c_2<Boolean> isReady() {
-        return c_2.a(PusherSingleAction.create(this));
+    public Observable<Boolean> isReady() {
+        return Observable.create(PusherSingleAction.create(this));
     }
 
     // 初始化 webview
-    void loadQuestionView(final d_2 subscriber) {
-        // If the subscriber's b() already holds, nothing is loaded or reported.
-        if (subscriber.b()) {
+    void loadQuestionView(final ObservableEmitter subscriber) {
+        // If the subscriber's isDisposed() already holds, nothing is loaded or reported.
+        if (subscriber.isDisposed()) {
             return;
         }
         if(null == screenShareView ){
             WlktLogger.logHtml(" loadQuestionView mScreenShareView is empty ");
             // A missing view is reported to the subscriber rather than thrown.
-            subscriber.a(new NullPointerException(" loadQuestionView mScreenShareView is empty "));
+            subscriber.onError(new NullPointerException(" loadQuestionView mScreenShareView is empty "));
             return;
         }
 
@@ -173,7 +173,7 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
 
                 // Load failures go to the subscriber as errors, and the default handling still
                 // runs afterwards.
-                subscriber.a(new Exception(error.toString()));
+                subscriber.onError(new Exception(error.toString()));
 
                 super.onReceivedSslError(view, callback, error);
             }
@@ -182,7 +182,7 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
             public void onReceivedLoadError(XWalkView view, int errorCode, String description, String failingUrl) {
                 WlktLogger.logHtml(" loadQuestionView onReceivedLoadError errorCode: " + errorCode + " description: " + description + " failingUrl: " + failingUrl);
 
-                subscriber.a(new Exception(description));
+                subscriber.onError(new Exception(description));
 
                 super.onReceivedLoadError(view, errorCode, description, failingUrl);
             }
@@ -202,10 +202,10 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     // 页面就绪后发出结果并结束
-    static void onFrameCompleted(d_2 subscriber, String value) {
+    static void onFrameCompleted(ObservableEmitter subscriber, String value) {
         // The callback value is ignored; readiness is always reported as true.
-        subscriber.a(true);
-        subscriber.b_();
+        subscriber.onNext(true);
+        subscriber.onComplete();
     }
 
     private void loadQuestionHtml(final String url) {
@@ -221,53 +221,53 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
      * 设置背景
      * @param background 背景底图
      */
-    private c_2<ResultDataBean> prepareBackground(final String background) {
+    private Observable<ResultDataBean> prepareBackground(final String background) {
         // This text is both the log line and the index passed on, e.g. background "a.png" gives
         // "setBackground patha.png".
         final String index = "setBackground path" + background;
         WlktLogger.logClassTest(index);
-        return c_2.a(PusherStringAction.create(this, background, index));
+        return Observable.create(PusherStringAction.create(this, background, index));
     }
 
     void setBackground(String background,
-                       String index, d_2 subscriber) {
+                       String index, ObservableEmitter subscriber) {
         if(null == screenShareView) {
-            subscriber.a(new NullPointerException(" setBackground mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" setBackground mScreenShareView is empty"));
             return;
         }
         screenShareView.setBackground(background,PusherRemarkCallbackFour.create(this, index, subscriber, background));
     }
 
-    void onBackgroundResult(String rid,d_2 subscriber,
+    void onBackgroundResult(String rid,ObservableEmitter subscriber,
                             String index, final String value) {
         WlktLogger.logHtml(rid + "\n value" + value);
 
-        // Results arriving after the subscriber's b() holds are dropped.
-        if (subscriber.b()) {
+        // Results arriving after the subscriber's isDisposed() holds are dropped.
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {// 背景路径为空则返回错误
-            subscriber.a(new ErrorCodeException(1001));
+            subscriber.onError(new ErrorCodeException(1001));
             return;
         }
 
         // parseResultData may still yield a failed ResultDataBean; it is emitted as data, not as
         // an error.
-        subscriber.a(parseResultData(value));
-        subscriber.b_();
+        subscriber.onNext(parseResultData(value));
+        subscriber.onComplete();
     }
 
     @Override
-    public c_2<ResultDataBean> loadQuestionData(String background,
+    public Observable<ResultDataBean> loadQuestionData(String background,
                                                 final String index) {
         WlktLogger.logClassTest(" loadQuestionData path:" + background + " name:" + index);
         // Order matters: background first, then the steps below in sequence; the same index goes
         // to both layer steps.
         return prepareBackground(background)
-                .b(ResultBeanMapper.create(this))        // 初始化画笔模式
-                .a(StringResultBeanMapperB.create(this, index))    // 追加图层
-                .a(StringResultBeanMapperA.create(this, index))      // 激活图层
-                .b(a_2.a());
+                .map(ResultBeanMapper.create(this))        // 初始化画笔模式
+                .flatMap(StringResultBeanMapperB.create(this, index))    // 追加图层
+                .flatMap(StringResultBeanMapperA.create(this, index))      // 激活图层
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     ResultDataBean cleanupAfterLoad(ResultDataBean resultDataBean) {
@@ -276,12 +276,12 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
         return resultDataBean;
     }
 
-    f_2 appendLayerFlow(String name, ResultDataBean curResultBean){
+    ObservableSource appendLayerFlow(String name, ResultDataBean curResultBean){
         // curResultBean is ignored here and in activateLayerFlow; only the name drives the step.
         return prepareAppendLayer(name);
     }
 
-    f_2 activateLayerFlow(String name, ResultDataBean curResultBean){
+    ObservableSource activateLayerFlow(String name, ResultDataBean curResultBean){
         return prepareActiveLayer(name);
     }
 
@@ -289,70 +289,70 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
      * 追加图层
      * @param layer 图层名
      */
-    private c_2<ResultDataBean> prepareAppendLayer(String layer) {
+    private Observable<ResultDataBean> prepareAppendLayer(String layer) {
         // E.g. layer "L1" gives "appendLayer name: L1".
         final String index = "appendLayer name: " + layer;
         WlktLogger.logHtml(index);
 
-        return c_2.a(PusherStringStringAction.create(this, layer, index));
+        return Observable.create(PusherStringStringAction.create(this, layer, index));
     }
 
-    void appendLayer(String layer, String index, d_2 subscriber) {
+    void appendLayer(String layer, String index, ObservableEmitter subscriber) {
         if(null == screenShareView) {
-            subscriber.a(new NullPointerException(" appendLayer mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" appendLayer mScreenShareView is empty"));
             return;
         }
         screenShareView.appendLayer(layer, PusherRemarkCallbackThree.create(this, index, subscriber, layer));
     }
 
-    void onAppendLayerResult(String rid, d_2 subscriber,
+    void onAppendLayerResult(String rid, ObservableEmitter subscriber,
                          String index, final String value) {
         WlktLogger.logHtml(rid + "\n value: " + value);
 
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {// 图层名为空则返回错误
-            subscriber.a(new ErrorCodeException(1000));
+            subscriber.onError(new ErrorCodeException(1000));
             return;
         }
 
-        subscriber.a(parseResultData(value));
-        subscriber.b_();
+        subscriber.onNext(parseResultData(value));
+        subscriber.onComplete();
     }
     /**
      * 激活图层
      * @param layer 图层名
      */
-    private c_2<ResultDataBean> prepareActiveLayer(String layer) {
+    private Observable<ResultDataBean> prepareActiveLayer(String layer) {
         final String index = " activeLayer name: " + layer;
         WlktLogger.logHtml(index);
 
-        return c_2.a(PusherTwoStringAction.create(this, layer, index));
+        return Observable.create(PusherTwoStringAction.create(this, layer, index));
     }
 
-    void activateLayer(String layer, String index, d_2 subscriber) {
+    void activateLayer(String layer, String index, ObservableEmitter subscriber) {
         if (null == screenShareView) {
-            subscriber.a(new NullPointerException(" activeLayer mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" activeLayer mScreenShareView is empty"));
             return;
         }
         screenShareView.activeLayer(layer, PusherRemarkCallbackTwo.create(this, index, subscriber, layer));
     }
 
-    void onActiveLayerResult(String rid, d_2 subscriber,
+    void onActiveLayerResult(String rid, ObservableEmitter subscriber,
                          String index, final String value) {
         WlktLogger.logHtml(rid + "\n value: " + value);
 
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {// 图层名为空则返回错误
-            subscriber.a(new ErrorCodeException(1000));
+            subscriber.onError(new ErrorCodeException(1000));
             return;
         }
 
-        subscriber.a(parseResultData(value));
-        subscriber.b_();
+        subscriber.onNext(parseResultData(value));
+        subscriber.onComplete();
     }
 
     /**
@@ -360,58 +360,58 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
      * @param index 批注项
      */
     @Override
-    public c_2<ResultDataBean> loadLayer(String layer, final String index) {
+    public Observable<ResultDataBean> loadLayer(String layer, final String index) {
         final String rid = " loadLayer name: " + layer + " remarkItem:" + index;
         WlktLogger.logHtml(rid);
 
-        return c_2.a(PusherThreeStringAction.create(this, index, layer, rid));
+        return Observable.create(PusherThreeStringAction.create(this, index, layer, rid));
     }
 
-    void showLayer(String remarkItem, String layer, String rid, d_2 subscriber) {
+    void showLayer(String remarkItem, String layer, String rid, ObservableEmitter subscriber) {
         if(null == screenShareView) {
-            subscriber.a(new NullPointerException(" loadLayer mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" loadLayer mScreenShareView is empty"));
             return;
         }
         // An empty remark item is not a failure: the step completes with success and the view is
         // never asked to load.
         if (TextUtils.isEmpty(remarkItem)) {// 批注为空则不加载
-            subscriber.a(new ResultDataBean(true, "remarks is empty, not loaded"));
-            subscriber.b_();
+            subscriber.onNext(new ResultDataBean(true, "remarks is empty, not loaded"));
+            subscriber.onComplete();
             return;
         }
         screenShareView.loadLayer(layer, remarkItem, PusherRemarkCallbackOne.create(this, rid, subscriber, layer));
     }
 
-    void onLoadLayerResult(String rid, d_2 subscriber,
+    void onLoadLayerResult(String rid, ObservableEmitter subscriber,
                       String index, final String value) {
         WlktLogger.logHtml(rid + "\n value: " + value);
 
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {// 图层名为空则返回错误
-            subscriber.a(new ErrorCodeException(1000));
+            subscriber.onError(new ErrorCodeException(1000));
             return;
         }
 
-        subscriber.a(parseResultData(value));
-        subscriber.b_();
+        subscriber.onNext(parseResultData(value));
+        subscriber.onComplete();
     }
 
 
     @Override
-    public c_2<ResultDataBean> saveLayer(final String layerName, final boolean isLast) {
+    public Observable<ResultDataBean> saveLayer(final String layerName, final boolean isLast) {
         // E.g. "L1" with isLast true gives " saveLayer name: L1 saveas:true".
         final String rid = " saveLayer name: " + layerName + " saveas:" + isLast;
         WlktLogger.logHtml(rid);
 
-        return c_2.a(PusherStringBooleanAction.create(this, layerName, isLast, rid));
+        return Observable.create(PusherStringBooleanAction.create(this, layerName, isLast, rid));
     }
 
     void saveLayerInView(String callbackInfo, boolean isLast,
-                          final String callbackIndex, d_2 subscriber) {
+                          final String callbackIndex, ObservableEmitter subscriber) {
         if(null == screenShareView) {
-            subscriber.a(new NullPointerException(" saveLayer mScreenShareView is empty"));
+            subscriber.onError(new NullPointerException(" saveLayer mScreenShareView is empty"));
             return;
         }
         // isLast is passed through as the view's save flag; QuestionLayerStore calls it replace.
@@ -419,22 +419,22 @@ class QuestionViewPresenter implements ProgressListener, QuestionLayerStore {
     }
 
     // 保存图层的回调结果，原样作为数据返回
-    static void onSaveLayerResult(String rid, d_2 subscriber,
+    static void onSaveLayerResult(String rid, ObservableEmitter subscriber,
                                   String index, String value) {
         WlktLogger.logHtml(rid + "\n value: " + value);
 
-        if (subscriber.b()) {
+        if (subscriber.isDisposed()) {
             return;
         }
         if (TextUtils.isEmpty(index)) {
-            subscriber.a(new ErrorCodeException(1000));
+            subscriber.onError(new ErrorCodeException(1000));
             return;
         }
 
         // The raw callback value becomes the data without parseResultData; success is assumed once
         // index is non-empty.
-        subscriber.a(new ResultDataBean(true, value, "true"));
-        subscriber.b_();
+        subscriber.onNext(new ResultDataBean(true, value, "true"));
+        subscriber.onComplete();
     }
 
     /**

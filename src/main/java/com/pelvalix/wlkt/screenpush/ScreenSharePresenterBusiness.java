@@ -1,7 +1,7 @@
 package com.pelvalix.wlkt.screenpush;
 
-import a.a.c_2;
-import a.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -59,7 +59,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
     private static ScreenSharePresenterBusiness.SaveAnswerHandler saveAnswerHandler;
     private FinishableHost view;
     private RemarkFileRepository presenterFunction;
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private String screenshotSuffix;
     private InteractiveParam interactiveParam;
     private Context appContext;
@@ -76,7 +76,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
         this.stopped = false;
         WlktLogger.logClassTest(" new ScreenSharePresenterBusiness  start");
         this.appContext = WLKTApplication.getAppContext();
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.receiver = new ScreenSharePresenterBusiness.ScreenShareReceiver();
         this.view = activity;
         this.dataSource = new FileManager();
@@ -166,7 +166,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
     }
 
     private void uploadScreen(InteractiveParam lastInteractiveParam, UUID sendGuid, UUID interactiveId, String fileName, String remoteSavePath, byte[] buffer) {
-        c_2 uploadScreenObservable;
+        Observable uploadScreenObservable;
         // When the previous session had a class record id, its notes are saved and submitted
         // first, and only then is the new screenshot uploaded. Otherwise the upload starts
         // directly.
@@ -174,15 +174,15 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             WlktLogger.logClassTest(" 有缓存数据 保存并提交上一次推屏数据");
             UUID lastSendGuid = lastInteractiveParam.getSendGuid();
             UUID interactiveIdBefore = lastInteractiveParam.getInteractiveId();
-            uploadScreenObservable = this.presenterFunction.checkFileExists(lastSendGuid, interactiveIdBefore).b(InteractiveBooleanMapper.create(this, lastInteractiveParam)).a(ScreenShareBooleanMapper.create(this, interactiveId, fileName, remoteSavePath, buffer));
+            uploadScreenObservable = this.presenterFunction.checkFileExists(lastSendGuid, interactiveIdBefore).map(InteractiveBooleanMapper.create(this, lastInteractiveParam)).flatMap(ScreenShareBooleanMapper.create(this, interactiveId, fileName, remoteSavePath, buffer));
         } else {
             uploadScreenObservable = this.dataSource.uploadFile(interactiveId, fileName, remoteSavePath, buffer);
             WlktLogger.logClassTest(null == lastInteractiveParam ? " 当前没有数据，直接初始化新数据" : "\u65e7\u6570\u636e\u4e2d\u8bfe\u5802ID\u4e3a\u7a7a\u4e0d\u63d0\u4ea4");
         }
 
-        uploadScreenObservable.b(a.a.g.a_2.a()).a(FileManageMapper.create(this, sendGuid, interactiveId)).b(a.a.a.b.a_2.a()).a(new BaseObserver() {
+        uploadScreenObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(FileManageMapper.create(this, sendGuid, interactiveId)).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onResult((ResultDataBean) o);
             }
 
@@ -194,8 +194,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             }
 
             @Override
-            public void a(a.a.b.b d) {
-                disposables.a(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             public void onResult(ResultDataBean resultDataBean) {
@@ -203,7 +203,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             }
 
             @Override
-            public void a_() {
+            public void onComplete() {
                 // Counts as finishing when there is no view or the view is finishing.
                 boolean isFinishing = null != view && !view.isFinishing() ? false : true;
                 WlktLogger.logClassTest(" showScreenShare onComplete isFinishing:" + isFinishing);
@@ -236,11 +236,11 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
      * The result of the previous step is not checked, so the new screenshot is uploaded whether or
      * not the earlier save succeeded.
      */
-    f_2 uploadRecord(UUID sendGuid, String fileName, String remoteSavePath, byte[] buffer, Boolean isSuccess1) {
+    ObservableSource uploadRecord(UUID sendGuid, String fileName, String remoteSavePath, byte[] buffer, Boolean isSuccess1) {
         return this.dataSource.uploadFile(sendGuid, fileName, remoteSavePath, buffer);
     }
 
-    f_2 saveFileRecord(UUID sendGuid, UUID interactiveId, FileManageDataBean fileManageDataBean) {
+    ObservableSource saveFileRecord(UUID sendGuid, UUID interactiveId, FileManageDataBean fileManageDataBean) {
         return this.presenterFunction.uploadFile(sendGuid, interactiveId, fileManageDataBean);
     }
 
@@ -287,9 +287,9 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             // Both ids are required. With either one null, nothing is saved and no further save is
             // scheduled.
             if (null != sendGuid && null != interactiveId) {
-                this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver() {
+                this.presenterFunction.checkFileExists(sendGuid, interactiveId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onResult((Boolean) o);
                     }
 
@@ -300,8 +300,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                     }
 
                     @Override
-                    public void a(a.a.b.b d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                         WlktLogger.logClassTest(" onSave onSubscribe Disposable:" + d);
                     }
 
@@ -310,7 +310,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                         WlktLogger.logClassTest(" onSave onComplete tag:" + tag);
                         boolean isFinishing = null == view || view.isFinishing();
                         if (isFinishing) {
@@ -410,10 +410,10 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             this.isExiting = true;
             // The abort path (user exit) saves the notes before submitting. The non-abort path,
             // used for a previous session, goes straight to removeFile.
-            c_2 observable = isAbort ? this.presenterFunction.checkFileExists(sendGuid, interactiveId).b(a.a.g.a_2.a()).a(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);
-            observable.b(a.a.a.b.a_2.a()).b(SubmitLayerFunc.create(this, sendGuid, interactiveId)).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver() {
+            Observable observable = isAbort ? this.presenterFunction.checkFileExists(sendGuid, interactiveId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);
+            observable.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(SubmitLayerFunc.create(this, sendGuid, interactiveId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                 @Override
-                public void a_(Object o) {
+                public void onNext(Object o) {
                     onResult((Boolean) o);
                 }
 
@@ -428,8 +428,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                 }
 
                 @Override
-                public void a(a.a.b.b d) {
-                    disposables.a(d);
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    disposables.add(d);
                 }
 
                 public void onResult(Boolean isSuccess) {
@@ -438,7 +438,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
                 }
 
                 @Override
-                public void a_() {
+                public void onComplete() {
                     WlktLogger.logClassTest(" onSubmitExit onComplete");
                     // The exit runs before the dialog is dismissed, on success as well as on a
                     // false result.
@@ -449,7 +449,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
         }
     }
 
-    f_2 loadRecord(UUID sendGuid, UUID interactiveId, Boolean isSuccess3) {
+    ObservableSource loadRecord(UUID sendGuid, UUID interactiveId, Boolean isSuccess3) {
         return this.presenterFunction.removeFile(sendGuid, interactiveId);
     }
 
@@ -478,7 +478,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
         }
 
         if (null != this.disposables) {
-            this.disposables.c();
+            this.disposables.clear();
             this.disposables = null;
         } else {
             WlktLogger.logClassTest(" destroy mCompositeDisposable is empty");

@@ -39,7 +39,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
 
     private SharedResListView view;
     private SharedResRepository repository;
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private List<SharedFileBean> files = new ArrayList<>();
     private int pageNo = 1; // 获取第一页的数据
     private final int pageSize = 100; // 每页默认个数
@@ -55,7 +55,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
 
     public SharedFilePresenter(SharedResListView view, String parent, String owner) {
         this.view = view;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.parentGuid = parent;
         this.ownerGuid = owner;
         downloader = new FileManager();
@@ -69,14 +69,14 @@ public class SharedFilePresenter implements SharedFileDetailView {
      */
     @Override
     public void showLoading2() {
-        repository.loadSharedFiles(parentGuid, ownerGuid).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver<List<SharedFileBean>>() {
+        repository.loadSharedFiles(parentGuid, ownerGuid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<SharedFileBean>>() {
             @Override
-            public void subscribe(a.a.b.b disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void next(List<SharedFileBean> sharedFileBeans) {
+            public void onNext(List<SharedFileBean> sharedFileBeans) {
                 files.clear();
                 files.addAll(sharedFileBeans);
             }
@@ -86,7 +86,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
             }
 
             @Override
-            public void complete() {
+            public void onComplete() {
                 view.showSharedFiles(files);
             }
         });
@@ -100,14 +100,14 @@ public class SharedFilePresenter implements SharedFileDetailView {
     public void hideLoading2() {
         view.onRefresh2();
         String sessionId = repository.getUserId();
-        repository.loadSharedFilesPage(sessionId, "", pageNo, pageSize, parentGuid, ownerGuid).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver<List<SharedFileBean>>() {
+        repository.loadSharedFilesPage(sessionId, "", pageNo, pageSize, parentGuid, ownerGuid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<SharedFileBean>>() {
             @Override
-            public void subscribe(a.a.b.b disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void next(List<SharedFileBean> files) {
+            public void onNext(List<SharedFileBean> files) {
                 SharedFilePresenter.this.files.clear();
                 SharedFilePresenter.this.files.addAll(files);
             }
@@ -124,7 +124,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
             }
 
             @Override
-            public void complete() {
+            public void onComplete() {
                 view.showSharedFiles(SharedFilePresenter.this.files);
                 view.refresh();
             }
@@ -141,14 +141,14 @@ public class SharedFilePresenter implements SharedFileDetailView {
         view.onRefresh();
         String schoolCode = repository.getSchoolId();
         String startTime = DateUtils.getEarlierTime(schoolCode);
-        repository.loadRecentSharedFilesPage(schoolCode, startTime, pageNo, pageSize, parentGuid, ownerGuid).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(new BaseObserver<List<SharedFileBean>>() {
+        repository.loadRecentSharedFilesPage(schoolCode, startTime, pageNo, pageSize, parentGuid, ownerGuid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<SharedFileBean>>() {
             @Override
-            public void subscribe(a.a.b.b disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void next(List<SharedFileBean> sharedFileBeans) {
+            public void onNext(List<SharedFileBean> sharedFileBeans) {
                 files.clear();
                 files.addAll(sharedFileBeans);
             }
@@ -162,7 +162,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
             }
 
             @Override
-            public void complete() {
+            public void onComplete() {
                 view.showSharedFiles(files);
                 view.refresh();
             }
@@ -176,7 +176,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
 
     @Override
     public void hideLoading() {
-        disposables.c();
+        disposables.clear();
     }
 
     /**
@@ -246,7 +246,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
                                     info.setDownloadState(2);
                                     // Only success persists the new state; failure state 3 stays
                                     // in memory only.
-                                    repository.saveSharedFile(info).c();
+                                    repository.saveSharedFile(info).subscribe();
                                     Message message = new Message();
                                     message.what = 2;
                                     handler.sendMessage(message);
@@ -268,7 +268,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
     private void redownload(SharedFileBean info) {
         ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.micro_courseware_download_again));
         info.setDownloadState(0);
-        repository.saveSharedFile(info).c();
+        repository.saveSharedFile(info).subscribe();
         view.refreshList();
     }
 

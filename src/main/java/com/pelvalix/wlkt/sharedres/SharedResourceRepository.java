@@ -1,8 +1,8 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.c_2;
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.content.Context;
 import android.util.Log;
@@ -44,20 +44,20 @@ public class SharedResourceRepository implements SharedResRepository {
      */
     private List<SyncUserShareResourceInfo> cachedItems;
 
-    private c_2<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo> createSyncListObservable(Context context, String startTime, String endTime, int page, int offset,
+    private Observable<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo> createSyncListObservable(Context context, String startTime, String endTime, int page, int offset,
                                                                                                   String subjectCode, String parentGuid) {
 
-        e_2 action = SyncListAction.create(startTime, endTime, page, offset, context, subjectCode, parentGuid);
-        return c_2.a(action);
+        ObservableOnSubscribe action = SyncListAction.create(startTime, endTime, page, offset, context, subjectCode, parentGuid);
+        return Observable.create(action);
 
     }
 
-    private c_2<InvokeResultOfIListOfSyncShareResourceInfo> createLoadDataListObservable(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
-        e_2 action = SyncPageAction.create(this, result, context);
-        return c_2.a(action);
+    private Observable<InvokeResultOfIListOfSyncShareResourceInfo> createLoadDataListObservable(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
+        ObservableOnSubscribe action = SyncPageAction.create(this, result, context);
+        return Observable.create(action);
     }
 
-    void handleSyncList(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context, d_2 emitter) throws ApiException, SharedResException, IOException {
+    void handleSyncList(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context, ObservableEmitter emitter) throws ApiException, SharedResException, IOException {
         // A failed call gives 10001 and missing data gives 10002. A page whose items are all
         // unavailable throws SharedResException, after their local rows are deleted.
         if (!result.getSuccess()) {
@@ -86,7 +86,7 @@ public class SharedResourceRepository implements SharedResRepository {
         ShareResource.LoadDataList(context, guids, handler);
     }
 
-    void handleLoadDataList(InvokeResultOfIListOfSyncShareResourceInfo result, d_2 emitter) throws ApiException, SharedResException, IOException, SQLException {
+    void handleLoadDataList(InvokeResultOfIListOfSyncShareResourceInfo result, ObservableEmitter emitter) throws ApiException, SharedResException, IOException, SQLException {
         if (!result.getSuccess()) {
             throw new ApiException(10001);
         }
@@ -108,9 +108,9 @@ public class SharedResourceRepository implements SharedResRepository {
         dao.saveSharedFiles(sharedFileBeans);
 
         // The next step in loadPages ignores this object; it only marks that saving finished.
-        if (!emitter.b()) {
-            emitter.a(new Object());
-            emitter.b_();
+        if (!emitter.isDisposed()) {
+            emitter.onNext(new Object());
+            emitter.onComplete();
         }
     }
 
@@ -197,46 +197,46 @@ public class SharedResourceRepository implements SharedResRepository {
         return sharedFileBeans;
     }
 
-    private c_2<List<SharedFileBean>> loadPages(Context context, String startTime, String endTime, int page, int offset, final String subjectCode, final String parentGuid) {
+    private Observable<List<SharedFileBean>> loadPages(Context context, String startTime, String endTime, int page, int offset, final String subjectCode, final String parentGuid) {
         // Each step is built from the previous step's result: sync list, detail load, save, then a
         // local query. The final list is therefore read back from the database for subjectCode and
         // parentGuid, not taken from the network answer.
         return createSyncListObservable(context, startTime, endTime, page, offset, subjectCode, parentGuid)
-                .b(a.a.g.a_2.a())
-                .a(a.a.g.a_2.a())
-                .a(new a.a.d.e<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo, c_2<InvokeResultOfIListOfSyncShareResourceInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new io.reactivex.functions.Function<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo, Observable<InvokeResultOfIListOfSyncShareResourceInfo>>() {
                     @Override
-                    public c_2<InvokeResultOfIListOfSyncShareResourceInfo> b(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
+                    public Observable<InvokeResultOfIListOfSyncShareResourceInfo> apply(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
                         return createLoadDataListObservable(result, context);
                     }
                 })
-                .a(a.a.g.a_2.a())
-                .a(new a.a.d.e<InvokeResultOfIListOfSyncShareResourceInfo, c_2<Object>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new io.reactivex.functions.Function<InvokeResultOfIListOfSyncShareResourceInfo, Observable<Object>>() {
                     @Override
-                    public c_2<Object> b(InvokeResultOfIListOfSyncShareResourceInfo result) {
+                    public Observable<Object> apply(InvokeResultOfIListOfSyncShareResourceInfo result) {
                         return createSaveObservable(result);
                     }
                 })
-                .a(a.a.g.a_2.a())
-                .a(new a.a.d.e<Object, c_2<List<SharedFileBean>>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new io.reactivex.functions.Function<Object, Observable<List<SharedFileBean>>>() {
                     @Override
-                    public c_2<List<SharedFileBean>> b(Object result) {
+                    public Observable<List<SharedFileBean>> apply(Object result) {
                         return loadSharedFiles(subjectCode, parentGuid);
                     }
                 });
     }
 
-    private c_2<Object> createSaveObservable(InvokeResultOfIListOfSyncShareResourceInfo result) {
-        e_2 action = LoadDataListAction.create(this, result);
-        return c_2.a(action);
+    private Observable<Object> createSaveObservable(InvokeResultOfIListOfSyncShareResourceInfo result) {
+        ObservableOnSubscribe action = LoadDataListAction.create(this, result);
+        return Observable.create(action);
     }
 
     @Override
-    public c_2<List<SharedFileBean>> loadSharedFiles(String subjectCode, String parentGuid) {
-        return c_2.a(LocalQueryAction.create(this, subjectCode, parentGuid));
+    public Observable<List<SharedFileBean>> loadSharedFiles(String subjectCode, String parentGuid) {
+        return Observable.create(LocalQueryAction.create(this, subjectCode, parentGuid));
     }
 
-    void queryLocal(String subjectCode, String parentGuid, d_2 emitter) throws IOException, SQLException {
+    void queryLocal(String subjectCode, String parentGuid, ObservableEmitter emitter) throws IOException, SQLException {
         List<SharedFileBean> beans = dao.getSharedFiles(subjectCode, parentGuid);
         // A null from the dao is passed on as an empty list.
         if (beans == null) {
@@ -245,35 +245,35 @@ public class SharedResourceRepository implements SharedResRepository {
 
         WlktLogger.logSharedRes(JsonUtil.toJson(beans));
 
-        if (!emitter.b()) {
-            emitter.a(beans);
-            emitter.b_();
+        if (!emitter.isDisposed()) {
+            emitter.onNext(beans);
+            emitter.onComplete();
         }
     }
 
     @Override
-    public c_2<List<SharedFileBean>> loadSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
+    public Observable<List<SharedFileBean>> loadSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
         WlktLogger.logSharedRes("开始获取刷新数据");
         return loadPages(WLKTApplication.getContext(), startTime, endTime, page, offset, subjectCode, parentGuid);
     }
 
     @Override
-    public c_2<List<SharedFileBean>> loadRecentSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
+    public Observable<List<SharedFileBean>> loadRecentSharedFilesPage(String startTime, String endTime, int page, int offset, String subjectCode, String parentGuid) {
         WlktLogger.logSharedRes("开始获取加载更多数据");
         // This runs the same pipeline as loadSharedFilesPage; only the log line differs.
         return loadPages(WLKTApplication.getContext(), startTime, endTime, page, offset, subjectCode, parentGuid);
     }
 
     @Override
-    public c_2<Boolean> saveSharedFile(SharedFileBean bean) {
-        e_2 action = SaveBeanAction.create(this, bean);
-        return c_2.a(action).b(a.a.g.a_2.a());
+    public Observable<Boolean> saveSharedFile(SharedFileBean bean) {
+        ObservableOnSubscribe action = SaveBeanAction.create(this, bean);
+        return Observable.create(action).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    void saveBeanSync(SharedFileBean bean, d_2 emitter) throws SQLException {
-        // Nothing is passed to the emitter before b_(), so no Boolean value comes with it.
+    void saveBeanSync(SharedFileBean bean, ObservableEmitter emitter) throws SQLException {
+        // Nothing is passed to the emitter before onComplete(), so no Boolean value comes with it.
         dao.updateSharedFile(bean);
-        emitter.b_();
+        emitter.onComplete();
     }
 
     //获取到数据库中最新的一条资源updateTime

@@ -1,6 +1,6 @@
 package com.pelvalix.wlkt.sharedres;
 
-import a.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.WLKTApplication;
@@ -22,7 +22,7 @@ import java.util.List;
 public class SubjectPresenter implements SharedPageView {
 
     private SubjectListView view;
-    private final a.a.b.a_2 disposables = new a.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private List<CacheSubjectInfo> subjects;
 
     public SubjectPresenter(SubjectListView view) {
@@ -30,18 +30,18 @@ public class SubjectPresenter implements SharedPageView {
     }
 
     public void loadSubjects() {
-        a.a.b.b disposable = a.a.c_2.a(SubjectSupplier.create(this)).b(a.a.g.a_2.a()).a(a.a.a.b.a_2.a()).a(SubjectConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.create(SubjectSupplier.create(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubjectConsumer.create(this), error -> ((Throwable) error).printStackTrace());
+        disposables.add(disposable);
     }
 
-    void supplySubjects(d_2 emitter) {
+    void supplySubjects(ObservableEmitter emitter) {
         List<CacheSubjectInfo> subjects;
         try {
             subjects = buildSubjectList();
         } catch (RuntimeException e) {
             subjects = new ArrayList<>();
         }
-        emitter.a(subjects);
+        emitter.onNext(subjects);
     }
 
     /**
@@ -94,6 +94,6 @@ public class SubjectPresenter implements SharedPageView {
 
     @Override
     public void hideLoading() {
-        disposables.c();
+        disposables.clear();
     }
 }

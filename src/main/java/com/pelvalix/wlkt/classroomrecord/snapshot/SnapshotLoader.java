@@ -1,10 +1,10 @@
 package com.pelvalix.wlkt.classroomrecord.snapshot;
 
-import a.a.c_2;
-import a.a.d_2;
-import a.a.f_2;
-import a.a.d.e;
-import a.a.g.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.answersync.AnswerSyncManager;
@@ -57,8 +57,8 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
     }
 
     @Override
-    public c_2<List<ClassroomRemarkBean>> getObservable() {
-        // Returns null rather than a c_2 when there are no screen pushes, so callers must handle a
+    public Observable<List<ClassroomRemarkBean>> getObservable() {
+        // Returns null rather than an Observable when there are no screen pushes, so callers must handle a
         // null result.
         if (screenPushInfos == null || screenPushInfos.size() == 0) {
             WlktLogger.logClassroomRecord("LoadSnapShotPackInfoBiz mScreenPushInfoList is null");
@@ -66,45 +66,45 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         }
         // Steps run in a fixed order: load remarks, download pictures, download remarks, pack.
         // Later steps read fields set by earlier ones, so the order must not change.
-        return remarkRepository.loadRemarks(WLKTApplication.getInstance(), String.valueOf(snapshotId)).a(a_2.a()).a(new e() {
+        return remarkRepository.loadRemarks(WLKTApplication.getInstance(), String.valueOf(snapshotId)).observeOn(Schedulers.io()).flatMap(new Function() {
             @Override
-            public Object b(Object o) {
+            public Object apply(Object o) {
                 return onRemarksLoaded((List<SnapshotRemarkBean>) o);
             }
 
-            public c_2<Object> onRemarksLoaded(List<SnapshotRemarkBean> remarks) {
+            public Observable<Object> onRemarksLoaded(List<SnapshotRemarkBean> remarks) {
                 // Stored on the outer instance because downloadRemarks and packSnapshotData read
                 // this field rather than a passed value.
                 SnapshotLoader.this.remarks = remarks;
                 return createSnapshotDownload();
             }
-        }).a(a_2.a()).a(a_2.a()).a(this::downloadRemarkStep).a(a_2.a()).a(new e() {
+        }).observeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(this::downloadRemarkStep).observeOn(Schedulers.io()).flatMap(new Function() {
             @Override
-            public Object b(Object o) {
+            public Object apply(Object o) {
                 return onRemarksDownloaded(o);
             }
 
-            public c_2<List<ClassroomRemarkBean>> onRemarksDownloaded(Object o) {
+            public Observable<List<ClassroomRemarkBean>> onRemarksDownloaded(Object o) {
                 return createPackSnapshot();
             }
-        }).b(a_2.a());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * The placeholder value from the picture step is ignored. Only its arrival lets the remark
      * download start.
      */
-    f_2 downloadRemarkStep(Object o) {
+    ObservableSource downloadRemarkStep(Object o) {
         return createRemarkDownload();
     }
 
-    private c_2<Object> createSnapshotDownload() {
-        return c_2.a(this::downloadSnapshot);
+    private Observable<Object> createSnapshotDownload() {
+        return Observable.create(this::downloadSnapshot);
     }
 
-    void downloadSnapshot(d_2 emitter) throws ClassRecordException, IOException {
+    void downloadSnapshot(ObservableEmitter emitter) throws ClassRecordException, IOException {
         WlktLogger.logClassroomRecord("Download classRecord snapshot");
-        if (emitter.b()) {
+        if (emitter.isDisposed()) {
             return;
         }
         // Checked again here because this runs later than getObservable. An empty list throws
@@ -142,29 +142,29 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Skipped when emitter.b() is true, so nothing is sent after that point.
-                if (!emitter.b()) {
-                    emitter.a(new Object());
-                    emitter.b_();
+                // Skipped when emitter.isDisposed() is true, so nothing is sent after that point.
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(new Object());
+                    emitter.onComplete();
                 }
             }
         });
     }
 
-    private c_2<Object> createRemarkDownload() {
-        return c_2.a(this::downloadRemarks);
+    private Observable<Object> createRemarkDownload() {
+        return Observable.create(this::downloadRemarks);
     }
 
-    void downloadRemarks(d_2 emitter) throws IOException {
+    void downloadRemarks(ObservableEmitter emitter) throws IOException {
         WlktLogger.logClassroomRecord("Download classRecord remark");
-        if (emitter.b()) {
+        if (emitter.isDisposed()) {
             return;
         }
         // With no remarks there is nothing to sync. A placeholder is emitted at once so the chain
         // moves on to packing.
         if (remarks == null || remarks.size() == 0) {
-            emitter.a(new Object());
-            emitter.b_();
+            emitter.onNext(new Object());
+            emitter.onComplete();
             return;
         }
         List<UUID> remarkGuids = new ArrayList<>();
@@ -180,27 +180,27 @@ public class SnapshotLoader implements ResultProvider<List<ClassroomRemarkBean>>
         // succeeded.
         SyncRemarkParamBean remarkParams = new SyncRemarkParamBean("", "", remarkGuids, (success, msg) -> {
             WlktLogger.logClassroomRecord("LoadRemarkResult -> success: " + success + "  msg: " + msg);
-            if (!emitter.b()) {
-                emitter.a(new Object());
-                emitter.b_();
+            if (!emitter.isDisposed()) {
+                emitter.onNext(new Object());
+                emitter.onComplete();
             }
         });
         remarkSyncBiz.syncRemarks(remarkParams);
     }
 
-    private c_2<List<ClassroomRemarkBean>> createPackSnapshot() {
-        return c_2.a(this::packSnapshotData);
+    private Observable<List<ClassroomRemarkBean>> createPackSnapshot() {
+        return Observable.create(this::packSnapshotData);
     }
 
-    void packSnapshotData(d_2 emitter) {
+    void packSnapshotData(ObservableEmitter emitter) {
         WlktLogger.logClassroomRecord("packSnapshotData");
         // remarks may be null or empty here when loadRemarks returned none.
         List<ClassroomRemarkBean> snapshotList = RemarkRecordBuilder.buildRemarks(String.valueOf(snapshotId), classId, screenPushInfos, remarks);
-        if (emitter.b()) {
-            emitter.a(new ClassRecordException());
+        if (emitter.isDisposed()) {
+            emitter.onError(new ClassRecordException());
         } else {
-            emitter.a(snapshotList);
-            emitter.b_();
+            emitter.onNext(snapshotList);
+            emitter.onComplete();
         }
     }
 }
