@@ -7,10 +7,12 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.b.a.b.a.h;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.c.a.e;
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.adapter.LoggerAdapter;
@@ -240,20 +242,20 @@ public class AppDataHandler {
      * 初始化图片加载器配置
      */
     private void initImageLoader() {
-        c_2 options = (new c_2.a_2())
-                .b(true)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        DisplayImageOptions options = (new DisplayImageOptions.Builder())
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        e_2 config = new e_2.a_2(mApplication).a(3)
-                .a(new com.b.a.a.b.a.d())
-                .a(options)
-                .a().a(new com.b.a.a.a.b.c())
-                .a(h.LIFO)
-                .b().c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(mApplication).threadPriority(3)
+                .memoryCache(new WeakMemoryCache())
+                .defaultDisplayImageOptions(options)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs().build();
 
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     /**

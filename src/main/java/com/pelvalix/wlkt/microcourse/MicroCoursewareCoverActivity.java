@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.bean.NQuestionBean;
 import com.pelvalix.wlkt.database.bean.MicroCoursewareBean;
@@ -86,15 +87,15 @@ public class MicroCoursewareCoverActivity extends BaseActivity implements View.O
             explainView.setText(coursewareBean.getDescription());
         }
         if (!TextUtils.isEmpty(coverUrl)) {
-            String path = com.b.a.b.d.b.a_2.FILE.b(coverUrl);
-            d_2.a().a(path, backgroundView);
+            String path = ImageDownloader.Scheme.FILE.wrap(coverUrl);
+            ImageLoader.getInstance().displayImage(path, backgroundView);
         }
     }
 
     @Override
     public void updateProgress(String headUrl, int sex) {
         if (!TextUtils.isEmpty(headUrl)) {
-            d_2.a().a(headUrl, iconView);
+            ImageLoader.getInstance().displayImage(headUrl, iconView);
         } else {
             // Only sex == 2 selects the woman avatar; every other value, including 0, shows the
             // man avatar.

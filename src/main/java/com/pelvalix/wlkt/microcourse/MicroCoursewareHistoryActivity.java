@@ -14,8 +14,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.b.a.b.d.b;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.bean.NQuestionBean;
 import com.pelvalix.wlkt.common.view.videoview.AssembleVideoView;
@@ -283,8 +283,8 @@ public class MicroCoursewareHistoryActivity extends BaseActivity implements View
         // The cover is loaded only before any child page has returned, so it never hides a video
         // that was already restored.
         if (!resultReturned && !TextUtils.isEmpty(obj)) { //尚未从子页面返回时加载封面图
-            String path = b.a_2.FILE.b(obj);
-            d_2.a().a(path, coverView);
+            String path = ImageDownloader.Scheme.FILE.wrap(obj);
+            ImageLoader.getInstance().displayImage(path, coverView);
         }
     }
 

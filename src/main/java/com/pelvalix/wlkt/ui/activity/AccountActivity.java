@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.data.ConfigData;
@@ -140,7 +140,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
         // The last argument comes from showEmptyState, which picks the drawable from userInfo's
         // sex.
-        d_2.a().a(userInfo.getHeadPic(), headImage, this.showEmptyState());
+        ImageLoader.getInstance().displayImage(userInfo.getHeadPic(), headImage, this.showEmptyState());
 
         nameText.setText(userInfo.getRealName());
         nameText.setText(userInfo.getRealName());
@@ -154,9 +154,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Maps sex to a drawable: 0 or 1 gives the boy image, 2 gives the girl image, and any other
-     * value gives 0 instead of a drawable id. The same id is passed to a, b and c.
+     * value gives 0 instead of a drawable id. The same id is the loading, empty-URI and failure image.
      */
-    public c_2 showEmptyState() {
+    public DisplayImageOptions showEmptyState() {
         int res = R.drawable.sudent_boy;
         if (userInfo.getSex().intValue() == 0 || userInfo.getSex().intValue() == 1) {
             res = R.drawable.sudent_boy;
@@ -165,10 +165,10 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         } else {
             res = 0;
         }
-        return new c_2.a_2()
-                .a(res).b(res).c(res)
-                .a(true)
-                .b(true).a();
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(res).showImageForEmptyUri(res).showImageOnFail(res)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
     }
 
 

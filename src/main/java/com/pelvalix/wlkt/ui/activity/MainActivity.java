@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.classroomrecord.ClassRoomRecordActivity;
@@ -255,14 +255,14 @@ public class MainActivity extends BaseActivity implements
                 iconRes = R.drawable.sudent_gril;
             }
 
-            c_2 options = new c_2.a_2()
-                    .a(iconRes)
-                    .b(iconRes)
-                    .c(iconRes)
-                    .a(true)
-                    .b(true)
-                    .a();
-            d_2.a().a(userInfo.getHeadPic(), userPhotoView,
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(iconRes)
+                    .showImageForEmptyUri(iconRes)
+                    .showImageOnFail(iconRes)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
+            ImageLoader.getInstance().displayImage(userInfo.getHeadPic(), userPhotoView,
                     options);
             schoolNameView.setText(userInfo.getSchoolNames());
             userNameView.setText(userInfo.getRealName());

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.connection.SchoolServerManager;
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         onRefresh();
     }
 
-    public c_2 refreshList() {
+    public DisplayImageOptions refreshList() {
         int defDrawableId = 0;
         // Sex 0 and 1 share the boy image and 2 uses the girl image; any other value leaves the id
         // at 0.
@@ -72,10 +72,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (userInfo.getSex() == 2) {
             defDrawableId = R.drawable.sudent_gril;
         }
-        c_2 options = new c_2.a_2()
-                .a(defDrawableId)
-                .b(defDrawableId)
-                .c(defDrawableId).a(true).b(true).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(defDrawableId)
+                .showImageForEmptyUri(defDrawableId)
+                .showImageOnFail(defDrawableId).cacheInMemory(true).cacheOnDisk(true).build();
         return options;
     }
 
@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public void showEmptyState() {
         if (userInfo != null) {
-            d_2.a().a(userInfo.getHeadPic(), headImage, refreshList());
+            ImageLoader.getInstance().displayImage(userInfo.getHeadPic(), headImage, refreshList());
             tv_name.setText(userInfo.getRealName());
             // The account text comes from stored user data, not from the UserInfo passed in the
             // intent.
