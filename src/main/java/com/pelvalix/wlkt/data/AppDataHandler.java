@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.adapter.LoggerAdapter;
 import com.pelvalix.wlkt.answersync.AddPenDataModel;
@@ -193,12 +193,12 @@ public class AppDataHandler {
      * 日志打印管理器配置
      */
     private void initLogger() {
-        e.a("wlkt-logger")
-                .a(3)
-                .a()
-                .a(com.c.a.d.FULL)
-                .b(2)
-                .a(new LoggerAdapter());
+        Logger.init("wlkt-logger")
+                .methodCount(3)
+                .hideThreadInfo()
+                .logLevel(com.orhanobut.logger.LogLevel.FULL)
+                .methodOffset(2)
+                .logAdapter(new LoggerAdapter());
     }
 
     private void initWebApi() {

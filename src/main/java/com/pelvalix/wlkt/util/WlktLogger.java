@@ -158,9 +158,9 @@ public class WlktLogger {
     public static void logToFileAndDebug(String message) {
         if (!logEnabled) return;
         // Only the caller's location goes to Logcat. The message itself is passed only to
-        // com.c.a.e.b.
+        // com.orhanobut.logger.Logger.d.
         logDebug(locationOf(new Exception()));
-        com.c.a.e.b(message);
+        com.orhanobut.logger.Logger.d(message);
     }
 
     /**
