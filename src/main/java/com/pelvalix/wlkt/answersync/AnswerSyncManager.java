@@ -508,7 +508,7 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
         final List<UUID> needDownLoadFileIds = new ArrayList<>();
         boolean isALLAvailable = true;
         for (UUID fileId : needDownLoadFileGuids) {
-            if (fileService.existsFile(fileId)) {
+            if (fileService.needsDownload(fileId)) {
                 needDownLoadFileIds.add(fileId);
                 isALLAvailable = false;
                 continue;
@@ -662,7 +662,7 @@ void downloadAnswerFiles(List answerDataSourceList, List answerBeans, List needD
                             // Each file id is replaced with the local file name from the file
                             // service. Empty ids are skipped, and a malformed id throws
                             // IllegalArgumentException.
-                            resFile.setPath(fileService.getFileName(resGuid)); // 转换层文件到本地uri位置
+                            resFile.setPath(fileService.getFilePath(resGuid)); // 转换层文件到本地uri位置
                             if (needDownLoadFileGuids != null) {
                                 // 获取需要下载的文件id集合
                                 needDownLoadFileGuids.add((resGuid));

@@ -387,7 +387,7 @@ public class FileManager implements FileManageRepository {
      * false is returned, so callers can treat false as "not present".
      */
     @Override
-    public boolean deleteFile(@NonNull UUID fileGuid) {
+    public boolean hasLocalFile(@NonNull UUID fileGuid) {
         FileManageDataBean fileData = queryAvailableRecord(fileGuid);
         boolean result = fileData != null && fileData.isAvailable();
         if (result) {
@@ -413,13 +413,13 @@ public class FileManager implements FileManageRepository {
     }
 
     /**
-     * Stops at the first guid that deleteFile rejects. An empty list returns true.
+     * Stops at the first guid that hasLocalFile rejects. An empty list returns true.
      */
     @Override
-    public boolean deleteFiles(@NonNull List<UUID> uuidList) {
+    public boolean hasLocalFiles(@NonNull List<UUID> uuidList) {
         boolean ret = true;
         for (UUID fileGuid : uuidList) {
-            ret = deleteFile(fileGuid);
+            ret = hasLocalFile(fileGuid);
             if (!ret) {
                 break;
             }
@@ -432,7 +432,7 @@ public class FileManager implements FileManageRepository {
      * found. The path may belong to an unavailable record.
      */
     @Override
-    public String getFileName(UUID fileGuid) {
+    public String getFilePath(UUID fileGuid) {
         String fileName;
         if (fileGuid == null) {
             WlktLogger.logFile("fileGuid==null");
@@ -445,11 +445,11 @@ public class FileManager implements FileManageRepository {
     }
 
     @Override
-    public List<String> getFileNames(@NonNull List<UUID> fileGuids) {
+    public List<String> getFilePaths(@NonNull List<UUID> fileGuids) {
         List<String> results = new ArrayList<>();
         String result;
         for (UUID uuid : fileGuids) {
-            result = getFileName(uuid);
+            result = getFilePath(uuid);
             results.add(result);
         }
         return results;
@@ -528,10 +528,10 @@ public class FileManager implements FileManageRepository {
         int length = bufferByte == null ? 0 : bufferByte.length;
         WlktLogger.logFile(" saveFile fileGuid:" + fileGuid + " fileName:" + fileName + " path:" + filePath + " bufferByte.length:" + length);
 
-        boolean delete = deleteFile(fileGuid);
+        boolean present = hasLocalFile(fileGuid);
         String path;
 
-        if (delete && FileNameUtils.exists(filePath + File.separator + fileName)) {
+        if (present && FileNameUtils.exists(filePath + File.separator + fileName)) {
             WlktLogger.logFile("当前文件已经存在，不保存  ");
             path = filePath + File.separator + fileName;
         } else {
@@ -567,9 +567,9 @@ public class FileManager implements FileManageRepository {
      */
     void writeFile(UUID fileGuid, String filePath, String fileName, byte[] bufferByte, RxEmitter emitter) throws IOException {
         if (!emitter.isDisposed()) {
-            boolean delete = deleteFile(fileGuid);
+            boolean present = hasLocalFile(fileGuid);
             String path;
-            if (delete && FileNameUtils.exists(filePath + File.separator + fileName)) {
+            if (present && FileNameUtils.exists(filePath + File.separator + fileName)) {
                 WlktLogger.logFile("当前文件已经存在，不保存  ");
                 path = filePath + File.separator + fileName;
             } else {
@@ -658,7 +658,7 @@ public class FileManager implements FileManageRepository {
      * unavailable one with a path gives true. Otherwise the DAO row's uploaded flag decides.
      */
     @Override
-    public boolean existsFile(UUID fileGuid) {
+    public boolean needsDownload(UUID fileGuid) {
         boolean need = true;
         FileManageDataBean upDatabaseFileData = queryUploadRecord(fileGuid);
         FileManageDataBean downDatabaseFileData = queryDownloadRecord(fileGuid);

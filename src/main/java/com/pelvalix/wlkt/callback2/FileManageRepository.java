@@ -69,19 +69,19 @@ public interface FileManageRepository {
     void saveFiles(List<FileManageDataBean> files, FileManageListener listener);
 
     /**
-     * 查看文件是否已存在
+     * 查看文件是否需要下载
      *
      * @param guid 文件guid
      * @return true/false
      */
-    boolean existsFile(UUID guid);
+    boolean needsDownload(UUID guid);
 
     /**
-     * True when none of the files has to be downloaded (existsFile is false for each).
+     * True when none of the files has to be downloaded (needsDownload is false for each).
      */
     default boolean isAllAvailable(@NonNull List<UUID> guids) {
         for (UUID guid : guids) {
-            if (existsFile(guid)) {
+            if (needsDownload(guid)) {
                 return false;
             }
         }
@@ -89,28 +89,28 @@ public interface FileManageRepository {
     }
 
     /**
-     * 根据给定的GUID批量获取文件的文件名
+     * 根据给定的GUID批量获取文件的路径
      *
      * @param fileGuids 文件guid列表
-     * @return 给定id的文件名列表
+     * @return 给定id的文件路径列表
      */
-    List<String> getFileNames(@NonNull List<UUID> fileGuids);
+    List<String> getFilePaths(@NonNull List<UUID> fileGuids);
 
     /**
-     * 根据给定的guid获取它的文件名
+     * 根据给定的guid获取它的文件路径
      *
      * @param fileGuid 文件id
-     * @return 给定guid的文件名
+     * @return 给定guid的文件路径
      */
-    String getFileName(UUID fileGuid);
+    String getFilePath(UUID fileGuid);
 
     /**
-     * 删除多个文件
+     * 多个文件是否都在本地
      */
-    boolean deleteFiles(@NonNull List<UUID> fileGuids);
+    boolean hasLocalFiles(@NonNull List<UUID> fileGuids);
 
     /**
-     * 删除文件
+     * 文件是否在本地
      */
-    boolean deleteFile(@NonNull UUID guid);
+    boolean hasLocalFile(@NonNull UUID guid);
 }

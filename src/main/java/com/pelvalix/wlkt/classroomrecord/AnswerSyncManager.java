@@ -194,12 +194,12 @@ class AnswerSyncManager implements ClassroomRecordRepository.AnswerListener, Cal
 
     }
 
-    public boolean hasUploaded(List<UUID> answerList) {
-        return answerDataSource.deleteFiles(answerList);
+    public boolean hasLocalFiles(List<UUID> answerList) {
+        return answerDataSource.hasLocalFiles(answerList);
     }
 
-    public String loadAnswerJson(UUID answerGuidListUuid) {
-        return answerDataSource.getFileName(answerGuidListUuid);
+    public String getFilePath(UUID answerGuidListUuid) {
+        return answerDataSource.getFilePath(answerGuidListUuid);
     }
 
     /**

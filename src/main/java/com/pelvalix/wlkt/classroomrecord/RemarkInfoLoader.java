@@ -65,7 +65,7 @@ public class RemarkInfoLoader {
                             // A malformed id makes UUID.fromString throw IllegalArgumentException,
                             // which is not caught here.
                             UUID fileId = UUID.fromString(item.getId());
-                            item.setPath(this.resolver.getFileName(fileId));
+                            item.setPath(this.resolver.getFilePath(fileId));
                             if (fileList != null) {
                                 fileList.add(fileId);
                             }

@@ -144,9 +144,9 @@ public class TestRecordFragment extends BaseFragment implements AdapterView.OnIt
         } else {
             // Files can disappear after listing. In that case the row is reset to 0 and the user
             // is asked to download again.
-            if (answerSyncManager.hasUploaded(testRecordBean.getQuestionlistDetail())) {
+            if (answerSyncManager.hasLocalFiles(testRecordBean.getQuestionlistDetail())) {
                 for (NQuestionBean nQuestionBean : testRecordBean.getnQuestionBean()) {
-                    nQuestionBean.setResourcePath(answerSyncManager.loadAnswerJson(nQuestionBean.getFileGuid()));
+                    nQuestionBean.setResourcePath(answerSyncManager.getFilePath(nQuestionBean.getFileGuid()));
                 }
                 // Stored before the sync so that getTestCount() reports the tapped row.
                 this.selectedPosition = position;
@@ -192,8 +192,8 @@ public class TestRecordFragment extends BaseFragment implements AdapterView.OnIt
             }
             testRecordBean.setnQuestionBean(nQuestionBeanList1);
             testRecordBean.setQuestionlistDetail(questionlistDetail);
-            // File state is 1 only when hasUploaded accepts the whole list; otherwise it is 0.
-            if (answerSyncManager.hasUploaded(questionlistDetail)) {
+            // File state is 1 only when hasLocalFiles accepts the whole list; otherwise it is 0.
+            if (answerSyncManager.hasLocalFiles(questionlistDetail)) {
                 testRecordBean.setFileState(1);
             } else {
                 testRecordBean.setFileState(0);

@@ -143,7 +143,7 @@ public class MicroCoursewareCoverPresenter implements Callback, ActionHandler {
           for (NQuestionBean question : questions) {
             uuids.add(question.getFileGuid());
           }
-          List<String> resultList = resourceDownloader.getFileNames(uuids);
+          List<String> resultList = resourceDownloader.getFilePaths(uuids);
           for (int i = 0; i < questions.size(); i++) {
             questions.get(i).setResourcePath(resultList.get(i));
           }

@@ -372,12 +372,12 @@ public class MicroCoursewareListActivity extends BaseActivity implements View.On
                         ? resourceInfo.getResourceGuid() : mFileUuid;
             }
             WlktLogger.logError("mFileUuid=" + mFileUuid);
-            // When isSelected is false, the item is reset to not downloaded (state 0, lab 0) and
+            // When hasLocalFile is false, the item is reset to not downloaded (state 0, lab 0) and
             // its detail is shown again.
-            if (!presenter.isSelected(mFileUuid)) {
+            if (!presenter.hasLocalFile(mFileUuid)) {
                 ToastUtil.showToast(this, getResources().getString(R.string.micro_courseware_download_again));
                 itemMicroClassBean.setDownloadState(0);
-                presenter.showCoursewareDetail(itemMicroClassBean);
+                presenter.updateCoursewareRow(itemMicroClassBean);
                 itemMicroClassBean.setDownloadLab(0);
                 adapter.notifyDataSetChanged();
             } else {//已下载

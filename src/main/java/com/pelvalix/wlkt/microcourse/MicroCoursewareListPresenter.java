@@ -189,7 +189,7 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
                 for (MicroCoursewareBean bean : beans) {
                     if (String.valueOf(bean.getSendGuid()).equals(String.valueOf(downloadResponse.getId()))) {
                         bean.setDownloadState(1);
-                        interactor.deleteCourseware(bean);
+                        interactor.updateCoursewareRow(bean);
                         view.showLoading();
                         AppTools.resetClickTimer();
                     }
@@ -276,17 +276,17 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
 
 
     @Override
-    public void showCoursewareDetail(MicroCoursewareBean bean) {
-        interactor.deleteCourseware(bean);
+    public void updateCoursewareRow(MicroCoursewareBean bean) {
+        interactor.updateCoursewareRow(bean);
     }
 
     @Override
-    public boolean isSelected(UUID uuid) {
-        return provider.deleteFile(uuid);
+    public boolean hasLocalFile(UUID uuid) {
+        return provider.hasLocalFile(uuid);
     }
 
     public String getLocalPath(UUID guid) {
-        return provider.getFileName(guid);
+        return provider.getFilePath(guid);
     }
 
     @Override

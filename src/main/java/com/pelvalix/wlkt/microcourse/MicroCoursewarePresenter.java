@@ -284,7 +284,7 @@ public class MicroCoursewarePresenter implements MicroCourseService {
                         MicroCoursewareBean existing = dao.queryBySendGuidForUser(guid);
                         if (existing != null) {
                             existing.setFolderGuid(sourceGuid);
-                            deleteCourseware(existing);
+                            updateCoursewareRow(existing);
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
@@ -396,8 +396,8 @@ public class MicroCoursewarePresenter implements MicroCourseService {
     }
 
     @Override
-    public void deleteCourseware(MicroCoursewareBean bean) {
-        // Runs updateCourseware in the background; the row is updated, not removed.
+    public void updateCoursewareRow(MicroCoursewareBean bean) {
+        // Runs updateCourseware in the background.
         ThreadManager.execute(UpdateCoursewareTask.create(this, bean));
     }
 

@@ -804,9 +804,9 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
             for (int i = 0; i < teachingResources.size(); i++) {
                 TeachingCaseResourceInfo attachment = teachingResources.get(i);
                 if (attachment.getResourceCategory() == 2) {
-                    // Each attachment starts at state 0 when deleteFile returns true, and at -1
+                    // Each attachment starts at state 0 when hasLocalFile returns true, and at -1
                     // otherwise. Indexes follow attachment order in teachingResources.
-                    if (attachmentManager.deleteFile(attachment.getResourceGuid())) {
+                    if (attachmentManager.hasLocalFile(attachment.getResourceGuid())) {
                         states.add(0);
                     } else {
                         states.add(-1);
@@ -1172,7 +1172,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                         clickItem.setClickCount(clickItem.getClickCount() + 1);
                         attachmentItems.set(attacmentIndex, clickItem);
                     }
-                    String fileName = attachmentManager.getFileName(clickItem.getResourceGuid());
+                    String fileName = attachmentManager.getFilePath(clickItem.getResourceGuid());
                     if (new File(fileName).exists()) {
                         message.what = MSG_OPEN_ATTACHMENT;
                         message.obj = fileName;

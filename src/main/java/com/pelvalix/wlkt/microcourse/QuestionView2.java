@@ -374,7 +374,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
                     }
                     // The returned paths are used by position. They must line up with questionList
                     // one to one.
-                    List<String> pathList = pathResolver.getFileNames(list);
+                    List<String> pathList = pathResolver.getFilePaths(list);
                     for (int i = 0; i < questionList.size(); i++) {
                         NQuestionBean nQuestionBean = questionList.get(i);
                         nQuestionBean.setResourcePath(pathList.get(i));

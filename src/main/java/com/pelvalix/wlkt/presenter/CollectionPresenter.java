@@ -177,10 +177,10 @@ public abstract class CollectionPresenter extends MessageHelper implements Colle
 				// left as it was.
 				if (correspondingQuestion != null && correspondingQuestion.getFileGuid() != null) {
 					collection.setQuestionBean(correspondingQuestion);
-					collection.setFileUsable(!fileLoader.existsFile(correspondingQuestion.getFileGuid()));
+					collection.setFileUsable(!fileLoader.needsDownload(correspondingQuestion.getFileGuid()));
 					if (collection.isFileUsable()) {
 						collection.getQuestionBean()
-								.setResourcePath(fileLoader.getFileName(correspondingQuestion.getFileGuid()));
+								.setResourcePath(fileLoader.getFilePath(correspondingQuestion.getFileGuid()));
 					}
 				}
 			}

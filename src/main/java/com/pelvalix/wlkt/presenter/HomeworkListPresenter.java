@@ -910,13 +910,13 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                         }
 
                         protected Boolean prepareFiles() {
-                            // Runs in the background. deleteFiles must succeed first. Each
+                            // Runs in the background. hasLocalFiles must succeed first. Each
                             // question must then resolve a non-empty file name. The first one that
                             // does not stops the loop with false, and earlier questions keep their
                             // new paths.
-                            if (fileRepository.deleteFiles(original.getFileGUIDs())) {
+                            if (fileRepository.hasLocalFiles(original.getFileGUIDs())) {
                                 for (NQuestionBean q : original.getQuestionList()) {
-                                    String fileNameList = fileRepository.getFileName(q.getFileGuid());
+                                    String fileNameList = fileRepository.getFilePath(q.getFileGuid());
                                     if (TextUtils.isEmpty(fileNameList)) {
                                         WlktLogger.logHomeWork("文件数据源没有返回文件路径 : " + q.getFileGuid());
                                         return false;
@@ -1081,9 +1081,9 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
 
             protected Boolean prepareFiles() {
                 WlktLogger.logHomeWork("加载答案和讲评");
-                if (fileRepository.deleteFiles(hInfoBean.getFileGUIDs())) {
+                if (fileRepository.hasLocalFiles(hInfoBean.getFileGUIDs())) {
                     for (NQuestionBean q : hInfoBean.getQuestionList()) {
-                        String fileNameList = fileRepository.getFileName(q.getFileGuid());
+                        String fileNameList = fileRepository.getFilePath(q.getFileGuid());
                         if (TextUtils.isEmpty(fileNameList)) {
                             WlktLogger.logHomeWork("文件数据源没有返回文件路径 : " + q.getFileGuid());
                             return false;

@@ -192,7 +192,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
                 if (!result) {
                     redownload(info);
                 } else {
-                    String filePath = downloader.getFileName(UUID.fromString(info.getFileGuid()));
+                    String filePath = downloader.getFilePath(UUID.fromString(info.getFileGuid()));
                     WlktLogger.logSharedRes("文件路径：" + filePath);
                     if (CodeMapper.isBlank(filePath)) {
                         //文件已删除，本地路径为空
@@ -280,7 +280,7 @@ public class SharedFilePresenter implements SharedFileDetailView {
     }
 
     public boolean isDownloaded(UUID guid) {
-        return downloader.deleteFile(guid);
+        return downloader.hasLocalFile(guid);
     }
 
     /**

@@ -85,7 +85,7 @@ public class RemarkRecordBuilder {
                             remark.setName(userName);
                         }
                         remark.setTime(DateUtils.formatTime(screenPushInfo.getPushTime()));
-                        remark.setImage(fileManageRepository.getFileName(screenPushInfo.getFileGuid()));
+                        remark.setImage(fileManageRepository.getFilePath(screenPushInfo.getFileGuid()));
                         remark.setRemarkGuid(snapshotRemarkBean.getGuid());
 
                         remark.setClassroomRecordGuid(snapshotRemarkBean.getSendGuid());
@@ -125,7 +125,7 @@ public class RemarkRecordBuilder {
                 ClassroomRemarkBean remark = new ClassroomRemarkBean();
                 remark.setName("");
                 remark.setTime(DateUtils.formatTime(screenPushInfo.getPushTime()));
-                remark.setImage(fileManageRepository.getFileName(screenPushInfo.getFileGuid()));
+                remark.setImage(fileManageRepository.getFilePath(screenPushInfo.getFileGuid()));
 
                 remark.setClassroomRecordGuid(String.valueOf(classroomRecordGuid));
                 remark.setScreenPushGuid(String.valueOf(screenPushInfo.getPushGuid()));

@@ -17,7 +17,7 @@ public interface ChapterTreeView {
 
     ChapterTreeSignBean getSignBean();
 
-    void showCoursewareDetail(MicroCoursewareBean bean);
+    void updateCoursewareRow(MicroCoursewareBean bean);
 
     /**
      * Gets the original bean, the modified and original file id lists, and the target chapter id.
@@ -28,9 +28,9 @@ public interface ChapterTreeView {
                         UUID chapterId);
 
     /**
-     * Selection is asked about by UUID, while selectChapter takes a list position.
+     * Whether the file is on the device, as FileManageRepository.hasLocalFile tells.
      */
-    boolean isSelected(UUID vertId);
+    boolean hasLocalFile(UUID vertId);
 
     void updateChildren(UUID vertId, List<UUID> vertIds);
 

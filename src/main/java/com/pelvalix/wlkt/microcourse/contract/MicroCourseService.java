@@ -56,9 +56,9 @@ public interface MicroCourseService {
     void disconnect();
 
     /**
-     * deleteCourseware and filterCoursewares return nothing and take no callback.
+     * updateCoursewareRow and filterCoursewares return nothing and take no callback.
      */
-    void deleteCourseware(MicroCoursewareBean bean);
+    void updateCoursewareRow(MicroCoursewareBean bean);
 
     void filterCoursewares(List<UUID> ids, SearchBean searchBean);
 }

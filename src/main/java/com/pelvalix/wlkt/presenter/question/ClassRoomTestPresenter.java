@@ -183,7 +183,7 @@ public class ClassRoomTestPresenter extends BasePresenter {
             // The archive is stored and extracted under the question id with braces removed, not
             // under the resource id.
             UUID fileId = UUID.fromString(AppTools.stripBraces(questionInfoItem.getQuestionId()));
-            String filePath = fileStore.getFileName(fileId);
+            String filePath = fileStore.getFilePath(fileId);
             File file = new File(filePath);
             if (!TextUtils.isEmpty(filePath) && file.exists()) {
                 ZipUtils.unzip(filePath, saveFilePath + "/" + fileId);
@@ -281,7 +281,7 @@ public class ClassRoomTestPresenter extends BasePresenter {
                     String resoureId = questionInfoItem.getResoure_id();
                     resoureId = AppTools.stripBraces(resoureId);
 
-                    String path = fileStore.getFileName(UUID.fromString(resoureId));
+                    String path = fileStore.getFilePath(UUID.fromString(resoureId));
                     ZipUtils.unzip(path, questionPath);
                 }
                 DataBlock xmlBuffer = packet.GetBuffer(questionInfoItem.getRenderFileBufferId());
