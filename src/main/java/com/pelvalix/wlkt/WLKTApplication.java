@@ -34,10 +34,6 @@ public class WLKTApplication extends Application {
         return instance;
     }
 
-    public static WLKTApplication a() {
-        return instance;
-    }
-
     /**
      * Called by the splash once: web host, downloader, logging, crash reporting, image loader and
      * USB monitor.

@@ -52,8 +52,8 @@ public class FileManager implements FileManageRepository {
     private final DownloadManager uploader = new DownloadManager();
     private final FileManageDataDao recordDao = new FileManageDataDao();
 
-    private final Context context = WLKTApplication.a();
-    private final int userId = UserInfo.getUserId(WLKTApplication.a());
+    private final Context context = WLKTApplication.getInstance();
+    private final int userId = UserInfo.getUserId(WLKTApplication.getInstance());
 
     /**
      * Drops every registered listener. Downloads still running then report through broadcasts

@@ -162,7 +162,7 @@ public class HomeworkSyncManager implements HomeworkRepository {
         // A failed assignment load only shows a toast. The list is still built, and homework with
         // no assignment is dropped in step 4.
         if(assignmentResponse.getResultCode()!= 1){
-            ToastUtil.showToast(context, WLKTApplication.a().getResources().getString(R.string.sync_list_failed));
+            ToastUtil.showToast(context, WLKTApplication.getInstance().getResources().getString(R.string.sync_list_failed));
         }
         // 3. 填充AssignmentInfoBean
         Map<UUID, AssignmentInfoBean> assignmentInfoBeanMap = assignmentResponse.getAssignments();
@@ -265,7 +265,7 @@ public class HomeworkSyncManager implements HomeworkRepository {
                     try {
                         // This uses the application context because it runs on a worker thread,
                         // after the caller's context may be gone.
-                        List<HomeworkInfoBean> infoBeans = homeworkDao.queryHomeworkByGuids(UserInfo.getUserId(WLKTApplication.a()), guids);
+                        List<HomeworkInfoBean> infoBeans = homeworkDao.queryHomeworkByGuids(UserInfo.getUserId(WLKTApplication.getInstance()), guids);
                         for (HomeworkInfoBean reviewDocInfo : infoBeans) {
                             reviewDocInfo.setFolderGuid(folderGuid);
                         }
@@ -378,7 +378,7 @@ public class HomeworkSyncManager implements HomeworkRepository {
         for (SyncAssignmentReceiveInfo info : (List<SyncAssignmentReceiveInfo>) infos) {
             HomeworkInfoBean homeworkInfoBean;
             try {
-                homeworkInfoBean = homeworkDao.queryHomeworkByGuid(UserInfo.getUserId(WLKTApplication.a()),info.getSendGuid());
+                homeworkInfoBean = homeworkDao.queryHomeworkByGuid(UserInfo.getUserId(WLKTApplication.getInstance()),info.getSendGuid());
             } catch (SQLException e) {
                 // A failed lookup is treated like a missing row, so the item is saved as a new
                 // bean.
@@ -389,13 +389,13 @@ public class HomeworkSyncManager implements HomeworkRepository {
                 homeworkInfoBean = new HomeworkInfoBean();
             }
             homeworkInfoBean.setInfo(info);
-            homeworkInfoBean.setUserId(UserInfo.getUserId(WLKTApplication.a()));
+            homeworkInfoBean.setUserId(UserInfo.getUserId(WLKTApplication.getInstance()));
             // Marks the homework so the next detail load passes needUpdate to the answer source
             // and refreshes answers from the server.
             homeworkInfoBean.setNeedUpdate(true);
             for (UUID questionGuid : info.getQuestionList()) {
                 UserHomeworkQuestionRelationBean userHomeworkQuestionRelationBean = new UserHomeworkQuestionRelationBean();
-                userHomeworkQuestionRelationBean.setUserId(UserInfo.getUserId(WLKTApplication.a()));
+                userHomeworkQuestionRelationBean.setUserId(UserInfo.getUserId(WLKTApplication.getInstance()));
                 userHomeworkQuestionRelationBean.setSendGuid(info.getSendGuid());
                 userHomeworkQuestionRelationBean.setQuestionGuid(questionGuid);
                 homeworkInfoBean.getuHQRList().add(userHomeworkQuestionRelationBean);

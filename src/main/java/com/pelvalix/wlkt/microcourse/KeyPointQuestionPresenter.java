@@ -105,7 +105,7 @@ public class KeyPointQuestionPresenter {
             String intentQuestionDataTag = "IntentQuestionDataTag";
             String questionStr = CacheUtil.get(intentQuestionDataTag);
             if (TextUtils.isEmpty(questionStr)) {
-                ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.exception_parameter));
+                ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.exception_parameter));
                 WlktLogger.logMicroClass("获取ABCacheUtil中的试题字符串为 null");
                 return;
             }
@@ -132,7 +132,7 @@ public class KeyPointQuestionPresenter {
 
         // Stays "Preview" until the question page reports "Answer" through setMode.
         mode = "Preview";
-        database = new MicroCoursewareAnswerDao(WLKTApplication.a());
+        database = new MicroCoursewareAnswerDao(WLKTApplication.getInstance());
         handlingBack = false;
     }
 
@@ -324,19 +324,19 @@ public class KeyPointQuestionPresenter {
      * true.
      */
     private void submitNotes() {
-        LoadingDialog.showLoading(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.micro_courseware_submission), false);
+        LoadingDialog.showLoading(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.micro_courseware_submission), false);
         presenter.clearFlags(false, false, SubmitResultCallback.create(this));
     }
 
     void onSubmitResult(Boolean isClearFlag, String message) {
         if (isClearFlag) {
             LoadingDialog.dismissLoading();
-            ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.note_submit_successfully));
+            ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.note_submit_successfully));
             // Closing goes through the handler as message -1 rather than calling the view here.
             handler.sendEmptyMessage(-1);
         } else {
             WlktLogger.logMicroClass("微课界面提交笔记连接成功 提交失败");
-            ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.note_submit_failed));
+            ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.note_submit_failed));
         }
 
     }
@@ -426,12 +426,12 @@ public class KeyPointQuestionPresenter {
         }
 
         confirmDialog = new CustomAlertDialog(view.getActivity2(), false);
-        confirmDialog.setTitleText(WLKTApplication.a().getResources().getString(R.string.notify));
-        confirmDialog.setLeftText(WLKTApplication.a().getResources().getString(R.string.cancel));
-        confirmDialog.setRightText(WLKTApplication.a().getResources().getString(R.string.finish));
-        confirmDialog.setRightTextColor(ContextCompat.getColor(WLKTApplication.a(), R.color.gray));
-        confirmDialog.setContent(WLKTApplication.a().getResources().getString(R.string.class_test_still) + unansweredCount
-                + WLKTApplication.a().getResources().getString(R.string.class_test_completed));
+        confirmDialog.setTitleText(WLKTApplication.getInstance().getResources().getString(R.string.notify));
+        confirmDialog.setLeftText(WLKTApplication.getInstance().getResources().getString(R.string.cancel));
+        confirmDialog.setRightText(WLKTApplication.getInstance().getResources().getString(R.string.finish));
+        confirmDialog.setRightTextColor(ContextCompat.getColor(WLKTApplication.getInstance(), R.color.gray));
+        confirmDialog.setContent(WLKTApplication.getInstance().getResources().getString(R.string.class_test_still) + unansweredCount
+                + WLKTApplication.getInstance().getResources().getString(R.string.class_test_completed));
         confirmDialog.show();
         confirmDialog.setRightListener(ExitDialogListener.create(this));
         confirmDialog.setLeftListener(StayDialogListener.create(this));
@@ -464,7 +464,7 @@ public class KeyPointQuestionPresenter {
     private void saveAnswerRecord(List<UUID> answerGuids) {
         try {
             String[] columns = new String[]{"UserId", "Guid"};
-            Object[] values = new Object[]{ConfigData.getUserInfo(WLKTApplication.a()).getId(), sourceGuid};
+            Object[] values = new Object[]{ConfigData.getUserInfo(WLKTApplication.getInstance()).getId(), sourceGuid};
             MicroCoursewareAnswerBean record = database.findFirstByFields(columns, values);
             if (record == null) {
                 record = new MicroCoursewareAnswerBean();
@@ -479,7 +479,7 @@ public class KeyPointQuestionPresenter {
                 }
 
                 record.setGuid(sourceGuid);
-                record.setUserId(ConfigData.getUserInfo(WLKTApplication.a()).getId());
+                record.setUserId(ConfigData.getUserInfo(WLKTApplication.getInstance()).getId());
             } else {
 
                 SyncReceiveTeachingCaseDataListInfo info = null;

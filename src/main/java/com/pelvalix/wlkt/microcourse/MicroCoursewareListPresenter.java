@@ -106,7 +106,7 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
                     }
                     Bundle bund = new Bundle();
                     if (CodeMapper.isBlank(path)) {
-                        ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getString(R.string.micro_courseware_open_failed));
+                        ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getString(R.string.micro_courseware_open_failed));
                     } else {
                         // isRapidRepeat(3000) gates repeated opens; DownloadReceiver resets this
                         // click timer when it handles reason 0 or 1.
@@ -159,7 +159,7 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
         view.setEmptyVisible(true);
         view.refresh();
         view.showEmptyState();
-        ToastUtil.showToast(WLKTApplication.a(), msg);
+        ToastUtil.showToast(WLKTApplication.getInstance(), msg);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
         // only the one held here.
         receiver = new DownloadReceiver();
         IntentFilter filter = new IntentFilter("com.pelvalix.wlkt.download.DownloadService.doWFilesDownload");
-        LocalBroadcastManager.getInstance(WLKTApplication.a()).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(WLKTApplication.getInstance()).registerReceiver(receiver, filter);
     }
 
     private class DownloadReceiver extends BroadcastReceiver {
@@ -210,7 +210,7 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
     @Override
     public void refreshTree() {
         if(receiver != null){
-            LocalBroadcastManager.getInstance(WLKTApplication.a()).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(WLKTApplication.getInstance()).unregisterReceiver(receiver);
         }
     }
 
@@ -316,7 +316,7 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
     @Override
     public void saveCourseware(final MicroCoursewareBean bean, List<UUID> questions, final List<UUID> resources, final UUID uuid) {
         try {
-            repository.loadQuestions(WLKTApplication.a(), questions, new Callback() {
+            repository.loadQuestions(WLKTApplication.getInstance(), questions, new Callback() {
                 @Override
                 public void onSuccess(Object data) {
                     List<NQuestionBean> list = (List<NQuestionBean>) data;
@@ -374,8 +374,8 @@ public class MicroCoursewareListPresenter implements Callback, ChapterTreeSignPr
     public void updateChildren(UUID uuid, List<UUID> Children) {
         // The dialog is dismissed in onSuccess or onFailure, since this presenter is passed as the
         // callback.
-        LoadingDialog.showLoading(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.class_room_record_move), false);
-        interactor.fetchMessages(UserInfo.getUserId(WLKTApplication.a()), uuid, Children, this);
+        LoadingDialog.showLoading(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.class_room_record_move), false);
+        interactor.fetchMessages(UserInfo.getUserId(WLKTApplication.getInstance()), uuid, Children, this);
     }
 
     @Override

@@ -133,8 +133,8 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
             mIMicroCoursewareCache = new AnswerSyncManager();
             // The request user ID comes from the stored user info. The saved-record lookup uses
             // the bean's own user ID.
-            userId = ConfigData.getUserInfo(WLKTApplication.a()).getId();
-            mMicroCoursewareAnswerDao = new MicroCoursewareAnswerDao(WLKTApplication.a());
+            userId = ConfigData.getUserInfo(WLKTApplication.getInstance()).getId();
+            mMicroCoursewareAnswerDao = new MicroCoursewareAnswerDao(WLKTApplication.getInstance());
             for (TeachingCaseResourceInfo teachingCaseResourceInfo : mResourceList) {
                 // Answers are loaded only when some resource has category 5. The break makes the
                 // load start once, however many such resources there are.
@@ -209,7 +209,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
             // More answers than questions is read as duplicate answers. A toast is shown and the
             // summary is not opened.
             if (questionList.size() < mAnswerBeanList.size()) {
-                ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.micro_courseware_answer_repeat));
+                ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.micro_courseware_answer_repeat));
                 WlktLogger.logMicroClass("微课统计页面,答案有重复情况试题信息");
                 return;
             }
@@ -354,7 +354,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
         }
         if (fileGuids.size() != 0) {
             QuestionModelImpl questionModelImpl = new QuestionModelImpl();
-            questionModelImpl.loadQuestions(WLKTApplication.a(), fileGuids, this);
+            questionModelImpl.loadQuestions(WLKTApplication.getInstance(), fileGuids, this);
         }
     }
 
@@ -497,7 +497,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
                 case 6:
                     // Without a start time, answers come from the server. Otherwise they come from
                     // the saved local record.
-                    LoadingDialog.showLoading(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.get_answer), false);
+                    LoadingDialog.showLoading(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.get_answer), false);
                     if (mStartTime == null) {
                         fetchAnswers(null);
                         WlktLogger.logDebug("isUpdate--null");
@@ -635,7 +635,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
 
             }
         } else {
-            ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.micro_courseware_answer_wrong));
+            ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.micro_courseware_answer_wrong));
             WlktLogger.logMicroClass("微课统计列表获取答案时发生错误：mMicroCoursewareBean" + mMicroCoursewareBean.toString());
             onSuccess(new ArrayList<AnswerBean>());
         }
@@ -664,12 +664,12 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
         mNQuestionBeanItemIndex = index;
         // The item index is stored even when the tap is dropped by the 3000 ms repeat guard.
         if (!AppTools.isRapidRepeat(3000)) {
-            LoadingDialog.showLoading(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.data_loading_waiting),
+            LoadingDialog.showLoading(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.data_loading_waiting),
                     false);
             // Opening a single answer needs a saved record, which is loaded in the background when
             // the object is built.
             if (mMicroCoursewareAnswerBean == null) {
-                ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.micro_courseware_open_fail));
+                ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.micro_courseware_open_fail));
                 LoadingDialog.dismissLoading();
             } else {
                 fetchAnswers(nQuestionBean);
@@ -680,7 +680,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
 
     private void showAnswer(NQuestionBean nQuestionBean, AnswerBean answerBean) {
         if (answerBean == null) {
-            ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.micro_courseware_open_fail));
+            ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.micro_courseware_open_fail));
         } else {
             try {
                 WlktLogger.logError("查找答案answerBean:" + JsonUtil.toJson(answerBean));
@@ -813,7 +813,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
 
     @Override
     public void onPlayError(int reason, String msg) {
-        Toast.makeText(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.message_detail_open_fail),
+        Toast.makeText(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.message_detail_open_fail),
                 Toast.LENGTH_SHORT).show();
         WlktLogger.logMicroClass("微课播放失败" + "mPlayPath：" + mPlayPath);
         view.finishPage();
@@ -835,7 +835,7 @@ public class QuestionView2 implements Callback, TriResultCallback<Integer, Strin
                     loadAnswersFromRecord(mMicroCoursewareAnswerBean, nQuestionBean);
                 } else {
                     if (nQuestionBean != null) {
-                        ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.get_data_fail));
+                        ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.get_data_fail));
                     } else {
                         QuestionView2.this.onSuccess(new ArrayList<AnswerBean>());
                     }

@@ -60,7 +60,7 @@ public class ChapterListPresenter implements ChapterTreeLoader.ChapterCallback {
 
                 // Marks the item whose guid matches the saved resource guid; a blank saved guid
                 // marks nothing.
-                String resourceGuid = UserInfo.getIsResourceGuid(WLKTApplication.a());
+                String resourceGuid = UserInfo.getIsResourceGuid(WLKTApplication.getInstance());
                 for (int i = 0; i < resourceList.size(); i++) {
                     if (!CodeMapper.isBlank(resourceGuid)) {
                         if (resourceList.get(i).getGuid().equals(resourceGuid)) {
@@ -76,7 +76,7 @@ public class ChapterListPresenter implements ChapterTreeLoader.ChapterCallback {
                 sectionList.clear();
                 sectionList.addAll(object);
 
-                String resourceGuid = UserInfo.getIsResourceGuid(WLKTApplication.a());
+                String resourceGuid = UserInfo.getIsResourceGuid(WLKTApplication.getInstance());
                 WlktLogger.logError("resourceGuid=" + resourceGuid + "\nmSectionList=" + sectionList);
 
                 // Each chapter gets its direct children, each followed right away by its own

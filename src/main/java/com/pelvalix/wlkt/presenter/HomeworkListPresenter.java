@@ -302,7 +302,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                     break;
                 }
                 case 1: {
-                    ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.download_failed));
+                    ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.download_failed));
                     WlktLogger.logHomeWork("文件下载失败： " + response.getId());
                     List<HomeworkInfoBean> list1 = adapter.getList();
                     for (HomeworkInfoBean bean : list1) {
@@ -353,7 +353,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
 
     public HomeworkListPresenter(HomeworkListView view) {
         this.view = view;
-        homeworkRepository = new HomeworkSyncManager(WLKTApplication.a());
+        homeworkRepository = new HomeworkSyncManager(WLKTApplication.getInstance());
         handler = new UiHandler(this);
         questionRepository = new QuestionModelImpl();
         fileRepository = new FileManager();
@@ -361,7 +361,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
         downloadFilter = new IntentFilter("com.pelvalix.wlkt.download.DownloadService.doWFilesDownload");
         // Sync bounds and the syncCompleted flag live in a preferences file keyed by user id, so
         // each user keeps a separate sync history.
-        prefName = "AssignmentListActivity" + UserInfo.getUserId(WLKTApplication.a());
+        prefName = "AssignmentListActivity" + UserInfo.getUserId(WLKTApplication.getInstance());
         // The filter is built before the chapter presenter and the initial index request, because
         // onChapterSignLoaded writes to it.
         filter = new HomeworkFilter(view);
@@ -395,19 +395,19 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
         view.showEmptyState();
         HomeworkRepository.HomeworkSearchParams params = new HomeworkRepository.HomeworkSearchParams();
         // -1 marks "never synced" for both stored bounds.
-        long endTime = SpUtils.getLong2(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataEndTime", (long) -1);
+        long endTime = SpUtils.getLong2(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataEndTime", (long) -1);
         // Without an end time, the whole list is fetched and onRecentSyncFinished saves both
         // bounds. Otherwise only records after the saved end time are requested, with the
         // formatted time sent as the keyword.
         if (endTime == (long) -1) {
             //第一次更新
-            params.setUserId(UserInfo.getUserId(WLKTApplication.a()));
+            params.setUserId(UserInfo.getUserId(WLKTApplication.getInstance()));
             params.setPageIndex(pageIndex);
             params.setPageSize(pageSize);
             homeworkRepository.queryHomework(params, this::onRecentSyncFinished);
         } else {
             //请求更新
-            params.setUserId(UserInfo.getUserId(WLKTApplication.a()));
+            params.setUserId(UserInfo.getUserId(WLKTApplication.getInstance()));
             params.setPageIndex(pageIndex);
             params.setPageSize(pageSize);
             params.setKeyword(DateUtils.formatDate(endTime));
@@ -422,12 +422,12 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
     void onRecentSyncFinished(int code, long startTime, long endTime) {
         WlktLogger.logHomeWork("syncRecentHomework FInishe=========:" + " reason:" + code + " startTime: " + startTime + " endTime: " + endTime);
         if (code == 1 || code == 3) {
-            SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
-            SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
+            SpUtils.saveLong(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
+            SpUtils.saveLong(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
             handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else if (code == 2) {
-            SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
-            SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
+            SpUtils.saveLong(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
+            SpUtils.saveLong(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
             handler.sendEmptyMessage(LATEST_HOMEWORK_UPDATED);
         } else if (code == 4) {
             handler.sendEmptyMessage(HOMEWORKS_UPDATED);
@@ -443,10 +443,10 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
     void onUpdateFinished(int code, long startTime, long endTime) {
         WlktLogger.logHomeWork("更新最新finish====:" + " reason:" + code + " startTime: " + startTime + " endTime: " + endTime);
         if (code == 1 || code == 3) {
-            SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
+            SpUtils.saveLong(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
             handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else if (code == 2) {
-            SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
+            SpUtils.saveLong(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataEndTime", endTime);
             handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else if (code == 4) {
             handler.sendEmptyMessage(HOMEWORKS_UPDATED);
@@ -459,17 +459,17 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
     public void onPause() {
         view.showEmptyState();
         // Once syncCompleted is set, earlier history is not requested again for this user.
-        if (SpUtils.getBoolean2(WLKTApplication.a(), prefName, "syncCompleted", false)) {
+        if (SpUtils.getBoolean2(WLKTApplication.getInstance(), prefName, "syncCompleted", false)) {
             handler.sendEmptyMessage(LATEST_HOMEWORK_UPDATED);
         } else {
-            long startTime = SpUtils.getLong2(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataStartTime", (long) -1);
+            long startTime = SpUtils.getLong2(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataStartTime", (long) -1);
             if (startTime == (long) -1) {
                 //第一次更新
                 handler.sendEmptyMessage(LATEST_HOMEWORK_UPDATED);
             } else {
                 //请求更早
                 HomeworkRepository.HomeworkSearchParams params = new HomeworkRepository.HomeworkSearchParams();
-                params.setUserId(UserInfo.getUserId(WLKTApplication.a()));
+                params.setUserId(UserInfo.getUserId(WLKTApplication.getInstance()));
                 params.setPageIndex(pageIndex);
                 params.setPageSize(pageSize);
                 // The saved start bound is sent as the sort order of the request for earlier
@@ -487,15 +487,15 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
     void onEarlierSyncFinished(int code, long startTime, long endTime) {
         WlktLogger.logHomeWork("请求更早FInish reason:" + code + " startTime: " + startTime + " endTime: " + endTime);
         if (code == 1) {
-            SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
+            SpUtils.saveLong(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
             handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else if (code == 2) {
-            SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
-            SpUtils.saveBoolean(WLKTApplication.a(), prefName, "syncCompleted", true);
+            SpUtils.saveLong(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
+            SpUtils.saveBoolean(WLKTApplication.getInstance(), prefName, "syncCompleted", true);
             handler.sendEmptyMessage(LATEST_HOMEWORK_UPDATED);
         } else if (code == 3) {
-            SpUtils.saveLong(WLKTApplication.a(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
-            SpUtils.saveBoolean(WLKTApplication.a(), prefName, "syncCompleted", true);
+            SpUtils.saveLong(WLKTApplication.getInstance(), prefName, "AssignmentListActivityPrefDataStartTime", startTime);
+            SpUtils.saveBoolean(WLKTApplication.getInstance(), prefName, "syncCompleted", true);
             handler.sendEmptyMessage(HOMEWORK_UPDATED);
         } else if (code == 4) {
             handler.sendEmptyMessage(HOMEWORKS_UPDATED);
@@ -521,7 +521,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             case UPDATE_FAILED:
                 if (!syncing.get()) {
                     view.refreshList();
-                    ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.class_room_record_sync_failed));
+                    ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.class_room_record_sync_failed));
                 }
                 break;
 
@@ -538,7 +538,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             case HOMEWORKS_UPDATE_FAILED:
                 view.refreshList();
                 syncing.set(false);
-                ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.class_room_record_sync_failed));
+                ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.class_room_record_sync_failed));
                 break;
             case RELOAD:
                 onSearch(searchBean);
@@ -553,12 +553,12 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
     public void onClose() {
         // LocalBroadcastManager adds another registration on every call. Keep this paired with
         // onBack, whose unregister removes all registrations of this receiver.
-        LocalBroadcastManager.getInstance(WLKTApplication.a()).registerReceiver(downloadReceiver, downloadFilter);
+        LocalBroadcastManager.getInstance(WLKTApplication.getInstance()).registerReceiver(downloadReceiver, downloadFilter);
     }
 
     @Override
     public void onBack() {
-        LocalBroadcastManager.getInstance(WLKTApplication.a()).unregisterReceiver(downloadReceiver);
+        LocalBroadcastManager.getInstance(WLKTApplication.getInstance()).unregisterReceiver(downloadReceiver);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             WlktLogger.logDebug("resourceList=" + folderGuid);
             // The popup starts from the homework's own subject and current folder, with mode 1 and
             // an empty resource list.
-            new ChapterSelectPopup().show(WLKTApplication.a(), anchorView,
+            new ChapterSelectPopup().show(WLKTApplication.getInstance(), anchorView,
                     bean.getAssignmentInfoBean().getSubjectCode(),
                     folderGuid,
                     1, resourceList,
@@ -704,8 +704,8 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
         sendGuidList.add(hBean.getSendGuid());
         // Checked before anything else. When offline, the popup result is dropped and a toast is
         // shown.
-        if (!AppTools.isNetworkConnected(WLKTApplication.a())) {
-            ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.check_network_for_network));
+        if (!AppTools.isNetworkConnected(WLKTApplication.getInstance())) {
+            ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.check_network_for_network));
             return;
         }
         // isNewHomework false means the selection was cancelled, and the short-click highlight is
@@ -720,9 +720,9 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             return;
         }
 
-        LoadingDialog.showLoading(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.class_room_record_move), false);
+        LoadingDialog.showLoading(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.class_room_record_move), false);
         // The move uses only the first selected guid, so guidStringList must not be empty.
-        homeworkRepository.loadHomeworkDetails(WLKTApplication.a(), guidStringList.get(0), sendGuidList, this::onMoveResult);
+        homeworkRepository.loadHomeworkDetails(WLKTApplication.getInstance(), guidStringList.get(0), sendGuidList, this::onMoveResult);
     }
 
     void onMoveResult(int result) {
@@ -733,9 +733,9 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             //用户修改移动，重新拉取
             this.onResume();
         } else if (result == 2) {
-            ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.data_move_fail));
+            ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.data_move_fail));
         } else if (result == 3) {
-            ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.data_move_fail));
+            ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.data_move_fail));
         }
     }
 
@@ -802,7 +802,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             questionGuids.add(uHQRBean.getQuestionGuid());
         }
         List<UUID> questionGuidList = new ArrayList<>(questionGuids);
-        questionRepository.loadQuestions(WLKTApplication.a(), questionGuidList, new OnQuestionsLoadedCallback(hInfoBean, callback, questionGuidList));
+        questionRepository.loadQuestions(WLKTApplication.getInstance(), questionGuidList, new OnQuestionsLoadedCallback(hInfoBean, callback, questionGuidList));
     }
 
     private class OnQuestionsLoadedCallback implements Callback<List<NQuestionBean>> {
@@ -838,7 +838,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
             for (UserHomeworkQuestionRelationBean uHQR : hInfoBean.getuHQRList()) {
                 NQuestionBean nQuestionBean = qHashMap.get(uHQR.getQuestionGuid());
                 if (nQuestionBean == null) {
-                    ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.assignment_question_fail));
+                    ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.assignment_question_fail));
                     WlktLogger.logHomeWork("试题数据源获取试题信息失败:  请求的List: " + String.valueOf(
                             questionGuidList) + " 没有返回的guid: " + uHQR.getQuestionGuid());
                     //任何试题失败，终止流程
@@ -870,7 +870,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
 
         @Override
         public void onFailure(String message, Exception e) {
-            ToastUtil.showToast(WLKTApplication.a(), message);
+            ToastUtil.showToast(WLKTApplication.getInstance(), message);
             WlktLogger.logHomeWork("试题数据源获取试题信息失败:  msg: " + message + e);
             callback.onFailed();
         }
@@ -944,7 +944,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                         }
                     });
                 } else {
-                    ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.download_failed));
+                    ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.download_failed));
                     // Matches by send guid string in the shared adapter list.
                     List<HomeworkInfoBean> list1 = adapter.getList();
                     for (HomeworkInfoBean bean : list1) {
@@ -967,7 +967,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
         // A call that AppTools.isRapidRepeat(3000) flags returns before the loading dialog
         // appears.
         if (AppTools.isRapidRepeat(3000)) return;
-        LoadingDialog.showLoading(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.assignment_load_question), false);
+        LoadingDialog.showLoading(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.assignment_load_question), false);
         loadQuestionsFor(homework, new LoadCallback() {
             @Override
             public void onReady() {
@@ -988,7 +988,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                     // Flag 2 selects the answer page in onHomeworkDetailLoaded.
                     onHomeworkDetailLoaded(loaded, original, 2);
                 } else {
-                    ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.assignment_load_answer_fail));
+                    ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.assignment_load_answer_fail));
                     LoadingDialog.dismissLoading();
                 }
             }
@@ -1001,7 +1001,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
     }
 
     public void loadHomework(@NonNull final HomeworkInfoBean homework) {
-        LoadingDialog.showLoading(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.assignment_load_question), false);
+        LoadingDialog.showLoading(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.assignment_load_question), false);
         loadQuestionsFor(homework, new LoadCallback() {
             @Override
             public void onReady() {
@@ -1014,7 +1014,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                     // Flag 1 selects the second-notes page in onHomeworkDetailLoaded.
                     onHomeworkDetailLoaded(loaded, original, 1);
                 } else {
-                    ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.assignment_load_answer_fail));
+                    ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.assignment_load_answer_fail));
                     LoadingDialog.dismissLoading();
                 }
             }
@@ -1122,7 +1122,7 @@ public class HomeworkListPresenter implements ChapterTreeSignPresenter.ChapterTr
                     HomeworkListAdapter adapter = view.onRefresh();
                     if (adapter != null)
                         adapter.notifyDataSetChanged();
-                    ToastUtil.showToast(WLKTApplication.a(), WLKTApplication.a().getResources().getString(R.string.assignment_question_wrong));
+                    ToastUtil.showToast(WLKTApplication.getInstance(), WLKTApplication.getInstance().getResources().getString(R.string.assignment_question_wrong));
                     LoadingDialog.dismissLoading();
                 }
             }
