@@ -363,7 +363,7 @@ public class QuestionModelImpl implements QuestionRepository {
                 QuestionResourcesItem questionResourcesItem = new QuestionResourcesItem();
                 NQuestionItemBean nQuestionItemBean = null;
                 if (nQuestionItemBeen.size() > a) {
-                    nQuestionItemBean = (NQuestionItemBean) nQuestionItemBeen.get(a);
+                    nQuestionItemBean = nQuestionItemBeen.get(a);
                 }
 
                 QuestionAnswer questionAnswer = null;
@@ -379,7 +379,7 @@ public class QuestionModelImpl implements QuestionRepository {
                 QuestionRenderItem questionRenderItem = null;
                 if (questionRender != null && questionRender.getQuestionRenderItems() != null) {
                     if (questionRender.getQuestionRenderItems().size() > a) {
-                        questionRenderItem = (QuestionRenderItem) questionRender.getQuestionRenderItems().get(a);
+                        questionRenderItem = questionRender.getQuestionRenderItems().get(a);
                     }
                 }
 

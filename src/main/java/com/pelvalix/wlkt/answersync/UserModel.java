@@ -256,7 +256,7 @@ public class UserModel implements UserRepository {
             if (serverType == 1) {
                 try {
                     ClassServerConfigData configData = new ClassServerConfigData();
-                    SchoolServerInfo serverInfo = (SchoolServerInfo) data.getData().get(0);
+                    SchoolServerInfo serverInfo = data.getData().get(0);
                     configData.setType(serverInfo.getType());
                     configData.setIpAddress(serverInfo.getIpAddress());
                     configData.setLastRunTime(serverInfo.getLastRunTime());

@@ -66,8 +66,8 @@ public class ClassroomSnapshotFragment extends BaseFragment implements RecordPag
 
     private void initWebView(View rootView) {
         webView = (SnapshotRefreshWebview) rootView.findViewById(R.id.classroom_record_snapshot_view);
-        ((ClassRecordSnapshotView) webView.getRefreshableView()).Init();
-        ((ClassRecordSnapshotView) webView.getRefreshableView()).setDrawingCacheBackgroundColor(Color.parseColor("#ffffff"));
+        webView.getRefreshableView().Init();
+        webView.getRefreshableView().setDrawingCacheBackgroundColor(Color.parseColor("#ffffff"));
         webView.setOnRefreshListener(new PullToRefreshBase.f<ClassRecordSnapshotView>() {
 
             @Override
@@ -81,7 +81,7 @@ public class ClassroomSnapshotFragment extends BaseFragment implements RecordPag
 
             }
         });
-        ((ClassRecordSnapshotView) webView.getRefreshableView()).setResourceClient(new XWalkResourceClient((XWalkView) webView.getRefreshableView()) {
+        webView.getRefreshableView().setResourceClient(new XWalkResourceClient((XWalkView) webView.getRefreshableView()) {
             @Override
             public void onLoadFinished(XWalkView view, String url) {
             }
@@ -103,7 +103,7 @@ public class ClassroomSnapshotFragment extends BaseFragment implements RecordPag
                 super.onLoadStarted(view, url);
             }
         });
-        ((ClassRecordSnapshotView) webView.getRefreshableView()).setUIClient(new XWalkUIClient((XWalkView) webView.getRefreshableView()) {
+        webView.getRefreshableView().setUIClient(new XWalkUIClient((XWalkView) webView.getRefreshableView()) {
             @Override
             public boolean onConsoleMessage(XWalkView view, String message, int lineNumber, String sourceId, XWalkUIClient.ConsoleMessageType messageType) {
                 Log.i("console", "onConsoleMessage message:" + message);
@@ -124,8 +124,8 @@ public class ClassroomSnapshotFragment extends BaseFragment implements RecordPag
             WlktLogger.logHtml(" loadQuestionView html 已经存在 ");
         }
 
-        ((ClassRecordSnapshotView) webView.getRefreshableView()).load(url, null);
-        ((ClassRecordSnapshotView) webView.getRefreshableView()).setListener(new IClassRecordSnapshotListener() {
+        webView.getRefreshableView().load(url, null);
+        webView.getRefreshableView().setListener(new IClassRecordSnapshotListener() {
             @Override
             public void onFrameCompleted(String message) {
                 // Each completed frame restarts progress: it finishes the current run, then starts
@@ -170,9 +170,9 @@ public class ClassroomSnapshotFragment extends BaseFragment implements RecordPag
         // about:blank is loaded before the view is destroyed, so the page stops first. Setting
         // webView to null makes clearHistory skip it afterwards.
         if (webView != null) {
-            ((ClassRecordSnapshotView) (webView.getRefreshableView())).load("about:blank",null);
+            webView.getRefreshableView().load("about:blank",null);
             webView.removeAllViews();
-            ((ClassRecordSnapshotView) (webView.getRefreshableView())).onDestroy();
+            webView.getRefreshableView().onDestroy();
             webView = null;
         }
         super.onDestroy();
@@ -181,10 +181,10 @@ public class ClassroomSnapshotFragment extends BaseFragment implements RecordPag
     private void clearHistory() {
         WlktLogger.logHtml(" cleanHistoryQuestionData ");
         if (webView != null) {
-            ((ClassRecordSnapshotView) webView.getRefreshableView()).clearCache(true);
-            ((ClassRecordSnapshotView) webView.getRefreshableView()).clearFormData();
-            if (((ClassRecordSnapshotView) webView.getRefreshableView()).getNavigationHistory() != null) {
-                ((ClassRecordSnapshotView) webView.getRefreshableView()).getNavigationHistory().clear();
+            webView.getRefreshableView().clearCache(true);
+            webView.getRefreshableView().clearFormData();
+            if (webView.getRefreshableView().getNavigationHistory() != null) {
+                webView.getRefreshableView().getNavigationHistory().clear();
             }
         }
     }
@@ -201,7 +201,7 @@ public class ClassroomSnapshotFragment extends BaseFragment implements RecordPag
     public void showPageTitle(String title) {
         WlktLogger.logClassroomRecord(" loadData: "+title);
 
-        ((ClassRecordSnapshotView) webView.getRefreshableView()).loadData(title, FragmentCallback.create(this));
+        webView.getRefreshableView().loadData(title, FragmentCallback.create(this));
 
     }
     void showSnapshot(String path) {

@@ -379,8 +379,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
 
             // userId is autoboxed to Integer, so the duplicate check compares by value and each
             // user appears once.
-            if (!((List) users).contains(this.userId)) {
-                ((List) users).add(this.userId);
+            if (!users.contains(this.userId)) {
+                users.add(this.userId);
             }
 
             CacheUtil.put("class_screen_share_close_state_users", (Serializable) users);

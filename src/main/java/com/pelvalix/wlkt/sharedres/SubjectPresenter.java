@@ -57,8 +57,8 @@ public class SubjectPresenter implements SharedPageView {
         // read.
         List<CacheSubjectInfo> cacheSubjectInfos = new ArrayList<>();
         //处理获取本地学段学科数据
-        CacheStudyGradeSubjectInfo ssi = (CacheStudyGradeSubjectInfo) ConfigData.getLoadStudyGradeSubjectListCache(WLKTApplication.getContext()).getData().get(0);
-        CacheGradeSubjectInfo sgi = (CacheGradeSubjectInfo) ssi.getGradeList().get(0);
+        CacheStudyGradeSubjectInfo ssi = ConfigData.getLoadStudyGradeSubjectListCache(WLKTApplication.getContext()).getData().get(0);
+        CacheGradeSubjectInfo sgi = ssi.getGradeList().get(0);
         cacheSubjectInfos.addAll(sgi.getSubjectList());
         // Removal goes through the iterator, since calling remove on the list inside this loop
         // would throw ConcurrentModificationException. Names are compared with the localized

@@ -55,7 +55,7 @@ public class ObserverRegistry {
         this.finishCallback = finishCallback;
         WlktLogger.logNormal(" notifyObservers");
         for (int i = 0 ; i < observers.size() ; i++) {
-            SoftReference<ResultListener> softReference = (SoftReference<ResultListener>)observers.valueAt(i);
+            SoftReference<ResultListener> softReference = observers.valueAt(i);
             if (softReference == null) {
                 WlktLogger.logNormal("softReference is empty");
                 continue;

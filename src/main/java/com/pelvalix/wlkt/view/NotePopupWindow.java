@@ -25,7 +25,6 @@ import com.pelvalix.wlkt.util.CodeMapper;
 import com.pelvalix.wlkt.util.JsonUtil;
 import com.pelvalix.wlkt.util.WlktLogger;
 
-import fcr.CacheGradeSubjectInfo;
 import fcr.CacheStudyGradeSubjectInfo;
 import fcr.CacheSubjectInfo;
 
@@ -207,8 +206,8 @@ public class NotePopupWindow {
         List<CacheStudyGradeSubjectInfo> subjectList = ConfigData
                 .getLoadStudyGradeSubjectListCache(context).getData();
         for (int i = 0; i < subjectList.size(); i++) {
-            List<CacheSubjectInfo> subjects = ((CacheGradeSubjectInfo) subjectList.get(i).getGradeList()
-                    .get(0)).getSubjectList();
+            List<CacheSubjectInfo> subjects = subjectList.get(i).getGradeList()
+                    .get(0).getSubjectList();
             for (int j = 0; j < subjects.size(); j++) {
                 subjectNames.add(subjects.get(j).getName());
             }

@@ -172,7 +172,7 @@ abstract class AnswerQuestionPresenter extends QuestionAnswerPresenter2 implemen
             // A single question outside answer mode is opened directly. Several questions, or
             // answer mode, show the read-only preview instead.
             if (!getAnswerStore().isAnswerMode() && getQuestionData().getQuestionBeen().size() <= 1) {
-                QuestionResources questionResources = (QuestionResources) getQuestionData().getQuestionBeen().get(0);
+                QuestionResources questionResources = getQuestionData().getQuestionBeen().get(0);
                 if (questionResources == null) {
                     WlktLogger.logQuestionDetail(" questionResources is null");
                     return;

@@ -15,7 +15,6 @@ import com.pelvalix.wlkt.callback2.FinishListener;
 import com.pelvalix.wlkt.bean.AnswerBean;
 import com.pelvalix.wlkt.bean.AnswerDataInfoBean;
 import com.pelvalix.wlkt.bean.AnswerInterfaceDataBean;
-import com.pelvalix.wlkt.bean.AnswerRemarkInfoBean;
 import com.pelvalix.wlkt.bean.AnswerSmallParam;
 import com.pelvalix.wlkt.bean.NQuestionBean;
 import com.pelvalix.wlkt.bean.NQuestionItemBean;
@@ -823,7 +822,7 @@ public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements 
             String answerGuid = String.valueOf(questionAnswerStemItem.getAnswerGuid());
             // Only the first answer item of the stem item is saved. The list is replaced by that
             // single item, so other sub-questions are not written by this call.
-            QuestionAnswerItem questionAnswerItem = (QuestionAnswerItem) questionAnswerStemItem.getAnswerList().get(0);
+            QuestionAnswerItem questionAnswerItem = questionAnswerStemItem.getAnswerList().get(0);
             int index = questionAnswerItem.getIndex();
             // The data guid is derived from the question guid, the answer guid, the sub-question
             // index and the "Answer" layer name, so saving the same sub-question again reuses the
@@ -1472,7 +1471,7 @@ public class QuestionAnswerPresenter extends AnswerQuestionPresenter implements 
                 }
                 // Only the first remark of each entry is read.
                 QuestionSaveAnswerRemarks answerRemarks = QuestionAnswerConverter.parseRemarks(
-                    ((AnswerRemarkInfoBean) item.getRemarkList().get(0)).getRemarks());
+                    item.getRemarkList().get(0).getRemarks());
                 boolean isHandWrite = AppTools.containsContainerId(answerRemarks.getHandwriting());
                 boolean isFiles;
                 if (answerRemarks.getFilesList() != null && answerRemarks.getFilesList().size() > 0) {

@@ -204,11 +204,11 @@ public class CollectionListActivity extends PullToRefreshExpandableListViewActiv
         //刷新动作回调
         refreshList.setOnRefreshListener(this::loadData);
         //设置组item点击监听事件
-        ((ExpandableListView) refreshList.getRefreshableView()).setOnGroupClickListener(this);
+        refreshList.getRefreshableView().setOnGroupClickListener(this);
         //设置子item点击监听事件
-        ((ExpandableListView) refreshList.getRefreshableView()).setOnChildClickListener(this);
+        refreshList.getRefreshableView().setOnChildClickListener(this);
         //监听某个节点的展开
-        ((ExpandableListView) refreshList.getRefreshableView()).setOnGroupExpandListener(this);
+        refreshList.getRefreshableView().setOnGroupExpandListener(this);
         //设置适配器
         adapter2 = new CollectionExpandableAdapter(this);
         setAdapter(adapter2);
@@ -272,7 +272,7 @@ public class CollectionListActivity extends PullToRefreshExpandableListViewActiv
     public void showCollections(List<List<CollectionBean>> list) {
         // Jump back to the first row so new results start at the top.
         getAdapter().setData(list);
-        ((ExpandableListView) refreshList.getRefreshableView()).setSelection(0);
+        refreshList.getRefreshableView().setSelection(0);
     }
 
     /**
@@ -425,7 +425,7 @@ public class CollectionListActivity extends PullToRefreshExpandableListViewActiv
             // Collapses by adapter group count. Nothing is done before refreshList is bound.
             int groupCount = getAdapter().getGroupCount();
             for (int i = 0; i < groupCount; i++) {
-                ((ExpandableListView) refreshList.getRefreshableView()).collapseGroup(i);
+                refreshList.getRefreshableView().collapseGroup(i);
             }
         }
     }
@@ -436,10 +436,10 @@ public class CollectionListActivity extends PullToRefreshExpandableListViewActiv
     @Override
     public void onGroupExpand(int groupPosition) {
         // Keeps at most one group expanded at a time.
-        int groupCount = ((ExpandableListView) refreshList.getRefreshableView()).getExpandableListAdapter().getGroupCount();
+        int groupCount = refreshList.getRefreshableView().getExpandableListAdapter().getGroupCount();
         for (int i = 0; i < groupCount; i++) {
             if (i != groupPosition) {
-                ((ExpandableListView) refreshList.getRefreshableView()).collapseGroup(i);
+                refreshList.getRefreshableView().collapseGroup(i);
             }
         }
     }
