@@ -55,9 +55,7 @@ public class Codec
     static public byte[] readByteArray(DataInputStream is) throws IOException
     {
         int len = Codec.readInt(is);
-        byte[] arr = readBytes(is, len);
-
-        return arr;
+        return readBytes(is, len);
     }
 
     private static byte[] readBytes(DataInputStream is, int len) throws IOException
@@ -102,8 +100,7 @@ public class Codec
         }
         byte[] arr = readBytes(is, len - 1);
         byte c = is.readByte(); // string end byte /0
-        String s = new String(arr, Charset.forName("utf-8"));
-        return s;
+        return new String(arr, Charset.forName("utf-8"));
     }
 
     static public int utf8Length(String text)
@@ -129,7 +126,6 @@ public class Codec
         DataOutputStream outputstream = new DataOutputStream(baos);
         Codec.writeInt(outputstream, size);
         t.Save(outputstream);
-        byte[] arr = baos.toByteArray();
-        return arr;
+        return baos.toByteArray();
     }
 }

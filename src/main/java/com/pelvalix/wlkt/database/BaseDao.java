@@ -163,8 +163,7 @@ public abstract class BaseDao<DataBean, ID> {
         return runQuery(dao, query, new QueryCallback<DataBean, ID, List<DataBean>>() {
             @Override
             protected List<DataBean> executeQuery(Dao<DataBean, ID> dao, PreparedQuery<DataBean> query) throws SQLException {
-                List<DataBean> list = dao.query(query);
-                return list;
+                return dao.query(query);
             }
         });
     }
@@ -173,8 +172,7 @@ public abstract class BaseDao<DataBean, ID> {
         return runQuery(dao, query, new QueryCallback<DataBean, ID, DataBean>() {
             @Override
             protected DataBean executeQuery(Dao<DataBean, ID> dao, PreparedQuery<DataBean> query) throws SQLException {
-                DataBean bean = dao.queryForFirst(query);
-                return bean;
+                return dao.queryForFirst(query);
             }
         });
     }

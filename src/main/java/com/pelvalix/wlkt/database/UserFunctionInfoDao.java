@@ -43,8 +43,7 @@ public class UserFunctionInfoDao extends BaseDao<UserFunctionInfoBean, Integer> 
         if (connectionSource.isOpen() && !getDao2().startThreadConnection().isClosed()) {
             TransactionManager transactionManager = new TransactionManager(connectionSource);
             Callable<Boolean> callable = UserFunctionSaveTask.create(this, list);
-            Boolean result = transactionManager.callInTransaction(callable);
-            return result;
+            return transactionManager.callInTransaction(callable);
         } else {
             throw new SQLException(("SQLiteDatabase ConnectionSource is closed!"));
         }

@@ -181,7 +181,6 @@ public class RemarkServiceImpl implements RemarkNoteRepository {
 
     @Override // com.pelvalix.wlkt.screenpush.contract.RemarkNoteRepository
     public UUID insertRemark(UUID pushGuid, UUID interactiveGuid) throws SQLException {
-        UUID remarkGuid = this.remarkDatabase.getOrCreateGuid(this.userId, pushGuid, interactiveGuid);
-        return remarkGuid;
+        return this.remarkDatabase.getOrCreateGuid(this.userId, pushGuid, interactiveGuid);
     }
 }

@@ -22,7 +22,6 @@ public class AnswerListUtils {
                 byGuid.put(key, answer);
             }
         }
-        List<AnswerBean> result = new ArrayList<>(byGuid.values());
-        return result;
+        return new ArrayList<>(byGuid.values());
     }
 }

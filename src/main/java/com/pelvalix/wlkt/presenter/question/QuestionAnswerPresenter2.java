@@ -105,8 +105,7 @@ abstract class QuestionAnswerPresenter2 extends QuestionView2 implements Questio
         if (questionResources == null) {
             return null;
         }
-        QuestionResources resource = questionResources.get(key);
-        return resource;
+        return questionResources.get(key);
     }
 
     public QuestionAllDataBean getQuestionData() {
@@ -118,8 +117,7 @@ abstract class QuestionAnswerPresenter2 extends QuestionView2 implements Questio
     }
 
     WidgetAnswerBean getWidgetAnswer() {
-        WidgetAnswerBean widgetAnswerBean = getAnswerStore().getWidgetAnswerBean();
-        return widgetAnswerBean;
+        return getAnswerStore().getWidgetAnswerBean();
     }
 
     /**
