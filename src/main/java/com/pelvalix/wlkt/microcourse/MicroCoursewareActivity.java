@@ -91,15 +91,15 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
     /**
      * Holds this activity only weakly. Each delayed message clears the overlay flag that
-     * isStopped() reports, and onDestroy removes any pending ones.
+     * isAnimating() reports, and onDestroy removes any pending ones.
      */
     WeakActivityHandler handler = new WeakActivityHandler(this);
 
     @Override
-    public void setLoading(boolean loading) {
-        // Stores keyPointBarShown. showNext() sets it to true when the bars slide away, and
-        // clearState() sets it back to false.
-        this.keyPointBarShown = loading;
+    public void setControllerHidden(boolean hidden) {
+        // Stores keyPointBarShown. hideBars() sets it to true when the bars slide away, and
+        // showBars() sets it back to false.
+        this.keyPointBarShown = hidden;
     }
 
     @Override
@@ -322,13 +322,13 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
         // The key point popup opens only for resource indexes the presenter accepts.
         if (presenter.canSeekTo(resIdx)) {
-            setStatus(viewId);
+            showKeyPointPopup(viewId);
         }
     }
 
 
     @Override
-    public void setStatus(int viewId) {
+    public void showKeyPointPopup(int viewId) {
 
         ImageView keyPointView = seekBar.getKeyPointView(viewId);
         int[] keyLoc = new int[2];
@@ -343,7 +343,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public void showEmptyState() {
+    public void dismissKeyPointPopup() {
         questionPopup.dismiss();
     }
 
@@ -416,7 +416,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
 
     @Override
-    public void setOrder(int[] currentOrder) {
+    public void setAttachmentSelection(int[] currentOrder) {
         attachmentPopup.setSelection(currentOrder);
     }
 
@@ -464,13 +464,13 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isPlaybackStopped() {
         return stopped;
     }
 
     @Override
-    public void setAutoPlay(boolean autoPlay) {
-        stopped = autoPlay;
+    public void setPlaybackStopped(boolean stopped) {
+        this.stopped = stopped;
     }
 
     @Override
@@ -481,7 +481,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         switch (which) {
             case 0:
                 if (dialogAction == 1) {
-                    if (!isEnabled()) {
+                    if (!isPlaybackStopped()) {
                         presenter.seekToSeconds(seekBar.getProgress());
                     }
                 } else {
@@ -496,22 +496,22 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public void setProgressValue(int value) {
+    public void setSeekProgressFromUser(int value) {
         seekBar.setProgress(value, true);
     }
 
     @Override
-    public void setTotal(int duration) {
+    public void setSeekProgress(int duration) {
         seekBar.setProgress(duration, false);
     }
 
     @Override
-    public int refresh() {
+    public int getSeekProgress() {
         return seekBar.getProgress();
     }
 
     @Override
-    public void setColor(int durationSec) {
+    public void setSeekMax(int durationSec) {
         seekBar.setMax(durationSec);
     }
 
@@ -521,17 +521,17 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public void setLevel(int level) {
+    public void setKeyPointFinishState(int level) {
         seekBar.setKeyPointFinishState(level);
     }
 
     @Override
-    public void setMessage(String showTime) {
+    public void setTimeText(String showTime) {
         videoTimeView.setText(showTime);
     }
 
     @Override
-    public void setMode(int action) {
+    public void showConfirmDialog(int action) {
         // A request made while the dialog is already showing is dropped. An action other than 1 or
         // 2 keeps the previous texts. dialogAction records which question is open for the click
         // handler.
@@ -564,7 +564,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
      * 获取dialog 对象
      */
     @Override
-    public CustomAlertDialog getDialog() {
+    public CustomAlertDialog createDialog() {
         return this != null ? new CustomAlertDialog(this) : null;
     }
 
@@ -595,7 +595,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
 
 
     @Override
-    public boolean isStopped() {
+    public boolean isAnimating() {
         return overlayVisible;
     }
 
@@ -629,26 +629,26 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public void clearState() {
+    public void showBars() {
         // The views are made visible before they slide in. The 500 ms message clears the animating
         // flag once the 500 ms animations end.
         headerLayout.setVisibility(View.VISIBLE);
         headerLayout.startAnimation(headerShowAnim);
         bottomLayout.setVisibility(View.VISIBLE);
         bottomLayout.startAnimation(bottomShowAnim);
-        setLoading(false);
+        setControllerHidden(false);
         setAnimating(true);
         handler.sendEmptyMessageDelayed(0, 500);
     }
 
     @Override
-    public void showNext() {
+    public void hideBars() {
         // Here the animation starts before the views are set to GONE.
         headerLayout.startAnimation(headerHideAnim);
         headerLayout.setVisibility(View.GONE);
         bottomLayout.startAnimation(bottomHideAnim);
         bottomLayout.setVisibility(View.GONE);
-        setLoading(true);
+        setControllerHidden(true);
         setAnimating(true);
         handler.sendEmptyMessageDelayed(0, 500);
     }
@@ -679,8 +679,8 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
         if (videoView != null) {
             // When the attachment popup is not shown, a stopped course only seeks and a running
             // one restarts from the current time. When it is shown, the course only seeks.
-            if (!isReady()) {
-                if (isEnabled()) {
+            if (!isAttachmentShown()) {
+                if (isPlaybackStopped()) {
                     videoView.seekTo(videoView.getCurrTime());
                 } else {
                     videoView.playFrom(videoView.getCurrTime());
@@ -708,7 +708,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAttachmentShown() {
         return attachmentShown;
     }
 
@@ -722,17 +722,17 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public void reset() {
+    public void restoreKeyPoint() {
         seekBar.restoreKeyPoint();
     }
 
     @Override
-    public void setHeight(int keyPoint) {
+    public void showKeyPoint(int keyPoint) {
         seekBar.showKeyPoint(keyPoint);
     }
 
     @Override
-    public void onSave() {
+    public void disableAttachmentButton() {
         // Greys out and disables the attachment button for good.
         docButton.setImageResource(R.drawable.selector_play_microcourseware_other);
         docButton.setClickable(false);
@@ -751,7 +751,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public Intent getNextIntent() {
+    public Intent getLaunchIntent() {
         return getIntent();
     }
 
@@ -770,7 +770,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     微课件 返回
     * */
     @Override
-    public void handleIntent(Intent intent) {
+    public void setResultIntent(Intent intent) {
         // Result code 200 carries the given intent back to the caller.
         setResult(200, intent);
     }
@@ -785,45 +785,45 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public void setWidth(int startMills) {
+    public void playFrom(int startMills) {
         playButton.setImageResource(R.drawable.selector_play_microcourseware_pause);
         videoView.playFrom(startMills);
     }
 
 
     @Override
-    public void requestFocus() {
+    public void pausePlayback() {
         playButton.setImageResource(R.drawable.selector_play_microcourseware);
         videoView.pause();
     }
 
 
     @Override
-    public int getStatus() {
+    public int getDuration() {
         // Returns the video duration in milliseconds.
         return videoView.getDuration();
     }
 
     @Override
-    public int getTotal() {
+    public int getCurrentTime() {
         // Returns the current play position.
         return videoView.getCurrTime();
     }
 
     @Override
-    public void setElapsed(long currentTime) {
+    public void seekVideoTo(long currentTime) {
         videoView.seekTo(currentTime);
     }
 
 
     @Override
-    public boolean isPaused() {
+    public boolean isPlaying() {
         // Returns the video view's playing state.
         return videoView.isPlaying();
     }
 
     @Override
-    public void pauseAll() {
+    public void releasePlayer() {
         if (videoView != null) {
             // Releases the player without stopping it first.
             videoView.release();
@@ -831,7 +831,7 @@ public class MicroCoursewareActivity extends BaseActivity implements DialogInter
     }
 
     @Override
-    public void resumeAll() {
+    public void showLoading() {
         LoadingDialog.showLoading(this, getResources().getString(R.string.data_loading_waiting), false);
     }
 }

@@ -189,7 +189,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         this.attachmentManager = new FileManager();
         this.messageApi = new MicroCoursewarePresenter();
         courseLogDao = new MicroCoursewareLogDao(WLKTApplication.getContext());
-        intent = view.getNextIntent();
+        intent = view.getLaunchIntent();
         extras = intent.getExtras();
         this.microCourseware = (MicroCoursewareBean) extras.getSerializable("MicroCoursewareBean");
         try {
@@ -232,11 +232,11 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
             e.printStackTrace();
         }
         // The loop stops at the first attachment (category 2). It only reaches the last index when
-        // no resource is an attachment, so onSave is called only in that case, and never for an
-        // empty list.
+        // no resource is an attachment, so disableAttachmentButton is called only in that case,
+        // and never for an empty list.
         for (int index = 0; index < teachingResources.size() && teachingResources.get(index).getResourceCategory() != 2; index++) {
             if (index == teachingResources.size() - 1) {
-                view.onSave();
+                view.disableAttachmentButton();
             }
         }
         answerDao = new MicroCoursewareAnswerDao(WLKTApplication.getContext());
@@ -249,7 +249,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         // The controller hides only if it is still shown and no action has been recorded for 5000
         // ms.
         if (System.currentTimeMillis() - lastActionTime >= idleTimeoutMs && !view.isControllerHidden()) {
-            view.showNext();
+            view.hideBars();
         }
     }
 
@@ -292,27 +292,27 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
     }
     @Override
     public void togglePlayPause() {
-        if (view.isPaused()) {
-            view.requestFocus();
-            view.setAutoPlay(false);
+        if (view.isPlaying()) {
+            view.pausePlayback();
+            view.setPlaybackStopped(false);
         } else {
-            view.setAutoPlay(true);
+            view.setPlaybackStopped(true);
         }
         view.setAnimating(true);
     }
     @Override
     public void onSeekProgress() {
-        view.setLoading(false);
+        view.setControllerHidden(false);
         view.setAnimating(false);
         lastActionTime = System.currentTimeMillis();
         scheduleIdleCheck();
-        int newProgress = view.refresh();
-        int duration = view.getStatus();
+        int newProgress = view.getSeekProgress();
+        int duration = view.getDuration();
         if (newProgress < 0) newProgress = 0;
         else if (newProgress > duration) newProgress = duration;
-        // getTotal is read in milliseconds and turned into seconds to compare with the clamped
+        // getCurrentTime is read in milliseconds and turned into seconds to compare with the clamped
         // target.
-        int currentPosition = view.getTotal() / 1000;
+        int currentPosition = view.getCurrentTime() / 1000;
         if (newProgress != currentPosition) {
             if (sendType == 1 && currentPosition < newProgress) {
                 // In pass mode, a forward seek that would pass an unfinished key point is turned
@@ -324,46 +324,46 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                     WlktLogger.logMicroClass("关键点时间=" + time);
                     WlktLogger.logMicroClass("关键点playerProgress=" + currentPosition);
                     if (currentPosition <= time && !isFinish && time < newProgress) {
-                        view.setTotal(currentPosition);
+                        view.setSeekProgress(currentPosition);
                         ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext().getString(R.string.micro_courseware_alter_keypoint));
                         return;
                     }
                     if (newProgress == time) {
-                        if (view.isEnabled())
+                        if (view.isPlaybackStopped())
                             view.selectKeyPoint(i, newProgress);
                         else {
-                            view.setAutoPlay(true);
+                            view.setPlaybackStopped(true);
                             openQuestion(i);
                         }
-                        view.setElapsed(newProgress * 1000);
+                        view.seekVideoTo(newProgress * 1000);
                         return;
                     }
                 }
             }
-            view.setTotal(newProgress);
+            view.setSeekProgress(newProgress);
             pendingLoading = true;
             for (int i = 0; i < keyPointInfo.getCount() && newProgress != keyPointInfo.getItem(i).getTime() / 1000 && i == keyPointInfo.getCount() - 1; i++) {
-                view.reset();
+                view.restoreKeyPoint();
             }
-            if (view.isEnabled()) {
-                view.setElapsed(newProgress * 1000);
+            if (view.isPlaybackStopped()) {
+                view.seekVideoTo(newProgress * 1000);
             } else {
-                view.setWidth(newProgress * 1000);
+                view.playFrom(newProgress * 1000);
             }
         }
     }
     @Override
     public void onSeekChanged(int seekBarProgress, boolean fromUser) {
         if (destroyed) return;
-        int totalAudioSeconds = view.getStatus() / 1000;
+        int totalAudioSeconds = view.getDuration() / 1000;
         if (seekBarProgress < 0) seekBarProgress = 0;
         else if (seekBarProgress > totalAudioSeconds) seekBarProgress = totalAudioSeconds;
-        int playerCurrTime = view.getTotal();
+        int playerCurrTime = view.getCurrentTime();
         WlktLogger.logError("seekBarProgress: " + seekBarProgress + "    playerCurrTime:" + (playerCurrTime / 1000));
         if (!submitted){
             if (seekBarProgress != playerCurrTime / 1000) {
                 //进度条进度处于原来进度时说明不是快进或者是慢进 不做处理
-                if (view.getStatus() - playTimeFrame.getPlayTimeValid() >= 1000) {
+                if (view.getDuration() - playTimeFrame.getPlayTimeValid() >= 1000) {
                     if (fromUser) {
                         // On a user drag, the interval played so far (startTick to the current
                         // position) is closed, and a zero-length mark is added at the target.
@@ -387,19 +387,19 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                 // unfinished key point at 30000 ms and a drag to second 45 put the player at
                 // second 30. The break leaves topPosition at -1, so nothing opens below.
                 if(time / 1000 < seekBarProgress && !isFinish){
-                    view.setHeight(i);
-                    view.setTotal(time  / 1000);
-                    view.requestFocus();
-                    view.setElapsed(time / 1000 * 1000);
+                    view.showKeyPoint(i);
+                    view.setSeekProgress(time  / 1000);
+                    view.pausePlayback();
+                    view.seekVideoTo(time / 1000 * 1000);
                     break;
                 }
             }
             if (seekBarProgress == time / 1000) {
                 topPosition = i;
-                view.setHeight(i);
+                view.showKeyPoint(i);
                 break;
             } else {
-                view.reset();
+                view.restoreKeyPoint();
             }
         }
         // Only a user drag that lands exactly on the second of an unfinished key point acts on it.
@@ -408,7 +408,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         if (fromUser && !submitted && topPosition != -1 && !keyPointStates.get(topPosition).getIsFinish()) {
             WlktLogger.logMicroClass("时间playerCurrTime=" + playerCurrTime);
             if (sendType == 0) {
-                view.setStatus(topPosition);
+                view.showKeyPointPopup(topPosition);
             } else {
                 openQuestion(topPosition);
             }
@@ -419,7 +419,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
      */
     @Override
     public void onProgressSeek(int newProgress) {
-        int currentPosition = view.getTotal() / 1000;
+        int currentPosition = view.getCurrentTime() / 1000;
         // Same forward-seek gate as canSeekTo. A refused seek leaves the position where it was.
         if (sendType == 1 && currentPosition < newProgress) {
             for (int i = 0; i < keyPointInfo.getCount(); i++) {
@@ -431,19 +431,19 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                 }
             }
         }
-        view.setTotal(newProgress);
-        view.reset();
+        view.setSeekProgress(newProgress);
+        view.restoreKeyPoint();
         pendingLoading = true;
-        if (view.isEnabled()) {
-            view.setElapsed(newProgress * 1000);
+        if (view.isPlaybackStopped()) {
+            view.seekVideoTo(newProgress * 1000);
         } else {
-            view.setWidth(newProgress * 1000);
+            view.playFrom(newProgress * 1000);
         }
     }
 
     @Override
     public void seekToSeconds(int keyPointTime) {
-        view.setWidth(keyPointTime * 1000);
+        view.playFrom(keyPointTime * 1000);
     }
 
     private void showLoading() {
@@ -468,8 +468,8 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                 WlktLogger.logError("mPlayTimeSum=" + playTimeSum);
             }
             WlktLogger.logMicroClass( "当前视频已经全部播放过有效时间=" + playTimeFrame.getPlayTimeValid());
-            if (view.getStatus() - playTimeFrame.getPlayTimeValid() >= 1000) {
-                endTick = view.getTotal();
+            if (view.getDuration() - playTimeFrame.getPlayTimeValid() >= 1000) {
+                endTick = view.getCurrentTime();
                 WlktLogger.logMicroClass("mStartTick时间=" + startTick + "mEndTick时间=" + endTick);
                 // A frame is merged only if it is longer than 1 ms, so a pause right after
                 // resuming adds nothing.
@@ -489,13 +489,13 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
     }
 
     private void onResumePlayback() {
-        if (!view.isEnabled()) {
+        if (!view.isPlaybackStopped()) {
             view.setPlayButtonResource(R.drawable.selector_play_microcourseware_pause);
         }
         if (!submitted) {
             WlktLogger.logMicroClass("==有效时间=" + playTimeFrame.getPlayTimeValid());
-            if (view.getStatus() - playTimeFrame.getPlayTimeValid() >= 1000) {
-                startTick = view.getTotal();
+            if (view.getDuration() - playTimeFrame.getPlayTimeValid() >= 1000) {
+                startTick = view.getCurrentTime();
                 WlktLogger.logMicroClass("mStartTick时间=" + startTick);
             }
             //record each time of resume
@@ -564,14 +564,14 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         // to 0 and opens its questions before anything can play, returning so later start-up steps
         // don't run.
         if (firstKpt < 1000 && !keyPointStates.get(0).getIsFinish()){
-            view.setHeight(0);
+            view.showKeyPoint(0);
             if (sendType == 0 && playTimeCurrent < 1000) {
-                view.setStatus(0);
+                view.showKeyPointPopup(0);
             }else if (sendType == 1) {
                 playTimeCurrent = 0;
-                view.setAutoPlay(false);
-                view.setElapsed(0);
-                view.setTotal(0);
+                view.setPlaybackStopped(false);
+                view.seekVideoTo(0);
+                view.setSeekProgress(0);
                 //如果微课类型为通关模式且 没有完成关键点
                 WlktLogger.logError("microCoursewareType通关模式下 未完成第一个关键点 直接跳转");
                 openQuestion(0);
@@ -594,27 +594,27 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         // on an unfinished key point plays from there and opens its questions. Free mode hands the
         // key point to the view and still falls through to the paused seek below.
         if (playTimeCurrent / 1000 == 0) {
-            view.setAutoPlay(false);
-            view.setWidth(0);
-            view.setTotal(0);
+            view.setPlaybackStopped(false);
+            view.playFrom(0);
+            view.setSeekProgress(0);
         } else {
             final long progress = playTimeCurrent / 1000;
             for (int position = 0; position < keyPointInfo.getCount(); position++) {
                 if (progress == keyPointInfo.getItem(position).getTime() / 1000 && !keyPointStates.get(position).getIsFinish()) {
                     if (sendType == 0) {
-                        view.setStatus(position);
+                        view.showKeyPointPopup(position);
                     } else if (sendType == 1) {
-                        view.setAutoPlay(true);
-                        view.setElapsed((int) playTimeCurrent);
-                        view.setTotal((int) playTimeCurrent / 1000);
+                        view.setPlaybackStopped(true);
+                        view.seekVideoTo((int) playTimeCurrent);
+                        view.setSeekProgress((int) playTimeCurrent / 1000);
                         openQuestion(position);
                         return;
                     }
                 }
             }
-            view.setAutoPlay(false);
-            view.setWidth((int) playTimeCurrent);
-            view.setTotal((int) playTimeCurrent / 1000);
+            view.setPlaybackStopped(false);
+            view.playFrom((int) playTimeCurrent);
+            view.setSeekProgress((int) playTimeCurrent / 1000);
         }
     }
 
@@ -675,33 +675,33 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                     attachmentStates[i] = 1;
                 }
             }
-            view.setOrder(attachmentStates);
+            view.setAttachmentSelection(attachmentStates);
         } catch (Exception e){
             e.printStackTrace();
         }
     }
     @Override
     public void onPlayClick() {
-        if (!view.isReady()) {
+        if (!view.isAttachmentShown()) {
             if (view.isControllerHidden()) {
-                view.clearState();
+                view.showBars();
                 lastActionTime = System.currentTimeMillis();
                 scheduleIdleCheck();
             } else {
-                view.showNext();
+                view.hideBars();
             }
         }
     }
     @Override
     public void onStopPlayback() {
-        if (!view.isEnabled()) view.requestFocus();
+        if (!view.isPlaybackStopped()) view.pausePlayback();
     }
     @Override
     public void onHiddenPlayback() {
-        if (!view.isEnabled()) {
-            view.requestFocus();
+        if (!view.isPlaybackStopped()) {
+            view.pausePlayback();
         }
-        view.setMode(1);
+        view.showConfirmDialog(1);
     }
     /**
      * 锁屏广播
@@ -715,26 +715,26 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
             return;
         }
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            if (!manager.inKeyguardRestrictedInputMode() && !view.isStopped()) {
-                if (!view.isEnabled()) view.setWidth(view.getTotal());
-                else view.setElapsed(view.getTotal());
+            if (!manager.inKeyguardRestrictedInputMode() && !view.isAnimating()) {
+                if (!view.isPlaybackStopped()) view.playFrom(view.getCurrentTime());
+                else view.seekVideoTo(view.getCurrentTime());
             }
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             WlktLogger.logError("息屏广播  screen off 灭屏");
-            if (!view.isStopped() && !view.isEnabled()) view.requestFocus();
+            if (!view.isAnimating() && !view.isPlaybackStopped()) view.pausePlayback();
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
             WlktLogger.logError("息屏广播  screen unlock 解锁");
-            if (!view.isStopped()) {
-                if (!view.isEnabled()) view.setWidth(view.getTotal());
-                else view.setElapsed(view.getTotal());
+            if (!view.isAnimating()) {
+                if (!view.isPlaybackStopped()) view.playFrom(view.getCurrentTime());
+                else view.seekVideoTo(view.getCurrentTime());
             }
         }
     }
     @Override
     public void reloadCourse() {
         finished = false;
-        int progress = view.refresh();
-        int playerCurrTime = view.getTotal() / 1000;
+        int progress = view.getSeekProgress();
+        int playerCurrTime = view.getCurrentTime() / 1000;
         // In pass mode, play will not restart while the bar rests on an unfinished key point's
         // second.
         if (sendType == 1 && keyPointInfo != null) {
@@ -745,45 +745,45 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                 }
             }
         }
-        if (view.isPaused()) {
-            view.requestFocus();
-            view.setAutoPlay(true);
+        if (view.isPlaying()) {
+            view.pausePlayback();
+            view.setPlaybackStopped(true);
         } else {
             // When resuming, the current second is sent again as the seek target if the bar has
             // moved away from the player. Otherwise -1 is passed.
             if (playerCurrTime != progress) {
-                view.setWidth(progress * 1000);
+                view.playFrom(progress * 1000);
             } else {
-                view.setWidth(-1);
+                view.playFrom(-1);
             }
-            view.setAutoPlay(false);
+            view.setPlaybackStopped(false);
         }
     }
     @Override
     public void onTimeReached() {
-        if (!destroyed && view.isPaused()) {
-            view.requestFocus();
-            view.setAutoPlay(false);
+        if (!destroyed && view.isPlaying()) {
+            view.pausePlayback();
+            view.setPlaybackStopped(false);
         }
     }
     @Override
     public void onSeekCurrent() {
-        if (!view.isEnabled() && !destroyed) view.setWidth(view.getTotal());
+        if (!view.isPlaybackStopped() && !destroyed) view.playFrom(view.getCurrentTime());
     }
     private void persistState() {
         // Only a courseware that was already submitted on open writes its playback state back into
         // the intent. A played time under 1000 ms is stored as 0.
         if (submittedOnOpen) {
             extras.putInt("playedTime", playedTime < 1000 ? 0 : playedTime);
-            extras.putBoolean("ismIsPause", view.isEnabled());
+            extras.putBoolean("ismIsPause", view.isPlaybackStopped());
             extras.putString("startTime", answerEndTime);
             intent.putExtras(extras);
-            view.handleIntent(intent);
+            view.setResultIntent(intent);
         }
         // The destroyed flag makes releasing the player and Uninit run once. microCourse is null
         // afterwards, and handlers that check destroyed stop touching the view.
         if (!destroyed) {
-            view.pauseAll();
+            view.releasePlayer();
             microCourse.Uninit();
             destroyed = true;
             microCourse = null;
@@ -887,7 +887,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
      */
     public void prepare() {
         //===============相关布局文件元素控件的初始化=============
-        view.resumeAll();
+        view.showLoading();
         //===============相关数据DB的查询=======================
         ThreadManager.execute(this::reinitialize);
     }
@@ -905,11 +905,11 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         if (!destroyed) {
             // Progress is read from the player in milliseconds, and the same value becomes the
             // played time handed back by persistState.
-            playTimeCurrent = view.getTotal();
+            playTimeCurrent = view.getCurrentTime();
             playedTime = (int) playTimeCurrent;
             if (!submittedOnOpen) {
-                if (!view.isEnabled()) {
-                    view.requestFocus();
+                if (!view.isPlaybackStopped()) {
+                    view.pausePlayback();
                     if (endTick - startTick > 1) {
                         WlktLogger.logMicroClass("333时间mEndTick - mStartTick" + (endTick - startTick));
                         playTimeFrame = AppTools.mergeTimeFrames(playTimeFrame.getTimeFrameBeans(),
@@ -1022,7 +1022,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                 LoadingDialog.dismissLoading();
                 postSubmitTask();
                 submitted = true;
-                if (!destroyed) view.setElapsed(0);
+                if (!destroyed) view.seekVideoTo(0);
                 view.onBackPressed();
             } else {
                 WlktLogger.logMicroClass("微课提交微课成功---开始提交答案---");
@@ -1087,7 +1087,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
     @Override
     public void onFailure(final String message, Exception e) {
         LoadingDialog.dismissLoading();
-        CustomAlertDialog dialog = view.getDialog();
+        CustomAlertDialog dialog = view.createDialog();
         if (dialog != null) {
             dialog.showWarning(message, this::onDialogClick);
         }
@@ -1097,8 +1097,8 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
      * Callback listener for click the specified button in Dialog
      */
     void onDialogClick(DialogInterface dialog, int which) {
-        if (!view.isEnabled()) {
-            view.setWidth(-1);
+        if (!view.isPlaybackStopped()) {
+            view.playFrom(-1);
         }
         dialog.dismiss();
     }
@@ -1214,7 +1214,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
 
     @Override
     public boolean canSeekTo(int seekTarget) {
-        int playerCurrTime = view.getTotal() / 1000;
+        int playerCurrTime = view.getCurrentTime() / 1000;
         if (sendType == 1 && playerCurrTime < seekTarget) {
             for (int i = 0; i < keyPointInfo.getCount(); i++) {
                 boolean isFinish = keyPointStates.get(i).getIsFinish();
@@ -1258,8 +1258,8 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         // returns. This keeps two question screens from opening while seeks or resumes land on key
         // points repeatedly.
         if (questionIntentAllowed) {
-            if (view.isPaused()) {
-                view.requestFocus();
+            if (view.isPlaying()) {
+                view.pausePlayback();
             }
             questionIndex = indexAt;
             checkAnswers();
@@ -1285,14 +1285,14 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
         // next key point to open its questions.
         questionIntentAllowed = true;
         if (data == null) {
-            if (sendType == 1) view.setAutoPlay(true);
+            if (sendType == 1) view.setPlaybackStopped(true);
             return;
         }
         switch (requestCode) {
             case 100:
                 Bundle extras = data.getExtras();
                 if (extras == null) {
-                    if (sendType == 1) view.setAutoPlay(true);
+                    if (sendType == 1) view.setPlaybackStopped(true);
                     break;
                 }
                 boolean questionFinishFlag = true;
@@ -1315,15 +1315,15 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                     if (questionFinishFlag) {
                         keyPointStateItem.setIsFinish(true);
                         keyPointStates.set(questionIndex, keyPointStateItem);
-                        view.setLevel(questionIndex);
+                        view.setKeyPointFinishState(questionIndex);
                     }
                 }
                 int time = keyPointInfo.getItem(questionIndex).getTime() / 1000;
-                int status = view.refresh();
+                int status = view.getSeekProgress();
                 // In pass mode, playback resumes automatically only if the key point is still
                 // unfinished and the progress bar still sits on its second.
                 if (sendType == 1 && !questionFinishFlag && time == status) {
-                    view.setAutoPlay(true);
+                    view.setPlaybackStopped(true);
                 }
                 scheduleIdleCheck();
                 break;
@@ -1336,9 +1336,9 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
      */
     @Override
     public void initCourse() {
-        int totalDuration = view.getStatus() / 1000;
-        view.setColor(totalDuration);
-        view.setMessage("/" + DateUtils.formatDuration(view.getStatus() / 1000));
+        int totalDuration = view.getDuration() / 1000;
+        view.setSeekMax(totalDuration);
+        view.setTimeText("/" + DateUtils.formatDuration(view.getDuration() / 1000));
         keyPointInfo = course.getKeyPointInfo();
         // Key point states are only built when the course has at least one key point. Code that
         // indexes keyPointStates assumes this has run.
@@ -1352,13 +1352,13 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
             // A submitted courseware restores the saved position. It plays from there or stays
             // paused, depending on the saved flag.
             if (autoPlay) {
-                view.setAutoPlay(true);
-                view.setElapsed(playedTime);
-                view.setTotal(playedTime / 1000);
+                view.setPlaybackStopped(true);
+                view.seekVideoTo(playedTime);
+                view.setSeekProgress(playedTime / 1000);
             } else {
-                view.setAutoPlay(false);
-                view.setWidth(playedTime);
-                view.setTotal(playedTime / 1000);
+                view.setPlaybackStopped(false);
+                view.playFrom(playedTime);
+                view.setSeekProgress(playedTime / 1000);
             }
         }
     }
@@ -1387,13 +1387,13 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
     }
     @Override
     public void onPlayCompleted() {
-        view.setAutoPlay(true);
+        view.setPlaybackStopped(true);
         if (!destroyed) {
-            view.setElapsed(0);
+            view.seekVideoTo(0);
             pendingLoading = true;
-            WlktLogger.logMicroClass("播放结束，时长=" + view.getStatus() + "有效时间=" + playTimeFrame.getPlayTimeValid());
-            if (!submitted && view.getStatus() - playTimeFrame.getPlayTimeValid() >= 1000) {
-                endTick = view.getStatus();
+            WlktLogger.logMicroClass("播放结束，时长=" + view.getDuration() + "有效时间=" + playTimeFrame.getPlayTimeValid());
+            if (!submitted && view.getDuration() - playTimeFrame.getPlayTimeValid() >= 1000) {
+                endTick = view.getDuration();
                 // A completion frame needs more than 1000 ms of play since startTick, unlike the 1
                 // ms used on pause.
                 if (endTick - startTick > 1000) {
@@ -1408,17 +1408,17 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
             }
         }
         // Progress is reset to 0 after completion, even when the presenter is destroyed.
-        view.setTotal(0);
-        view.reset();
+        view.setSeekProgress(0);
+        view.restoreKeyPoint();
     }
     /**
      * 刷新播放进度
      */
     @Override
     public void onRefreshProgress() {
-        int newStatus = view.refresh();
-        if (!destroyed && newStatus != (view.getTotal() / 1000)) {
-            view.setProgressValue(view.getTotal() / 1000);
+        int newStatus = view.getSeekProgress();
+        if (!destroyed && newStatus != (view.getCurrentTime() / 1000)) {
+            view.setSeekProgressFromUser(view.getCurrentTime() / 1000);
         }
     }
 
@@ -1669,7 +1669,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
             postSubmitTask();
             submitted = true;
             if (!destroyed) {
-                view.setElapsed(0);
+                view.seekVideoTo(0);
             }
             view.onBackPressed();
         } else {
@@ -1838,10 +1838,10 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
 
     @Override
     public void onExitClick() {
-        if (!view.isEnabled()) {
-            view.requestFocus();
+        if (!view.isPlaybackStopped()) {
+            view.pausePlayback();
         }
-        view.setMode(2);
+        view.showConfirmDialog(2);
     }
 
     private class DownloadReceiver extends BroadcastReceiver {
@@ -1859,7 +1859,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                             attachmentStates[i] = 0;
                         }
                     }
-                    view.setOrder(attachmentStates);
+                    view.setAttachmentSelection(attachmentStates);
                 }
             } else if (item.getReason() == 1) {
                 ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.download_failed));
@@ -1869,7 +1869,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                         attachmentStates[i] = -1;
                     }
                 }
-                view.setOrder(attachmentStates);
+                view.setAttachmentSelection(attachmentStates);
             }
         }
     }
@@ -1904,7 +1904,7 @@ public class MicroCoursewarePresenter2 implements Callback, TriResultCallback<In
                             mcPresenter.openAttachment(WLKTApplication.getContext(), path);
                             break;
                         case MSG_DELAYED_SAVE:
-                            mcPresenter.view.showEmptyState();
+                            mcPresenter.view.dismissKeyPointPopup();
                             break;
                         case MSG_ATTACHMENT_STATE:
                             mcPresenter.onAttachmentReady(m);

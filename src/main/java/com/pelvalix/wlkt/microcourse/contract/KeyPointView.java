@@ -20,65 +20,65 @@ public interface KeyPointView {
 
     void selectKeyPoint(int index, int flag);
 
-    void setStatus(int status);
+    void showKeyPointPopup(int index);
 
-    int getStatus();
+    int getDuration();
 
-    void setLevel(int level);
+    void setKeyPointFinishState(int index);
 
-    void setAutoPlay(boolean autoPlay);
+    void setPlaybackStopped(boolean stopped);
 
-    void setMode(int mode);
+    void showConfirmDialog(int action);
 
-    void setMessage(String message);
+    void setTimeText(String text);
 
-    void setOrder(int[] order);
+    void setAttachmentSelection(int[] selection);
 
-    void setColor(int color);
+    void setSeekMax(int max);
 
-    void setWidth(int width);
+    void playFrom(int startMillis);
 
-    void setHeight(int height);
+    void showKeyPoint(int index);
 
-    void setProgressValue(int progress);
+    void setSeekProgressFromUser(int progress);
 
-    void setTotal(int total);
+    void setSeekProgress(int progress);
 
-    int getTotal();
+    int getCurrentTime();
 
     void setAnimating(boolean visible);
 
-    void setElapsed(long elapsed);
+    void seekVideoTo(long time);
 
-    void pauseAll();
+    void releasePlayer();
 
-    void resumeAll();
+    void showLoading();
 
-    void showNext();
+    void hideBars();
 
-    Intent getNextIntent();
+    Intent getLaunchIntent();
 
-    boolean isReady();
+    boolean isAttachmentShown();
 
-    boolean isPaused();
+    boolean isPlaying();
 
-    boolean isEnabled();
+    boolean isPlaybackStopped();
 
-    void requestFocus();
+    void pausePlayback();
 
     void onBackPressed();
 
-    void onSave();
+    void disableAttachmentButton();
 
-    void handleIntent(Intent intent);
+    void setResultIntent(Intent intent);
 
-    void clearState();
+    void showBars();
 
-    void reset();
+    void restoreKeyPoint();
 
-    void setLoading(boolean loading);
+    void setControllerHidden(boolean hidden);
 
-    void showEmptyState();
+    void dismissKeyPointPopup();
 
     void openMicroCourse(String mode, MicroCourse course);
 
@@ -92,13 +92,13 @@ public interface KeyPointView {
     /**
      * The dialog and host Activity are handed out, so callers can act on them directly.
      */
-    CustomAlertDialog getDialog();
+    CustomAlertDialog createDialog();
 
     Activity getHostActivity();
 
-    int refresh();
+    int getSeekProgress();
 
-    boolean isStopped();
+    boolean isAnimating();
 
     boolean isControllerHidden();
 }
