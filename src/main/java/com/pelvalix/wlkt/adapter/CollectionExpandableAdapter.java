@@ -176,8 +176,8 @@ public class CollectionExpandableAdapter extends BaseExpandableListAdapter {
                     ? bean.getSubjectName() : context.getResources().getString(R.string.unknown));
             // Status 1 from download or answer sync shows the running animation. Status 3 from
             // either shows the failure label. When one is 1 and the other is 3, both are visible.
-            boolean downloading = (bean.getDownLoadStatus() == 1) || (bean.getSyncAnswerSuccess() == 1);
-            boolean error = (bean.getDownLoadStatus() == 3 || bean.getSyncAnswerSuccess() == 3);
+            boolean downloading = (bean.getDownLoadStatus() == CollectionBean.DownLoad.PROCESSING) || (bean.getSyncAnswerSuccess() == 1);
+            boolean error = (bean.getDownLoadStatus() == CollectionBean.DownLoad.FAIL || bean.getSyncAnswerSuccess() == 3);
             holder.downloadView.setVisibility(downloading ? View.VISIBLE : View.INVISIBLE);
             holder.downloadFailView.setVisibility(error ? View.VISIBLE : View.INVISIBLE);
             if (downloading) {

@@ -57,7 +57,7 @@ public class AnswerPresenter extends CollectionPresenter {
 		if (list == null || list.size() <= 0) {
 			return true;
 		}
-		if (list.get(0).getDownLoadStatus() == 1) {
+		if (list.get(0).getDownLoadStatus() == CollectionBean.DownLoad.PROCESSING) {
 			return true;
 		}
 		CollectionBean collectionBean = list.get(0);

@@ -311,7 +311,7 @@ public abstract class CollectionPresenter extends MessageHelper implements Colle
 					WlktLogger.logCollection("downLoad:=== " + collectionBean.toString());
 					// State 1 is set before the request and the list is refreshed, so the row
 					// shows as in progress right away.
-					collectionBean.setDownLoadStatus(1);
+					collectionBean.setDownLoadStatus(CollectionBean.DownLoad.PROCESSING);
 					this.listView.refreshList();
 					try {
 						// String.valueOf turns a null guid into "null". updateDownloadState
@@ -327,7 +327,7 @@ public abstract class CollectionPresenter extends MessageHelper implements Colle
 							@Override
 							public void onProgress(double percent) { // 处理界面
 								this.progress = percent;
-								updateDownloadState(guid, percent, null, 1);
+								updateDownloadState(guid, percent, null, CollectionBean.DownLoad.PROCESSING);
 							}
 
 							@Override
@@ -335,7 +335,7 @@ public abstract class CollectionPresenter extends MessageHelper implements Colle
 									String msg) {
 								// 2 means success and 3 means failure. The path is an empty string
 								// when no file beans come back.
-								int state = success ? 2 : 3;
+								int state = success ? CollectionBean.DownLoad.SUCCESS : CollectionBean.DownLoad.FAIL;
 								String path = (fileBeans != null && fileBeans.size() > 0) ? fileBeans.get(0).getPath()
 										: "";
 								updateDownloadState(guid, progress, path, state);
@@ -365,11 +365,11 @@ public abstract class CollectionPresenter extends MessageHelper implements Colle
 					collectionBeanTemp.add(collectionBean);
 				}
 			}
-			boolean play = downloadState == 2;
+			boolean play = downloadState == CollectionBean.DownLoad.SUCCESS;
 			for (CollectionBean collectionBean : collectionBeanTemp) {
 				collectionBean.setDownLoadStatus(downloadState);
 				collectionBean.setDownProgress(0);
-				if (downloadState == 2) {
+				if (downloadState == CollectionBean.DownLoad.SUCCESS) {
 					collectionBean.setFileUsable(true);
 					collectionBean.getQuestionBean().setResourcePath(path);
 				} else if (downloadState == 3) {

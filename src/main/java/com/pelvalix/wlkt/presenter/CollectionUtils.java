@@ -43,7 +43,7 @@ class CollectionUtils {
                 // Once a bean is 3, any later 1 or 2 differs from it, so it stays 3.
                 if (dupCollection.get(answerGuid).getCategory() != bean.getCategory())
                     // 类别不一致时合并为类别3
-                    dupCollection.get(answerGuid).setCategory(3);
+                    dupCollection.get(answerGuid).setCategory(CollectionBean.CollectCategory.COLLECT_OR_WRONG);
             } else {
                 dupCollection.put(answerGuid, bean);
                 answerGuids.add(answerGuid);

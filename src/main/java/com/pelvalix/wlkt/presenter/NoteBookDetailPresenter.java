@@ -15,6 +15,7 @@ import com.pelvalix.wlkt.answersync.NoteDetailModel;
 import com.pelvalix.wlkt.callback2.Callback;
 import com.pelvalix.wlkt.bean.CachePenBean;
 import com.pelvalix.wlkt.data.ConfigData;
+import com.pelvalix.wlkt.data.Contans;
 import com.pelvalix.wlkt.data.NoteBookCacheData;
 import com.pelvalix.wlkt.data.UserInfo;
 import com.pelvalix.wlkt.database.bean.NoteBean;
@@ -525,7 +526,7 @@ public class NoteBookDetailPresenter extends NoteBookCacheData implements NoteVi
             int PageId = rect.getInt("PageId");
             // Only strokes whose SectionId, OwnerId and NoteId match these fixed values count as
             // notebook writing. Any other combination is logged as scratch paper and dropped.
-            if (SectionId == 3 && OwnerId == 27 && NoteId == 911)
+            if (SectionId == Contans.NOTE_SECTIONID && OwnerId == Contans.NOTE_OWNERID && NoteId == Contans.NOTE_ID)
             {
                 // This is true only when the page id was not already in mPageIds. Only then is the
                 // page-change broadcast sent.

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -122,7 +123,7 @@ public class ChapterSelectPopup implements View.OnClickListener, RadioGroup.OnCh
             UserInfo.putIsResourceGuid(context, "");
         }
 
-        popup = new PopupWindow(popupView, -1, -1, true);
+        popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popup.setBackgroundDrawable(new ColorDrawable());
         popup.setOutsideTouchable(false);
         popup.setFocusable(true);

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -57,8 +58,8 @@ public class RenamePopup {
         saveView.setEnabled(false);
         nameEdit = (EditText) popupView.findViewById(R.id.name_et);
         nameEdit.setText(name);
-        // -1 is MATCH_PARENT for both sizes. Focusable lets the EditText receive typing.
-        popup = new PopupWindow(popupView, -1, -1, true);
+        // Focusable lets the EditText receive typing.
+        popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popup.setBackgroundDrawable(new ColorDrawable());
         popup.setOutsideTouchable(false);
         popup.setFocusable(true);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pelvalix.wlkt.R;
@@ -28,7 +29,7 @@ public class ToastDialog extends Dialog {
         super(paramContext, R.style.dialog);
         this.listener = listener;
         assert getWindow() != null;
-        getWindow().setType(2003);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         initView();
     }
 
