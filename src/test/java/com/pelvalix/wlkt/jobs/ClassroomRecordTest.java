@@ -29,7 +29,7 @@ import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20–J22: the classroom records ("class_rule" tile). */
+/** The classroom records ("class_rule" tile). */
 public class ClassroomRecordTest extends AppTest {
 
     private static final String MATH = "c7000000-0000-4000-8000-000000000001";

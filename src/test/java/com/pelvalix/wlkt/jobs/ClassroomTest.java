@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The live classroom driven by the teacher's class server (jobs J8–J13): the student logs in, the
+ * The live classroom driven by the teacher's class server: the student logs in, the
  * home screen joins the class over the socket, and the teacher's commands go through the class
  * server stand-in.
  */
@@ -120,7 +120,7 @@ public class ClassroomTest extends AppTest {
         return out;
     }
 
-    /** J8: joining the class, the teacher in the title, and the reconnect dialog after a drop. */
+    /** Joining the class, the teacher in the title, and the reconnect dialog after a drop. */
     @Test
     public void joinClassAndReconnect() throws Exception {
         joinClass();
@@ -147,7 +147,7 @@ public class ClassroomTest extends AppTest {
         assertEquals(0, servers.classroom.students().size());
     }
 
-    /** J9: logged in elsewhere: the message, then the credentials go, the socket closes, login opens. */
+    /** Logged in elsewhere: the message, then the credentials go, the socket closes, login opens. */
     @Test
     public void forcedOffline() throws Exception {
         joinClass();
@@ -161,7 +161,7 @@ public class ClassroomTest extends AppTest {
         assertTrue(heard("disconnected"));
     }
 
-    /** J11: the hands-up race opens, the tap answers it, and stop_hands_up closes a second one. */
+    /** The hands-up race opens, the tap answers it, and stop_hands_up closes a second one. */
     @Test
     public void handsUp() throws Exception {
         joinClass();
@@ -180,7 +180,7 @@ public class ClassroomTest extends AppTest {
         until(second::isFinishing, 5000);
     }
 
-    /** J12: the vote shows the teacher's options and sends the chosen one as its bit flag. */
+    /** The vote shows the teacher's options and sends the chosen one as its bit flag. */
     @Test
     public void vote() throws Exception {
         joinClass();
@@ -241,7 +241,7 @@ public class ClassroomTest extends AppTest {
     }
 
     /**
-     * J10: the teacher's test; the student picks B on question 1 and writes on it with the pen,
+     * The teacher's test; the student picks B on question 1 and writes on it with the pen,
      * answers question 2 with a photo, and submits: the answers go over the socket.
      */
     @Test
@@ -286,7 +286,7 @@ public class ClassroomTest extends AppTest {
     }
 
     /**
-     * J10: what the teacher does to a running test reaches the screen: the unanswered-question
+     * What the teacher does to a running test reaches the screen: the unanswered-question
      * check, the live view of the answers, stop (collects what is there), finish (results) and
      * 完成 (the note is taken).
      */
@@ -337,7 +337,7 @@ public class ClassroomTest extends AppTest {
         assertFalse(toasts().contains("网络异常 提交笔记到云失败"));
     }
 
-    /** J10: a course-sheet test fetches its questions' files from the server; the teacher cancels it. */
+    /** A course-sheet test fetches its questions' files from the server; the teacher cancels it. */
     @Test
     public void courseSheetTestCancelled() throws Exception {
         joinClass();
@@ -348,7 +348,7 @@ public class ClassroomTest extends AppTest {
     }
 
     /**
-     * J13: a screen push closes the hands-up race and opens the shared screen; the student's note
+     * A screen push closes the hands-up race and opens the shared screen; the student's note
      * on it is submitted when the next push comes and when the student leaves.
      */
     @Test

@@ -27,7 +27,7 @@ import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18, J19: the error-question collection ("workbook" tile). */
+/** The error-question collection ("workbook" tile). */
 public class CollectionTest extends AppTest {
 
     /** Seeded error-book rows of zhangsan in 数学: a wrong answer and a collected one. */

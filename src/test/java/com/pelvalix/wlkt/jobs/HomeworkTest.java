@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The homework jobs (J14–J17) and the chapter filter the lists share (J29), as zhangsan runs them
+ * The homework jobs and the chapter filter the lists share, as zhangsan runs them
  * from the home screen's homework tile, against the stand-in web API. The question pages run in the
  * web view (ShadowHtmlWebView): the student taps questions and options on them, the pen writes.
  */
@@ -55,7 +55,7 @@ public class HomeworkTest extends AppTest {
     private static final String Q3 = "9e000000-0000-4000-8000-000000000003";
     private static final String Q4 = "9e000000-0000-4000-8000-000000000004";
 
-    /** J14: the list synced from the server, a homework's resources downloaded, search, filter, pull to refresh. */
+    /** The list synced from the server, a homework's resources downloaded, search, filter, pull to refresh. */
     @Test
     public void homeworkList() throws Exception {
         AssignmentListActivity list = openList();
@@ -101,7 +101,7 @@ public class HomeworkTest extends AppTest {
     }
 
     /**
-     * J15: a homework answered by choosing options, with the pen and a photo, and submitted; an
+     * A homework answered by choosing options, with the pen and a photo, and submitted; an
      * unanswered question is counted first. The answers and the time used reach the server and the
      * list shows the homework as submitted.
      */
@@ -186,7 +186,7 @@ public class HomeworkTest extends AppTest {
         until(() -> texts(rowView(list, "三角形单元练习")).contains("提交"), 5000);
     }
 
-    /** J16: a marked homework's results (my answers, the score) and a second note on it sent to the teacher. */
+    /** A marked homework's results (my answers, the score) and a second note on it sent to the teacher. */
     @Test
     public void resultsAndNotes() throws Exception {
         AssignmentListActivity list = openList();
@@ -224,7 +224,7 @@ public class HomeworkTest extends AppTest {
         assertTrue(remarkText(note.path("Guid").asText()).contains("Handwriting"));
     }
 
-    /** J17: one homework moved into a chapter from its menu, then two in a batch. */
+    /** One homework moved into a chapter from its menu, then two in a batch. */
     @Test
     public void moveIntoChapters() throws Exception {
         AssignmentListActivity list = openList();
@@ -257,7 +257,7 @@ public class HomeworkTest extends AppTest {
         assertEquals("c0000000-0000-4000-8000-000000000011", receive("a5000000-0000-4000-8000-000000000002").path("FolderGuid").asText());
     }
 
-    /** J29: the list filtered by subject, then by a chapter of a textbook; the choice is kept for the next visit. */
+    /** The list filtered by subject, then by a chapter of a textbook; the choice is kept for the next visit. */
     @Test
     public void chapterFilter() throws Exception {
         AssignmentListActivity list = openList();

@@ -30,7 +30,7 @@ import com.pelvalix.wlkt.ui.activity.MainActivity;
 import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 
-/** J36: messages to and from teachers. */
+/** Messages to and from teachers. */
 public class MessageTest extends AppTest {
 
     /** The list, a conversation with its reply, and the swipe menu's delete. */

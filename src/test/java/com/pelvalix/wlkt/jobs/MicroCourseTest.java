@@ -48,7 +48,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Micro-courses (J23–J28): the list with its package download, search and chapter filter; the
+ * Micro-courses: the list with its package download, search and chapter filter; the
  * cover and the player on the kernel stand-in (play, pause, seek, submit with the watch time);
  * key-point questions; feedback to the teacher; history; moving a batch into a chapter.
  */

@@ -61,7 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Notebooks and the smart pen (J30–J35). The notebook page (Notebook.html) runs in the web view
+ * Notebooks and the smart pen. The notebook page (Notebook.html) runs in the web view
  * (ShadowHtmlWebView): the user turns its pages. The pen is the SDK's stand-in fed from
  * stubs/host/pen/notebook.dots.
  */
@@ -84,7 +84,7 @@ public class NotebookTest extends AppTest {
         System.setProperty(PenCtrl.DOTS_PROPERTY, new File("stubs/host/pen/notebook.dots").getAbsolutePath());
     }
 
-    /** J30: the notebook list from the server; create, rename and delete one. */
+    /** The notebook list from the server; create, rename and delete one. */
     @Test
     public void notebooksAreListedCreatedRenamedAndDeleted() throws Exception {
         MainActivity main = logIn("zhangsan", "123456");
@@ -125,7 +125,7 @@ public class NotebookTest extends AppTest {
         assertTrue(notebookView(home, "物理笔记") == null);
     }
 
-    /** J30 sync: reopening asks only for what changed since the last sync; a notebook deleted elsewhere goes. */
+    /** The notebook list's sync: reopening asks only for what changed since the last sync; a notebook deleted elsewhere goes. */
     @Test
     public void reopeningSyncsWhatChangedElsewhere() throws Exception {
         MainActivity main = logIn("zhangsan", "123456");
@@ -159,7 +159,7 @@ public class NotebookTest extends AppTest {
         assertEquals("共3页", text(notebookView(again, "化学笔记"), R.id.note_num));
     }
 
-    /** J31: write on a notebook page with the pen; colour, size, eraser, page change; back saves the pages. */
+    /** Write on a notebook page with the pen; colour, size, eraser, page change; back saves the pages. */
     @Test
     public void penWritingOnNotebookPages() throws Exception {
         registeredPen();
@@ -208,7 +208,7 @@ public class NotebookTest extends AppTest {
         assertTrue(home.findViewById(R.id.img_send_note).isEnabled());
     }
 
-    /** J32: the pages not yet sent go to the server, one by one, with the progress dialog. */
+    /** The pages not yet sent go to the server, one by one, with the progress dialog. */
     @Test
     public void notePagesAreUploaded() throws Exception {
         MainActivity main = logIn("zhangsan", "123456");
@@ -235,7 +235,7 @@ public class NotebookTest extends AppTest {
         assertEquals(0, new NoteDetailDao().countUpdatedPages(UUID.fromString(ENGLISH)));
     }
 
-    /** J32: a class test starting (info_type 3) stops the upload; the page already on its way still goes. */
+    /** A class test starting (info_type 3) stops the upload; the page already on its way still goes. */
     @Test
     public void classTestStopsTheUpload() throws Exception {
         MainActivity main = logIn("zhangsan", "123456");
@@ -259,7 +259,7 @@ public class NotebookTest extends AppTest {
         assertEquals(1, new NoteDetailDao().countUpdatedPages(UUID.fromString(ENGLISH)));
     }
 
-    /** J33: the pen writes on the paper notebook while the user is elsewhere; the strokes show in the notebook. */
+    /** The pen writes on the paper notebook while the user is elsewhere; the strokes show in the notebook. */
     @Test
     public void writingElsewhereShowsInTheNotebook() throws Exception {
         registeredPen();
@@ -290,7 +290,7 @@ public class NotebookTest extends AppTest {
         assertTrue(page(page), page(page).contains("\"PageId\":5,\"X\":30.0,\"Y\":10.0"));
     }
 
-    /** J34: register the pen over USB on the first login's dialog; it is bound to the user. */
+    /** Register the pen over USB on the first login's dialog; it is bound to the user. */
     @Test
     public void penIsRegisteredOverUsb() throws Exception {
         MainActivity main = logIn("zhangsan", "123456");
@@ -315,7 +315,7 @@ public class NotebookTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_main_bluetooth1).getVisibility());
     }
 
-    /** J34: a pen bound to another student is refused (304); settings path. */
+    /** A pen bound to another student is refused (304); settings path. */
     @Test
     public void penBoundElsewhereIsRefused() throws Exception {
         MainActivity main = logIn("zhangsan", "123456");
@@ -341,7 +341,7 @@ public class NotebookTest extends AppTest {
         assertEquals(1, servers.web.table("devices").size());
     }
 
-    /** J35: the title bar's pen icon connects the registered pen; the settings show its battery. */
+    /** The title bar's pen icon connects the registered pen; the settings show its battery. */
     @Test
     public void penIconConnectsAndSettingsShowBattery() throws Exception {
         System.setProperty(PenCtrl.BATTERY_PROPERTY, "80");
@@ -379,7 +379,7 @@ public class NotebookTest extends AppTest {
         return next(MainActivity.class);
     }
 
-    /** The pen bound to zhangsan on the server as J34 leaves it (the login fetches it), and Bluetooth on. */
+    /** The pen bound to zhangsan on the server as registering it over USB leaves it (the login fetches it), and Bluetooth on. */
     private void registeredPen() {
         ObjectNode device = servers.web.table("devices").addObject();
         device.put("UserId", 1001);
@@ -388,7 +388,7 @@ public class NotebookTest extends AppTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
-    /** Pages 5 and 6 written in the English notebook and saved, as J31 leaves them. */
+    /** Pages 5 and 6 written in the English notebook and saved, as writing on a notebook page leaves them. */
     private void writtenPages() {
         NoteDetailModel pages = new NoteDetailModel(null);
         pages.saveNote(PAGE5, 5, UUID.fromString(ENGLISH));

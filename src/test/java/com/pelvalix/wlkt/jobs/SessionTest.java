@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs J1–J7, J40, J41: start, log in, server addresses, re-login, logout and exit, home, account, about. */
+/** Start, log in, server addresses, re-login, logout and exit, home, account, about. */
 public class SessionTest extends AppTest {
 
     private LoginActivity loginScreen() throws Exception {
@@ -167,7 +167,7 @@ public class SessionTest extends AppTest {
         return status.get();
     }
 
-    // J2 + J7: the login chain stores the session, the home screen shows it.
+    // The login chain stores the session, the home screen shows it.
     @Test
     public void loginOpensHomeWithUserSchoolFunctionsAndPenDialog() throws Exception {
         MainActivity main = login("zhangsan", "123456");
@@ -190,7 +190,7 @@ public class SessionTest extends AppTest {
         until(() -> chapters.findLatestAvailable() != null, 10000);
     }
 
-    // J2: a wrong password shows the server's message, another role the app's own, an empty password sends nothing.
+    // A wrong password shows the server's message, another role the app's own, an empty password sends nothing.
     @Test
     public void loginMistakesShowMessagesAndStayOnLogin() throws Exception {
         LoginActivity login = typeLogin(loginScreen(), "zhangsan", "654321");
@@ -213,7 +213,7 @@ public class SessionTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
-    // J1: with a saved password the splash logs in alone and opens the home screen; with no school
+    // With a saved password the splash logs in alone and opens the home screen; with no school
     // saved (the server list can't be asked for) it still gets there, offline, and never hangs.
     @Test
     public void splashLogsInWithSavedPasswordAndNeverHangs() throws Exception {
@@ -234,7 +234,7 @@ public class SessionTest extends AppTest {
         assertEquals(0, UserInfo.getIsLoginState(app));
     }
 
-    // J3: three quick taps on the head open the server settings; the host saved there is the one the next start uses.
+    // Three quick taps on the head open the server settings; the host saved there is the one the next start uses.
     @Test
     public void headTapsOpenServerSettingsThatTheStartReads() throws Exception {
         LoginActivity login = loginScreen();
@@ -262,7 +262,7 @@ public class SessionTest extends AppTest {
         assertEquals(host, fcr.Utils.getWebApiHost());
     }
 
-    // J4: another login elsewhere makes the token fail: the banner shows, its login button logs in again.
+    // Another login elsewhere makes the token fail: the banner shows, its login button logs in again.
     @Test
     public void expiredTokenShowsBannerThatLogsInAgain() throws Exception {
         MainActivity main = login("zhangsan", "123456");
@@ -283,7 +283,7 @@ public class SessionTest extends AppTest {
         assertFalse(SpUtils.getBoolean2(app, "token", "key_tooken_is_unuse", true));
     }
 
-    // J5: the network drops and returns: the background service's alarm logs in again; with a
+    // The network drops and returns: the background service's alarm logs in again; with a
     // password changed elsewhere it shows the app's notice and goes to the login screen.
     @Test
     public void networkReturnLogsInAgainInTheBackground() throws Exception {
@@ -318,7 +318,7 @@ public class SessionTest extends AppTest {
         assertEquals("", UserInfo.getPassword(app));
     }
 
-    // J6: logout closes every screen, clears the password and leaves the class; a double back on
+    // Logout closes every screen, clears the password and leaves the class; a double back on
     // the home screen ends the program through WLKTApplication.exit → AppDataHandler.finiData.
     @Test
     public void logoutReturnsToLoginAndDoubleBackExits() throws Exception {
@@ -365,7 +365,7 @@ public class SessionTest extends AppTest {
         assertTrue(stopped.contains(AutoLoginService.class.getName()) && stopped.contains(USBService.class.getName()));
     }
 
-    // J40: the phone number and then the password change on the server; the app goes back to the
+    // The phone number and then the password change on the server; the app goes back to the
     // login screen, where the new password works. Mistakes get the app's messages.
     @Test
     public void accountChangesPhoneAndPassword() throws Exception {
@@ -410,7 +410,7 @@ public class SessionTest extends AppTest {
         assertEquals("abc789", UserInfo.getPassword(app));
     }
 
-    // J41 (+ J7's automatic check): the version shown, "latest version", and a new version published on the server.
+    // The version shown, "latest version", and a new version published on the server, also found by the home screen itself.
     @Test
     public void aboutShowsVersionAndUpdateAnswers() throws Exception {
         MainActivity main = login("zhangsan", "123456");

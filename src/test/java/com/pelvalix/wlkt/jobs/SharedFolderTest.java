@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 
-/** J37: shared folders by subject; download and open a file. */
+/** Shared folders by subject; download and open a file. */
 public class SharedFolderTest extends AppTest {
 
     /** Subjects, the subject's shared files, a download, then the file opened. */

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import org.junit.Test;
 
-/** J42: usage logs and the logger, in the background of the other jobs. */
+/** Usage logs and the logger, in the background of the other jobs. */
 public class UsageLogTest extends AppTest {
 
     /** A class event's usage line goes to the class server; the logger writes its file. */

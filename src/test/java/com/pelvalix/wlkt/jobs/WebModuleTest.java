@@ -23,7 +23,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.xwalk.core.XWalkView;
 
-/** J38 learning assessment and J39 micro-memoir: the web pages of other servers, opened from home. */
+/** The learning assessment and the micro-memoir: the web pages of other servers, opened from home. */
 public class WebModuleTest extends AppTest {
 
     /** The page address carries the user id and token; only the page's exact close message closes it. */
