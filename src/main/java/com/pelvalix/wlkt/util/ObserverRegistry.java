@@ -56,7 +56,7 @@ public class ObserverRegistry {
         WlktLogger.logNormal(" notifyObservers");
         SparseArray<SoftReference<ResultListener>> snapshot = observers.clone();
         for (int i = 0 ; i < snapshot.size() ; i++) {
-            SoftReference<ResultListener> softReference = (SoftReference<ResultListener>)snapshot.valueAt(i);
+            SoftReference<ResultListener> softReference = snapshot.valueAt(i);
             if (softReference == null) {
                 WlktLogger.logNormal("softReference is empty");
                 continue;
