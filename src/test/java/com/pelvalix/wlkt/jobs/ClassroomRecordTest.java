@@ -49,6 +49,14 @@ public class ClassroomRecordTest extends AppTest {
         until(() -> rows.getCount() == 2 + rows.getHeaderViewsCount(), 10000);
     }
 
+    /** The record list, then the 3月5日 数学 lesson's detail. */
+    private ClassRoomRecordDetailActivity openMathLesson() throws Exception {
+        openRecords();
+        int pos = row("3月5日 数学");
+        rows.performItemClick(rows.getChildAt(pos), pos + rows.getFirstVisiblePosition(), 0);
+        return follow(ClassRoomRecordDetailActivity.class);
+    }
+
     private int row(String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (screen(rows.getChildAt(i)).contains(text)) {
@@ -181,10 +189,7 @@ public class ClassroomRecordTest extends AppTest {
 
     @Test
     public void snapshots() throws Exception {
-        openRecords();
-        int pos = row("3月5日 数学");
-        rows.performItemClick(rows.getChildAt(pos), pos + rows.getFirstVisiblePosition(), 0);
-        ClassRoomRecordDetailActivity detail = follow(ClassRoomRecordDetailActivity.class);
+        ClassRoomRecordDetailActivity detail = openMathLesson();
         detail.findViewById(R.id.rb_classroom_snapshot).performClick();
 
         // the page of snapshots loads, and gets the teacher's two pushes with the student's note
@@ -217,10 +222,7 @@ public class ClassroomRecordTest extends AppTest {
         empty.put("State", 2);
         empty.put("CreateTime", "2025-03-05T09:40:00");
         empty.putArray("GroupList");
-        openRecords();
-        int pos = row("3月5日 数学");
-        rows.performItemClick(rows.getChildAt(pos), pos + rows.getFirstVisiblePosition(), 0);
-        ClassRoomRecordDetailActivity detail = follow(ClassRoomRecordDetailActivity.class);
+        ClassRoomRecordDetailActivity detail = openMathLesson();
         ListView tests = detail.findViewById(R.id.list_view);
         until(() -> screen(tests).contains("课堂小测\n初二  数学  李华\n2025-03-05 09:18\n2道题"), 10000);
         assertTrue(screen(tests), screen(tests).contains("随堂练习\n初二  数学  李华\n2025-03-05 09:40\n0道题"));
@@ -228,10 +230,7 @@ public class ClassroomRecordTest extends AppTest {
 
     @Test
     public void reviewTestRecordAndAnswerAgain() throws Exception {
-        openRecords();
-        int pos = row("3月5日 数学");
-        rows.performItemClick(rows.getChildAt(pos), pos + rows.getFirstVisiblePosition(), 0);
-        ClassRoomRecordDetailActivity detail = follow(ClassRoomRecordDetailActivity.class);
+        ClassRoomRecordDetailActivity detail = openMathLesson();
         ListView tests = detail.findViewById(R.id.list_view);
         until(() -> screen(tests).contains("课堂小测\n初二  数学  李华\n2025-03-05 09:18\n2道题"), 10000);
         TestRecordBean test = (TestRecordBean) tests.getItemAtPosition(0);
