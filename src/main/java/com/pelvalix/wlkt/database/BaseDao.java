@@ -241,7 +241,7 @@ public abstract class BaseDao<DataBean, ID> {
         }
     }
 
-    private static boolean isThreadConnectionClosed(Dao<?, ?> dao) throws SQLException {
+    protected static boolean isThreadConnectionClosed(Dao<?, ?> dao) throws SQLException {
         DatabaseConnection connection = dao.startThreadConnection();
         try {
             return connection.isClosed();

@@ -6,7 +6,6 @@ import com.pelvalix.wlkt.database.bean.UserFunctionInfoBean;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.support.ConnectionSource;
-import com.j256.ormlite.support.DatabaseConnection;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -41,21 +40,12 @@ public class UserFunctionInfoDao extends BaseDao<UserFunctionInfoBean, Integer> 
         // Repeats the open-connection check from BaseDao.runInTransaction, because this path calls
         // TransactionManager directly.
         ConnectionSource connectionSource = getDao2().getConnectionSource();
-        if (connectionSource.isOpen() && isThreadConnectionOpen()) {
+        if (connectionSource.isOpen() && !isThreadConnectionClosed(getDao2())) {
             TransactionManager transactionManager = new TransactionManager(connectionSource);
             Callable<Boolean> callable = UserFunctionSaveTask.create(this, list);
             return transactionManager.callInTransaction(callable);
         } else {
             throw new SQLException(("SQLiteDatabase ConnectionSource is closed!"));
-        }
-    }
-
-    private boolean isThreadConnectionOpen() throws SQLException {
-        DatabaseConnection connection = getDao2().startThreadConnection();
-        try {
-            return !connection.isClosed();
-        } finally {
-            getDao2().endThreadConnection(connection);
         }
     }
 
