@@ -106,9 +106,9 @@ public class NoteDetailDao {
             NoteDetailBean preBean = findPage(noteBean.getNoteParentId(), noteBean.getPageId());
             if (preBean != null) {
                 WlktLogger.logNotebook("NoteDetailDaoaddNoteDetail noteDetailBean != null");
-                // Only lengths are compared, so new content of the same length counts as
-                // unchanged. Null content on either side throws, which the catch turns into false.
-                if (noteBean.getContent().length() == preBean.getContent().length()) {
+                // Only identical content counts as unchanged. Null new content throws, which the
+                // catch turns into false.
+                if (noteBean.getContent().equals(preBean.getContent())) {
                     WlktLogger.logNotebook("NoteDetailDao 笔记没有变化不保存");
                     return false;
                 } else {

@@ -235,6 +235,16 @@ public class NotebookTest extends AppTest {
         assertEquals(0, new NoteDetailDao().countUpdatedPages(UUID.fromString(ENGLISH)));
     }
 
+    /** A page written again with new content of the same length keeps the new content. */
+    @Test
+    public void pageRewrittenToTheSameLengthIsSaved() throws Exception {
+        logIn("zhangsan", "123456");
+        writtenPages();
+        String again = PAGE5.replace("22]", "23]");
+        new NoteDetailModel(null).saveNote(again, 5, UUID.fromString(ENGLISH));
+        assertEquals(again, new NoteDetailDao().getNoteDetails(UUID.fromString(ENGLISH)).get(0).getContent());
+    }
+
     /** A class test starting (info_type 3) stops the upload; the page already on its way still goes. */
     @Test
     public void classTestStopsTheUpload() throws Exception {
