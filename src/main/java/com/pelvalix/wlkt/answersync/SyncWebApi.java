@@ -53,10 +53,10 @@ public class SyncWebApi {
                 WlktLogger.logErrorTagged( TAG, "out: " + assignmentIds.toString());
                 printWriter.print(new JSONArray(assignmentIds).toString());
                 printWriter.flush();
-                // The stream is opened before the status is checked, so a 4xx or 5xx status throws
-                // IOException out of this method instead of returning a failed result.
-                bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                // The stream is opened only after a 200 status, so a 4xx or 5xx status returns the
+                // failed result instead of throwing IOException.
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     success = true;
                     String line = "";
                     while ((line = bufferedReader.readLine()) != null) {

@@ -324,6 +324,13 @@ public class HomeworkTest extends AppTest {
         assertFalse(homework.getIsFileResourceReady());
     }
 
+    /** A status other than 200 (here 401: no session) gives the failed result, not an IOException. */
+    @Test
+    public void assignmentListRefused() throws Exception {
+        assertFalse(com.pelvalix.wlkt.answersync.SyncWebApi.AssignmentListApi.loadAssignmentList(
+                asList(java.util.UUID.fromString("a0000000-0000-4000-8000-000000000004")), 15000, 15000).getSuccess());
+    }
+
     // ---- the screens ----
 
     private MainActivity main;
