@@ -258,6 +258,7 @@ public class HomeworkPresenter implements ItemSelectionView {
             answerIds.addAll(answerGuids);
             saveAnswerRelations(answerGuids);
         } else {
+            LoadingDialog.dismissLoading();
             ToastUtil.showToast(WLKTApplication.getContext(), WLKTApplication.getContext().getResources().getString(R.string.assignment_create_answer_fail));
         }
     }
