@@ -216,11 +216,14 @@ public class MessagePresenter implements Callback, TeacherPickerView, MessageRep
                     // replaced here, and the view is updated only through updateHandler.
                     messages.clear();
                     messages.addAll(messageBeens);
-                    // An empty result sends nothing, so the view keeps its previous contents.
+                    // An empty result only tells the view, on updateHandler's thread, to show the
+                    // cleared list.
                     if (messages.size() > 0) {
                         Message message = new Message();
                         message.what = 1;
                         updateHandler.sendMessage(message);
+                    } else {
+                        updateHandler.post(view::showEmptyState);
                     }
                 }
 

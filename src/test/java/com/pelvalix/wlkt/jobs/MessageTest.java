@@ -20,6 +20,7 @@ import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.beldatia.library.SwipeItemLayout;
 import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
+import com.pelvalix.wlkt.database.MessageDao;
 import com.pelvalix.wlkt.message.AddMessageActivity;
 import com.pelvalix.wlkt.message.MessageDetailActivity;
 import com.pelvalix.wlkt.message.MessageListActivity;
@@ -73,6 +74,31 @@ public class MessageTest extends AppTest {
         until(() -> rows2.getAdapter().getCount() == 2, 10000);
         settle(500);
         assertFalse(texts(rows2).toString(), texts(rows2).contains("李华老师"));
+    }
+
+    /** Every row deleted, the reload finds nothing: the list shows no row, not the deleted ones. */
+    @Test
+    public void reloadAfterAllDeleted() throws Exception {
+        MainActivity main = login("zhangsan", "123456");
+        tap(main, R.id.img_main_sms);
+        MessageListActivity list = follow(MessageListActivity.class);
+        ListView rows = list.findViewById(R.id.swipelist);
+        until(() -> rows.getCount() == 3, 10000);
+        MessageDao stored = new MessageDao();
+        // the system messages go; reloaded, an empty system row stays pinned above the conversation
+        SwipeItemLayout system = (SwipeItemLayout) rows.getChildAt(1);
+        system.openMenu();
+        ((ViewGroup) system.getMenuView()).getChildAt(0).performClick();
+        until(() -> rows.getCount() == 2 && stored.querySystemMessages().isEmpty(), 5000);
+        list.refreshList();
+        until(() -> rows.getCount() == 3, 10000);
+        // the conversation goes too; reloaded, nothing is left to list
+        SwipeItemLayout chat = (SwipeItemLayout) rows.getChildAt(2);
+        chat.openMenu();
+        ((ViewGroup) chat.getMenuView()).getChildAt(0).performClick();
+        until(() -> rows.getCount() == 2 && stored.queryMessagesByUser(2001).isEmpty(), 5000);
+        list.refreshList();
+        until(() -> rows.getCount() == 1, 10000);
     }
 
     /** The system messages: read only; a reminder opens the homework or micro-course list. */
