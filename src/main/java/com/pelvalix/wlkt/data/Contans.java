@@ -121,6 +121,8 @@ public class Contans {
 
     //直播注册handler发送类型
     public static final String CLASS_TEST_ACTION = "have.class.test.action";
+    //应用内广播的签名权限，其他应用发不进来
+    public static final String BROADCAST_PERMISSION = "com.pelvalix.wlkt.permission.BROADCAST";
 
     //平时练习
     public static final String HOME_WORK_WELL_FINISH_TYPE = "241E00FB-2EA6-44D7-9EE8-7DA659B9E7DF";//已完成

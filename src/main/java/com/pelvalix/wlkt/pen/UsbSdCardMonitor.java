@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.callback2.Callback;
+import com.pelvalix.wlkt.data.Contans;
 import com.pelvalix.wlkt.util.AppTools;
 import com.pelvalix.wlkt.util.IniConfig;
 
@@ -26,7 +27,7 @@ public class UsbSdCardMonitor {
         // 注册广播接收器，监听USB状态和sd卡
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("USB_Service.SystemData");
-        context.registerReceiver(usbReceiver, intentFilter);
+        context.registerReceiver(usbReceiver, intentFilter, Contans.BROADCAST_PERMISSION, null);
 
         // 注册广播接收器，监听媒体挂载和卸载状态
         intentFilter = new IntentFilter();

@@ -17,6 +17,7 @@ import com.pelvalix.wlkt.WLKTApplication;
 import com.pelvalix.wlkt.bean.TeacherBean;
 import com.pelvalix.wlkt.connection.SchoolServerManager;
 import com.pelvalix.wlkt.callback.ResultCallback;
+import com.pelvalix.wlkt.data.Contans;
 import com.pelvalix.wlkt.data.UserInfo;
 import com.pelvalix.wlkt.database.UserFunctionInfoDao;
 import com.pelvalix.wlkt.database.bean.ChapterListBean;
@@ -500,12 +501,12 @@ public class MainPresenter implements ResultCallback, Callback, ChapterTreeLoade
         haveClassReceiver = new HaveClassReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("have.class.test.action");
-        // From API 33 the receiver is registered as not exported, so only this app's broadcasts
-        // reach it. Older versions register without the flag.
+        // From API 33 the receiver is registered as not exported; older versions require the
+        // app's signature permission. Either way only this app's broadcasts reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             WLKTApplication.getInstance().registerReceiver(haveClassReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            WLKTApplication.getInstance().registerReceiver(haveClassReceiver, intentFilter);
+            WLKTApplication.getInstance().registerReceiver(haveClassReceiver, intentFilter, Contans.BROADCAST_PERMISSION, null);
         }
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.pelvalix.wlkt.bean.HandUpBean;
+import com.pelvalix.wlkt.data.Contans;
 import com.pelvalix.wlkt.data.UserInfo;
 import com.pelvalix.wlkt.presenter.callback.HandUpView;
 import com.pelvalix.wlkt.control.Packet;
@@ -47,7 +48,7 @@ public class RobAnswerPresenter implements HandUpView {
         IntentFilter filter = new IntentFilter();
         filter.addAction("have.class.test.action");
         // onStop unregisters this same receiver, so each onStop must follow a matching onStart.
-        context.registerReceiver(robReceiver, filter);
+        context.registerReceiver(robReceiver, filter, Contans.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.pelvalix.wlkt.callback2.FileManageRepository;
 import com.pelvalix.wlkt.bean.InteractiveParam;
 import com.pelvalix.wlkt.bean.ResultDataBean;
 import com.pelvalix.wlkt.common.observer.BaseObserver;
+import com.pelvalix.wlkt.data.Contans;
 import com.pelvalix.wlkt.data.UserInfo;
 import com.pelvalix.wlkt.database.bean.FileManageDataBean;
 import com.pelvalix.wlkt.screenpush.contract.FinishableHost;
@@ -494,7 +495,7 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
         intentFilter.addAction("class_screen_share_action");
         intentFilter.addAction("have.class.test.action");
         // Registered on the given context for the close and class-test actions.
-        context.registerReceiver(this.receiver, intentFilter);
+        context.registerReceiver(this.receiver, intentFilter, Contans.BROADCAST_PERMISSION, null);
         WlktLogger.logClassTestDetail(" 注册推屏关闭广播 mClassTestReceiver.hashCode:" + this.receiver.hashCode());
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.answersync.NoteUploader;
 import com.pelvalix.wlkt.callback2.Callback;
+import com.pelvalix.wlkt.data.Contans;
 import com.pelvalix.wlkt.data.UserInfo;
 import com.pelvalix.wlkt.database.bean.NoteBean;
 import com.pelvalix.wlkt.database.bean.NoteDetailBean;
@@ -99,7 +100,7 @@ public class NotebookHomeActivity extends BaseActivity implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         // Receives upload-state broadcasts. See UploadStateReceiver.
         filter.addAction("have.class.test.action");
-        registerReceiver(uploadReceiver,filter);
+        registerReceiver(uploadReceiver, filter, Contans.BROADCAST_PERMISSION, null);
     }
 
     //反注册

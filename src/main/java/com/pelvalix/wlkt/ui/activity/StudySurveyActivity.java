@@ -18,6 +18,7 @@ import com.pelvalix.wlkt.R;
 import com.pelvalix.wlkt.adapter.StudySurveyAdapter;
 import com.pelvalix.wlkt.bean.StudySurveyBean;
 import com.pelvalix.wlkt.bean.VoteBean;
+import com.pelvalix.wlkt.data.Contans;
 import com.pelvalix.wlkt.presenter.VotePresenter;
 import com.pelvalix.wlkt.presenter.callback.VoteView;
 import com.pelvalix.wlkt.util.CodeMapper;
@@ -96,7 +97,7 @@ public class StudySurveyActivity extends BaseActivity implements View.OnClickLis
         haveClassTestReceiver = new HaveClassTestReceivers();
         // Registered once per onCreate and unregistered in onDestroy; keep that pairing so the
         // receiver is neither left registered nor removed twice.
-        registerReceiver(haveClassTestReceiver, surveyFilter);
+        registerReceiver(haveClassTestReceiver, surveyFilter, Contans.BROADCAST_PERMISSION, null);
         WlktLogger.logUserInfo("\u8c03\u67e5\u6d4b\u8bd5\u5e7f\u64ad\uff1a----------");
     }
 
