@@ -234,7 +234,7 @@ public class QuestionAnswerConverter {
             for (AnswerBean answerBean : answerBeanList) {
                 int sendUserId = answerBean.getSendUserId() == null ? -1 : answerBean.getSendUserId();
                 List<AnswerDataInfoBean> dataList = answerBean.getDataList();
-                if (dataList == null) break;
+                if (dataList == null) continue;
                 for (AnswerDataInfoBean answerDataInfoBean : dataList) {
                     // Each entry whose index matches produces its own item, so one bean can add
                     // several.
@@ -753,9 +753,11 @@ public class QuestionAnswerConverter {
         if (smallAllData != null) {
             smallDataItem = smallAllData.getAnswerSmallData();
         }
-        for (AnswerRemarkInfoBean item : answerRemarks) {
-            QuestionSaveAnswerRemarks saveAnswerRemarks = buildSaveRemarks(isIncrementSave, item, smallDataItem);
-            questionSaveAnswerRemarks.add(saveAnswerRemarks);
+        if (answerRemarks != null) {
+            for (AnswerRemarkInfoBean item : answerRemarks) {
+                QuestionSaveAnswerRemarks saveAnswerRemarks = buildSaveRemarks(isIncrementSave, item, smallDataItem);
+                questionSaveAnswerRemarks.add(saveAnswerRemarks);
+            }
         }
         quAnswerItem.setRemarks(questionSaveAnswerRemarks);
         return quAnswerItem;
