@@ -20,9 +20,10 @@ public class MicroCourseHelper {
     public static String prepareTempPlayPath(String playPath){
         WlktLogger.logMicroClass("MicroCoursewareList查询数据库保存的路径 playPath：" + playPath);
         WlktLogger.logError("MicroCoursewareList查询数据库保存的路径 playPath：" + playPath);
-        // Takes the text after the last separator and splits it at the last dot, so "/x/lesson.mp4" gives
-        // tempDir/lesson_v1.mp4, and "a.b.mp4" becomes
-        // "a.b_v1.mp4". A name with no dot returns null.
+        // Takes the text after the last separator and splits it at the last dot, and puts the name
+        // of the folder the file lies in (the file's guid) before it, so "/x/lesson.mp4" gives
+        // tempDir/x_lesson_v1.mp4, and "x/a.b.mp4" becomes "x_a.b_v1.mp4": two courses whose files
+        // share a name get copies of their own. A name with no dot returns null.
         String[] currSplit = playPath.split(File.separator);
         String fileName = currSplit[currSplit.length - 1];
         int lastDot = fileName.lastIndexOf('.');
@@ -31,9 +32,9 @@ public class MicroCourseHelper {
         }
         String[] nameAndSuffix = {fileName.substring(0, lastDot), fileName.substring(lastDot + 1)};
         String destPath = StorageUtils.getTempDir()+File.separator;
-        String destCopyFileName = nameAndSuffix[0] + "_v1" + "." + nameAndSuffix[1];
+        String destCopyFileName = (currSplit.length > 1 ? currSplit[currSplit.length - 2] + "_" : "") + nameAndSuffix[0] + "_v1" + "." + nameAndSuffix[1];
         String tempPlayPath = destPath + destCopyFileName;
-        // An existing copy is reused as is and is never re-copied from playPath.
+        // An existing copy of the same file is reused as is and is never re-copied from playPath.
         if (new File(tempPlayPath).exists()){
             WlktLogger.logMicroClass("MicroCoursewareList  临时播放路径已存在 tempPlayPath:" + tempPlayPath);
             WlktLogger.logError("MicroCoursewareList  临时播放路径已存在 tempPlayPath:" + tempPlayPath);

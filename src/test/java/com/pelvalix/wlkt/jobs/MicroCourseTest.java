@@ -201,6 +201,16 @@ public class MicroCourseTest extends AppTest {
     }
 
     @Test
+    public void coursesWhosePackagesShareANamePlayTheirOwn() throws Exception {
+        // both packages come down as triangle.zip, each in the folder of its own file
+        servers.web.find("files", "Guid", "f1000000-0000-4000-8000-000000000051").put("Name", "triangle.zip");
+        MicroCoursewareListActivity list = openList("zhangsan", "123456");
+        assertEquals("/04:00", text(openPlayer(list, TRIANGLE), R.id.tv_microcourseware_videotime));
+        playerRun.pause().stop().destroy();
+        assertEquals("/03:00", text(openPlayer(list, PAST_TENSE), R.id.tv_microcourseware_videotime));
+    }
+
+    @Test
     public void leavingUnsubmittedKeepsThePlaceForNextTime() throws Exception {
         MicroCoursewareListActivity list = openList("zhangsan", "123456");
         MicroCoursewareActivity player = openPlayer(list, TRIANGLE);
