@@ -155,6 +155,12 @@ class AnswerRemarkPresenter implements PlaybackView {
 
                     public void onSubmitResult(InvokeResultOfBoolean invokeResultOfBoolean) {
                         WlktLogger.logClassroomRecord(" submitScreenShareLayerData onNext");
+                        // A result that reports failure is handled as the error is: nothing is
+                        // marked synced, so the upload can be tried again.
+                        if (!Boolean.TRUE.equals(invokeResultOfBoolean.getSuccess())) {
+                            handleError(null);
+                            return;
+                        }
                         uploading = false;
                         ClassroomRemarkBean item = uploadItem;
                         // A null item turns sharing off and leaves uploaded false.

@@ -22,6 +22,9 @@ import com.pelvalix.wlkt.classroomrecord.ClassRoomRecordBatchActivity;
 import com.pelvalix.wlkt.classroomrecord.ClassRoomRecordDetailActivity;
 import com.pelvalix.wlkt.classroomrecord.SnapshotDetailActivity;
 import com.pelvalix.wlkt.classroomrecord.SnapshotRefreshWebview;
+import com.pelvalix.wlkt.database.SnapshotRemarkRepository;
+import com.pelvalix.wlkt.database.bean.SnapshotRemarkBean;
+import com.pelvalix.wlkt.host.WebApiServer;
 import com.pelvalix.wlkt.ui.activity.MainActivity;
 
 import org.codehaus.jackson.JsonNode;
@@ -211,6 +214,33 @@ public class ClassroomRecordTest extends AppTest {
         until(() -> page(page).contains("snapshot2.png)"), 10000);
         assertFalse(snapshot.findViewById(R.id.iv_next).isEnabled());
         assertEquals(page(page), page(page).indexOf("loadLayer("), page(page).lastIndexOf("loadLayer("));
+    }
+
+    @Test
+    public void snapshotNoteTheServerRefusesStaysToUpload() throws Exception {
+        ClassRoomRecordDetailActivity detail = openMathLesson();
+        detail.findViewById(R.id.rb_classroom_snapshot).performClick();
+        View list = ((SnapshotRefreshWebview) detail.findViewById(R.id.classroom_record_snapshot_view)).getRefreshableView();
+        until(() -> page(list).contains("loadData("), 10000);
+        // the first push's note is on the device only, and the server answers its upload with a failure
+        SnapshotRemarkRepository notes = new SnapshotRemarkRepository();
+        SnapshotRemarkBean note = notes.getByGuid("7e000000-0000-4000-8000-000000000040");
+        note.setUploaded(false);
+        notes.saveOrUpdate(note);
+        servers.web.on("ClassRecord/SubmitScreenPushNote", c -> {
+            throw new WebApiServer.ApiError("笔记保存失败");
+        });
+
+        tap(list, "2025-03-05 09:12");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        SnapshotDetailActivity snapshot = follow(SnapshotDetailActivity.class);
+        View page = snapshot.findViewById(R.id.screen_share_view);
+        until(() -> page(page).contains("loadLayer("), 10000);
+        snapshot.findViewById(R.id.iv_upload).performClick();
+        until(() -> String.valueOf(toast()).startsWith("笔记上云"), 10000);
+        assertEquals("笔记上云失败", toast());
+        assertEquals(View.VISIBLE, snapshot.findViewById(R.id.iv_upload).getVisibility());
+        assertFalse(notes.getByGuid("7e000000-0000-4000-8000-000000000040").isUploaded());
     }
 
     @Test
