@@ -222,8 +222,8 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
     }
 
     /**
-     * Starts a non-abort submit of the previous session. This also sets isExiting. The boolean
-     * from the save step is passed through unchanged.
+     * Starts a non-abort submit of the previous session. This leaves isExiting as it is. The
+     * boolean from the save step is passed through unchanged.
      */
     Boolean finishCachedSubmit(InteractiveParam lastInteractiveParam, Boolean isSuccess) {
         UUID sendGuidLast = lastInteractiveParam.getSendGuid();
@@ -405,9 +405,10 @@ public class ScreenSharePresenterBusiness implements ScreenPushController {
             WlktLogger.logClassTest(" onSubmitExit mPresenterFunction is empty");
             LoadingDialog.dismissLoading();
         } else {
-            // This is set before the chain starts, so pause() no longer posts tag-13 saves. It is
-            // only ever set to true.
-            this.isExiting = true;
+            // The user's exit (abort) sets this before the chain starts, so pause() no longer posts
+            // tag-13 saves. The submit of a previous session leaves it, so the new session is still
+            // saved when the page goes to the background. It is only ever set to true.
+            this.isExiting |= isAbort;
             // The abort path (user exit) saves the notes before submitting. The non-abort path,
             // used for a previous session, goes straight to removeFile.
             Observable observable = isAbort ? this.presenterFunction.checkFileExists(sendGuid, interactiveId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(BooleanUuidMapper.create(this, sendGuid, interactiveId)) : this.presenterFunction.removeFile(sendGuid, interactiveId);

@@ -18,7 +18,11 @@ import android.widget.Toast;
 
 import com.pelvalix.wlkt.AppTest;
 import com.pelvalix.wlkt.R;
+import com.pelvalix.wlkt.answersync.AnswerSyncManager;
+import com.pelvalix.wlkt.bean.AnswerRemarkInfoBean;
 import com.pelvalix.wlkt.data.UserInfo;
+import com.pelvalix.wlkt.database.SnapshotRemarkRepository;
+import com.pelvalix.wlkt.database.bean.SnapshotRemarkBean;
 import com.pelvalix.wlkt.host.ShadowHtmlWebView;
 import com.pelvalix.wlkt.screenpush.ClassroomScreenShareActivity;
 import com.pelvalix.wlkt.ui.activity.ClassRoomTestActivity;
@@ -381,6 +385,12 @@ public class ClassroomTest extends AppTest {
         assertTrue(ink(pushId), ink(pushId).contains("\\\"Strokes\\\":[{"));
 
         String secondId = new JSONObject(second.getStringExtra("ProtocolKey-json")).getString("interactive_id").replaceAll("[{}]", "");
+        // the student writes on the second push and the page goes to the background: the note is kept at once
+        until(() -> page(page).contains("/" + secondId + ".png)") && page(page).contains("activeLayer("), 5000);
+        ShadowHtmlWebView.drag((WebView) page, 0.05f, 0.05f, 0.2f, 0.2f);
+        controller.pause().stop();
+        until(() -> localNote(secondId).contains("\\\"Strokes\\\":[{"), 5000);
+        controller.start().resume();
         windowView(R.id.toolbar_check_exit_screen).performClick();
         until(() -> notes(secondId) == 1 && share.isFinishing(), 5000);
         assertTrue(toasts().contains("推送笔记提交成功"));
@@ -402,6 +412,13 @@ public class ClassroomTest extends AppTest {
             }
             return row == null ? 0 : row.path("NoteList").size();
         }
+    }
+
+    /** The student's note on the push, as the device keeps it. */
+    private static String localNote(String pushId) throws Exception {
+        SnapshotRemarkBean row = new SnapshotRemarkRepository().getByPushGuid(1001, pushId.toLowerCase());
+        AnswerRemarkInfoBean note = row == null ? null : new AnswerSyncManager().loadRemarkInfo(row.getGuid(), 1);
+        return note == null ? "" : String.valueOf(fcr.Utils.ZipToString(note.getRemarks()));
     }
 
     /** The student's last note on the push, as the web API stand-in holds it. */
