@@ -38,12 +38,6 @@ public class SharedResourceRepository implements SharedResRepository {
 
     private SharedFileDao dao = new SharedFileDao();
 
-    /**
-     * Written by handleSyncList and read by handleLoadDataList in the next step of the same load.
-     * The two steps rely on it not being replaced in between.
-     */
-    private List<SyncUserShareResourceInfo> cachedItems;
-
     private Observable<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo> createSyncListObservable(Context context, String startTime, String endTime, int page, int offset,
                                                                                                   String subjectCode, String parentGuid) {
 
@@ -52,12 +46,16 @@ public class SharedResourceRepository implements SharedResRepository {
 
     }
 
-    private Observable<InvokeResultOfIListOfSyncShareResourceInfo> createLoadDataListObservable(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context) {
-        ObservableOnSubscribe action = SyncPageAction.create(this, result, context);
+    private Observable<InvokeResultOfIListOfSyncShareResourceInfo> createLoadDataListObservable(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context, List<SyncUserShareResourceInfo> cachedItems) {
+        ObservableOnSubscribe action = SyncPageAction.create(this, result, context, cachedItems);
         return Observable.create(action);
     }
 
-    void handleSyncList(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context, ObservableEmitter emitter) throws ApiException, SharedResException, IOException {
+    /**
+     * Fills cachedItems, the list of this load only, which handleLoadDataList of the same load
+     * reads, so a load running at the same time can't replace it.
+     */
+    void handleSyncList(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result, Context context, List<SyncUserShareResourceInfo> cachedItems, ObservableEmitter emitter) throws ApiException, SharedResException, IOException {
         // A failed call gives 10001 and missing data gives 10002. A page whose items are all
         // unavailable throws SharedResException, after their local rows are deleted.
         if (!result.getSuccess()) {
@@ -68,8 +66,8 @@ public class SharedResourceRepository implements SharedResRepository {
             throw new ApiException(10002);
         }
 
-        cachedItems = filterAvailable(result.getData().getItems());
-        if (cachedItems == null || cachedItems.isEmpty()) {
+        cachedItems.addAll(filterAvailable(result.getData().getItems()));
+        if (cachedItems.isEmpty()) {
             throw new SharedResException();
         }
 
@@ -86,7 +84,7 @@ public class SharedResourceRepository implements SharedResRepository {
         ShareResource.LoadDataList(context, guids, handler);
     }
 
-    void handleLoadDataList(InvokeResultOfIListOfSyncShareResourceInfo result, ObservableEmitter emitter) throws ApiException, SharedResException, IOException, SQLException {
+    void handleLoadDataList(InvokeResultOfIListOfSyncShareResourceInfo result, List<SyncUserShareResourceInfo> cachedItems, ObservableEmitter emitter) throws ApiException, SharedResException, IOException, SQLException {
         if (!result.getSuccess()) {
             throw new ApiException(10001);
         }
@@ -100,7 +98,7 @@ public class SharedResourceRepository implements SharedResRepository {
         }
 
         // The server answer alone is not stored; it is merged with cachedItems from the previous
-        // step.
+        // step of the same load.
         List<SharedFileBean> sharedFileBeans = mergeWithLocal(cachedItems, result.getData());
 
         WlktLogger.logSharedRes(JsonUtil.toJson(sharedFileBeans));
@@ -200,21 +198,23 @@ public class SharedResourceRepository implements SharedResRepository {
     private Observable<List<SharedFileBean>> loadPages(Context context, String startTime, String endTime, int page, int offset, final String subjectCode, final String parentGuid) {
         // Each step is built from the previous step's result: sync list, detail load, save, then a
         // local query. The final list is therefore read back from the database for subjectCode and
-        // parentGuid, not taken from the network answer.
+        // parentGuid, not taken from the network answer. The available items of the sync list go
+        // from the detail step to the save step of this load in cachedItems.
+        final List<SyncUserShareResourceInfo> cachedItems = new ArrayList<>();
         return createSyncListObservable(context, startTime, endTime, page, offset, subjectCode, parentGuid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new io.reactivex.functions.Function<InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo, Observable<InvokeResultOfIListOfSyncShareResourceInfo>>() {
                     @Override
                     public Observable<InvokeResultOfIListOfSyncShareResourceInfo> apply(InvokeResultOfSyncPagedListOfSyncUserShareResourceInfo result) {
-                        return createLoadDataListObservable(result, context);
+                        return createLoadDataListObservable(result, context, cachedItems);
                     }
                 })
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new io.reactivex.functions.Function<InvokeResultOfIListOfSyncShareResourceInfo, Observable<Object>>() {
                     @Override
                     public Observable<Object> apply(InvokeResultOfIListOfSyncShareResourceInfo result) {
-                        return createSaveObservable(result);
+                        return createSaveObservable(result, cachedItems);
                     }
                 })
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -226,8 +226,8 @@ public class SharedResourceRepository implements SharedResRepository {
                 });
     }
 
-    private Observable<Object> createSaveObservable(InvokeResultOfIListOfSyncShareResourceInfo result) {
-        ObservableOnSubscribe action = LoadDataListAction.create(this, result);
+    private Observable<Object> createSaveObservable(InvokeResultOfIListOfSyncShareResourceInfo result, List<SyncUserShareResourceInfo> cachedItems) {
+        ObservableOnSubscribe action = LoadDataListAction.create(this, result, cachedItems);
         return Observable.create(action);
     }
 
